@@ -1,0 +1,4 @@
+package analytics.internal;
+
+public interface EventSink {
+}

@@ -1,0 +1,8 @@
+package analytics.internal;
+
+/**
+ * A marker interface.
+ *
+ */
+public interface Marker<T> {
+	}

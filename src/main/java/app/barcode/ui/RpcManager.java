@@ -1,0 +1,202 @@
+package app.barcode.ui;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import rpc.analytics.RpcClickTracker;
+import rpc.banner.view.ToggleListener;
+import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerListResponse;
+import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetLimitedTimePointResult;
+import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
+import jp.co.valvilio.sdtd.pointcard.sdk.api.model.RPCServiceCampaignResponse;
+
+/**
+ * instance starts as this base class, where every method throws through checkInitialized.
+ * Builder.build swaps in RpcManagerImpl, so initialize2 must run first. The field is volatile so
+ * other threads see the swap.
+ */
+public class RpcManager {
+
+  public static volatile RpcManager instance = new RpcManager();
+
+  /**
+   * Builds with the application context. A second call throws IllegalStateException because
+   * instance is already an RpcManagerImpl.
+   */
+  public void initialize2(
+      final Context context,
+      final q0.b.b.p callback) {
+    Builder builder = new RpcManager.Builder(context, null);
+    builder.callback = callback;
+    builder.build();
+  }
+
+  @Deprecated
+  public void setLogging(final boolean enableLogging) {
+    checkInitialized();
+    throw null;
+  }
+
+  public void setEnvironment(final String environment) {
+    checkInitialized();
+    throw null;
+  }
+
+  public String getVersion() {
+    checkInitialized();
+    throw null;
+  }
+
+  public boolean isInitialized() {
+    checkInitialized();
+    throw null;
+  }
+
+  public boolean isLoggedIn() {
+    checkInitialized();
+    throw null;
+  }
+
+  /**
+   * Always throws in this class, so no public method here can succeed until instance is replaced.
+   */
+  public final void checkInitialized() throws IllegalStateException {
+    throw new IllegalStateException("Not initialized! Forgot to call "
+        + RpcManager.class.getName() + ".initialize(...) and .apply()?");
+  }
+
+  public void apply2() {
+    checkInitialized();
+    throw null;
+  }
+
+  public void handleIntent(Intent intent) {
+    checkInitialized();
+    throw null;
+  }
+
+  public boolean isEnabled() {
+    checkInitialized();
+    throw null;
+  }
+
+  public q0.b.b.o<GetLimitedTimePointResult> fetchLimitedTimePoints(
+      q0.b.b.q.b<GetLimitedTimePointResult> successCallback,
+      q0.b.b.q.a errorListener) {
+    checkInitialized();
+    throw null;
+  }
+
+  public q0.b.b.o<GetPointResult> fetchPoints(
+      q0.b.b.q.b<GetPointResult> successCallback,
+      q0.b.b.q.a errorListener) {
+    checkInitialized();
+    throw null;
+  }
+
+  public Intent buildDeepLinkIntent(Context context, Uri avdUrl) {
+    checkInitialized();
+    throw null;
+  }
+
+  public q0.b.b.o fetchCampaigns(
+      q0.b.b.q.b<RPCServiceCampaignResponse> successCallback,
+      q0.b.b.q.a errorListener) {
+    checkInitialized();
+    throw null;
+  }
+
+  public RpcClickTracker getBarcodeHelper(Context context) {
+    checkInitialized();
+    throw null;
+  }
+
+  public void setAnalyticsEnabled(boolean analyticsEnabled) {
+    checkInitialized();
+    throw null;
+  }
+
+  public void cancelRequest(q0.b.b.o request) {
+    checkInitialized();
+    throw null;
+  }
+
+  public void track(Object tag) {
+    checkInitialized();
+    throw null;
+  }
+
+  public q0.b.b.x.i getRequestQueue() {
+    checkInitialized();
+    throw null;
+  }
+
+  public q0.b.b.o fetchBanners(
+      q0.b.b.q.b<BannerListResponse> successCallback,
+      q0.b.b.q.a errorListener) {
+    checkInitialized();
+    throw null;
+  }
+
+  public AsyncTask fetchFromServer(
+      Activity activity,
+      String placement1,
+      String placement2,
+      ToggleListener toggleListener,
+      boolean forceRefreshTheme) {
+    checkInitialized();
+    throw null;
+  }
+
+  public void registerReceiver(BroadcastReceiver receiver) {
+    checkInitialized();
+    throw null;
+  }
+
+  public void setToken(String authToken) {
+    checkInitialized();
+    throw null;
+  }
+
+  public void setCredentials(String apiKey, String machineToken) {
+    checkInitialized();
+    throw null;
+  }
+
+  public static class Builder {
+    public final Context context;
+    public q0.b.b.p callback;
+    public boolean enabled = true;
+    public String environment;
+    public String clientId;
+    public String clientSecret;
+    public Intent intent;
+
+    /**
+     * options is ignored. Only the application context is kept, so a Builder never holds an
+     * Activity.
+     */
+    public Builder(Context context, Options options) {
+      this.context = context.getApplicationContext();
+    }
+
+    /**
+     * Throws if initialization already happened. The lock is this Builder's own, so it orders
+     * calls only on the same Builder.
+     */
+    public final synchronized RpcManager build() {
+      if (RpcManager.instance instanceof RpcManagerImpl) {
+        throw new IllegalStateException("RPCManager already initialized!");
+      }
+
+      RpcManager.instance = new RpcManagerImpl(this);
+      return RpcManager.instance;
+    }
+
+  }
+
+}

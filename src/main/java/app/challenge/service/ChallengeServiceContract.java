@@ -1,0 +1,7 @@
+package app.challenge.service;
+
+/**
+ * Marker contract for challenge services; it declares no methods itself.
+ */
+public interface ChallengeServiceContract {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Store for the current login state and user id.
+ */
+public interface LoginStateStore {
+}

@@ -1,0 +1,21 @@
+package app.data.datasource
+
+import app.model.LoadState
+import app.util.Logger
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Built with CoroutineExceptionHandler's key, so coroutines use it as their handler. A failed page
+ * load never reaches its paging callback.
+ */
+class BookingExceptionHandler(
+        key: CoroutineContext.Key<*>,
+        private val dataSource: MyBookingDataSource
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Logger.log("An error happened: $exception")
+        dataSource.loadState.a(LoadState.ERROR)
+    }
+}

@@ -1,0 +1,33 @@
+package app.data.datasource
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import app.data.repository.EventRepository
+import jp.co.valvilio.rakukatsu.app.data.api.response.LocationType
+import jp.co.valvilio.rakukatsu.app.data.dto.EventData
+import kotlinx.coroutines.CoroutineScope
+
+class SearchEventDataSourceFactory(
+    private val pageSize: Int,
+    private val repository: EventRepository,
+    private val scope: CoroutineScope,
+    private val location: MutableLiveData<LocationType>
+
+) : DataSource.Factory<Int, EventData>() {
+    val dataSourceLiveData = MutableLiveData<SearchEventDataSource>()
+
+    override fun create(): DataSource<Int, EventData> {
+        // pageSize fills the radius parameter, so it becomes the radius sent to fetchEventSearch.
+        val sourceDataSource = SearchEventDataSource(
+            pageSize,
+            repository,
+            scope,
+            location
+        )
+        // Lets observers reach the current source's networkState and pagingMeta; the value arrives
+        // later on the main thread.
+        dataSourceLiveData.postValue(sourceDataSource)
+
+        return sourceDataSource
+    }
+}

@@ -1,0 +1,26 @@
+package app.data.datasource
+
+import app.model.LoadState
+import c1.a.a.c
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Attached to every search load coroutine. Any uncaught failure is logged and sets networkState to
+ * ERROR; no retry is recorded.
+ */
+class SearchEventErrorHandler(
+    private val dataSource: SearchEventDataSource
+)
+    : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
+
+    override fun handleException(
+        context: CoroutineContext,
+        exception: Throwable
+    ) {
+        c.a("An error happened: $exception")
+        dataSource.networkState.postValue(LoadState.ERROR)
+    }
+}

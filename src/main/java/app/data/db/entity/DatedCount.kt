@@ -1,0 +1,8 @@
+package app.data.db.entity
+
+import java.util.Date
+
+/**
+ * Pairs one non-null Date with a count; both fields are read-only.
+ */
+class DatedCount(val date: Date, val count: Int)

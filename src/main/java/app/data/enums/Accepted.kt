@@ -1,0 +1,4 @@
+package app.data.enums
+
+// Result code 0
+object Accepted: BookingResult(0)

@@ -1,0 +1,20 @@
+package app.data.repository
+
+import app.data.enums.EntryStatus
+import jp.co.valvilio.rakukatsu.app.data.dto.FacilityList
+import kotlinx.coroutines.withContext
+
+suspend fun StartRepository.fetchFacilityInfos(): FacilityList = withContext(dispatchersProvider.io) {
+    val fetchFacilityList: FacilityList =
+        when (EntryStatus.fromValue(userPreference.groupEntryStatus)) {
+            EntryStatus.ENTERED -> {
+                val groupName = userPreference.groupType
+                if (groupName.isNullOrEmpty())
+                    staticApi.initContentsAsync().await().facilityView.list
+                else
+                    staticApi.initContentsAsyncFromGroup(groupName).await().facilityView.list
+            }
+            else -> staticApi.initContentsAsync().await().facilityView.list
+        }
+    return@withContext fetchFacilityList
+}

@@ -1,0 +1,12 @@
+package app.data.repository
+
+import app.model.DispatchersProvider
+import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
+
+/**
+ * Same shape as SeniorDataRepository; continuations use its API property directly.
+ */
+class HealthRepository(
+    val seniorApi: SeniorApi,
+    val dispatchersProvider: DispatchersProvider
+)

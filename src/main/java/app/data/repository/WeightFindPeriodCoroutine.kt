@@ -1,0 +1,10 @@
+package app.data.repository
+
+import java.util.Date
+
+/**
+ * Passes both bounds as epoch milliseconds, start first, to the data source.
+ */
+fun WeightRepository.`weightFindPeriodCoroutine`(startDate: Date, endDate: Date): List<Weight> {
+    return this@weightFindPeriodCoroutine.dataSource.getWeightsBetween(startDate.time, endDate.time)
+}

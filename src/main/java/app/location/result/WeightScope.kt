@@ -1,0 +1,14 @@
+package app.location.result
+
+import app.core.LoginManager
+import app.data.repository.WeightRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The constructor arguments are not stored, and the context is always the same fixed value.
+ */
+class WeightScope (weightRepository: WeightRepository, loginManager: LoginManager) : CoroutineScope {
+    override val coroutineContext: CoroutineContext
+        get() = h0.a.r0_2.b
+}

@@ -1,0 +1,24 @@
+package app.ui.viewmodel
+
+import app.model.Resource
+import jp.co.valvilio.rakukatsu.app.data.api.response.BelveTixDataResponse
+import kotlinx.coroutines.withContext
+
+class FetchStampsAction(private val viewModel: BelveTixViewModel) {
+    suspend fun run() {
+        try {
+            val repo = viewModel.belveTixRepository
+            // The detail is posted before the sheet is requested, so belveTixList is already
+            // updated if the sheet fetch fails.
+            val data = repo.fetchBelveTixDetail(viewModel.belveTixId)
+            viewModel.belveTixList.postValue(data)
+            val dataSheet: BelveTixDataResponse = withContext(repo.dispatchersProvider.io()) {
+                repo.fetchBelveTixSheetResponse(data.id)
+            }
+            viewModel.applyBelveTixResponse(dataSheet)
+        } catch (e: Exception) {
+            c1.a.a.c.b(e.localizedMessage)
+            viewModel.stampRallies.postValue(Resource.error(e))
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.repository.LocationSettings
+import app.data.repository.StartRepository
+import app.model.Resource
+import app.model.SingleLiveEvent
+import kotlinx.coroutines.launch
+
+class LocationViewModel(
+	private val gpsRepository: LocationSettings,
+	private val startRepository: StartRepository
+) : ViewModel() {
+
+	val permissionGrantedEvent = SingleLiveEvent<Unit>()
+	val permissionDeniedEvent = SingleLiveEvent<Unit>()
+	var locationMessage = SingleLiveEvent<Resource<String>>()
+		private set
+	val gpsDisabled: LiveData<Boolean> = Transformations.map(gpsRepository.gpsIsEnabled) { !it }
+
+	init {
+		// If the flag is unset, the agreement text is fetched before asking. Otherwise, if GPS is
+		// already on, permission is reported granted at once.
+		if (!gpsRepository.locationPreference.sharedPreferences.getBoolean("wasAsked", false)) {
+			// Set before launching, so observers see loading before the result arrives.
+			locationMessage.value = Resource.loading()
+			viewModelScope.launch {
+				try {
+					val content = startRepository.fetchGpsAgreementContent()
+					locationMessage.value = Resource.success(content)
+				} catch (e: Exception) {
+					locationMessage.value = Resource.error(e)
+				}
+			}
+		} else if (gpsRepository.isGpsEnabled()) {
+			permissionGrantedEvent.value = Unit
+		}
+	}
+
+	fun onPermissionAllowed() {
+		// Records that the user was asked and approved, then notifies.
+		gpsRepository.setWasAsked(true)
+		gpsRepository.locationPreference.sharedPreferences.edit().putBoolean("KEY_WAS_APPROVED", true).apply()
+		permissionGrantedEvent.value = Unit
+	}
+
+	fun enableLocation() {
+		gpsRepository.setWasAsked(true)
+	}
+
+	fun enableGpsUpdates() {
+		gpsRepository.setLocationEnabled(true)
+	}
+
+	fun denyPermission() {
+		permissionDeniedEvent.value = Unit
+	}
+
+	fun disableGpsUpdates() {
+		gpsRepository.setLocationEnabled(false)
+	}
+}

@@ -1,0 +1,99 @@
+package app.ui.viewmodel
+
+import android.util.Base64
+import app.data.enums.EntryStatus
+import app.model.DateHelper
+import app.model.JsonEncoder
+import jp.co.valvilio.rakukatsu.app.data.api.response.InitContentsResponse
+import jp.co.valvilio.rakukatsu.app.data.api.response.PreStoreResponse
+import jp.co.valvilio.senior.app.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Point payments first get a maintenance check, then the user is refreshed and the booking is
+ * either pre-stored or posted. finishEvent fires exactly once on every path.
+ */
+suspend fun PaymentViewModel.register() {
+    navigateEvent.call(Unit)
+    try {
+        val initContents = fetchInitContents()
+
+        // Only point payments are checked. The window includes both its start and end instants.
+        if (paymentMethod == "point") {
+            val isMaintenance = initContents.payment.gateway.run {
+                val nowDate = DateHelper.Clock.now()
+                nowDate >= startDate && nowDate <= endDate
+            }
+            if (isMaintenance) {
+                // Called here because this return happens before the second try, so the finally
+                // below never runs.
+                finishEvent.call(Unit)
+                alertEvent.call(AlertEvent(R.string.payment_point_maintenance_message, true))
+                return
+            }
+        }
+    } catch (e: Exception) {
+        // a failed maintenance check does not stop the booking
+    }
+
+    try {
+        val userData = userRepository.fetchUserInfo()
+        localUserRepository.updateUser(userData)
+
+        // Coupon ids are sent only when applied, otherwise null.
+        val couponIds = if (isCouponApplied) bookingCouponIds else null
+        // A selected card goes through pre-store and analytics. Otherwise the booking is posted
+        // and confirmed directly.
+        when (cardSelected) {
+            true -> sendPreStore(bookingRepository.preStore(userData, eventId, paymentMethod, couponIds))
+            false -> {
+                bookingRepository.postBooking(userData, eventId, paymentMethod, couponIds)
+                confirmEvent.call()
+            }
+        }
+    } catch (e: Exception) {
+        c1.a.a.c.b(e.localizedMessage)
+        alertEvent.call(AlertEvent(R.string.event_detail_impossible_booking_content, false))
+    } finally {
+        // Runs after success or failure, so loading always ends.
+        finishEvent.call(Unit)
+    }
+}
+
+/**
+ * Entered users with a non-empty group id get group contents. Everyone else, including entered
+ * users without a group, gets the default contents.
+ */
+private suspend fun PaymentViewModel.fetchInitContents(): InitContentsResponse {
+    if (EntryStatus.fromValue(localsRepository.entryStatus) == EntryStatus.ENTERED) {
+        val groupId = localsRepository.groupId
+        return if (groupId.isNullOrEmpty()) {
+            apiService.initContentsAsync().await()
+        } else {
+            apiService.initContentsAsyncFromGroup(groupId).await()
+        }
+    }
+    return apiService.initContentsAsync().await()
+}
+
+private fun PaymentViewModel.sendPreStore(preStore: PreStoreResponse) {
+
+    val paymentId = preStore.payment_id
+    val kind = effectivePoint
+    val itemId = eventId.toString()
+    val eventName = buildEventName()
+    val price = effectivePoint
+
+    val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS", Locale.JAPAN).apply {
+        timeZone = TimeZone.getTimeZone("JST")
+    }
+    val date = format.format(Date())
+
+    val jsonString = buildPaymentJson(paymentId, kind, itemId, eventName, price, date)
+    // Emits one pair built from the same JSON: Base64 without line breaks, and the JsonEncoder
+    // output.
+    analyticsEvent.call(Base64.encodeToString(jsonString.toByteArray(), Base64.NO_WRAP) to JsonEncoder().encode(jsonString))
+}

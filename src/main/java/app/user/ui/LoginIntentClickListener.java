@@ -1,0 +1,25 @@
+package app.user.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity;
+
+/**
+ * Passes the click and the stored intent on to PasswordLoginActivity.openRegistration.
+ */
+public final class LoginIntentClickListener implements View.OnClickListener {
+  public final PasswordLoginActivity activity;
+
+  public final Intent intent;
+
+  public LoginIntentClickListener(PasswordLoginActivity activity, Intent intent) {
+    this.activity = activity;
+    this.intent = intent;
+  }
+
+  @Override
+  public void onClick(View view) {
+    PasswordLoginActivity.openRegistration(activity, intent);
+  }
+}

@@ -1,0 +1,18 @@
+package com.valvilio.tech.mobile.analytics.rat
+
+import fd.JsonElement
+import fd.JsonParser
+import fd.JsonSerializationContext
+import fd.JsonSerializer
+import java.lang.reflect.Type
+import org.json.JSONObject
+
+/**
+ * GSON serializer for Android JSONObject.
+ */
+internal class JsonObjectSerializer : JsonSerializer<JSONObject> {
+    override fun serialize(src: JSONObject?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
+        // Conversion goes through JSON text, and a null src yields "null", parsed as JSON null.
+        return JsonParser.parseString(src.toString())
+    }
+}

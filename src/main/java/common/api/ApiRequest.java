@@ -1,0 +1,7 @@
+package common.api;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ApiRequest {
+}

@@ -1,0 +1,19 @@
+package jp.co.valvilio.api.rae.engine.model;
+
+import android.os.Parcelable;
+
+import java.util.Set;
+
+/**
+ * accessToken is always non-null. scopes may be null.
+ */
+@p0.a.a
+public abstract class TokenValidateParam implements Parcelable {
+
+    public abstract String getAccessToken();
+
+    public abstract Set<String> getScopes();
+
+    public static abstract class Builder {
+    }
+}

@@ -1,0 +1,23 @@
+package jp.co.valvilio.api.rae.memberinformation;
+
+import gson.JsonDeserializationContext;
+import gson.JsonDeserializer;
+import gson.JsonElement;
+import gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+import jp.co.valvilio.api.rae.memberinformation.model.GenderType;
+
+public class RequestUtils$GenderTypeDeserializer implements JsonDeserializer<GenderType> {
+    @Override
+    public GenderType deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+        GenderType genderType;
+        // The lock is this deserializer instance, so calls made through separate instances are not
+        // serialized against each other.
+        synchronized (this) {
+            genderType = GenderType.toGenderType(json.f());
+        }
+        return genderType;
+    }
+}

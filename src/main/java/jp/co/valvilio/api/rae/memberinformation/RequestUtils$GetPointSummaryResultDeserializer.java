@@ -1,0 +1,22 @@
+package jp.co.valvilio.api.rae.memberinformation;
+
+import com.google.gson.internal.bind.TreeTypeAdapter;
+
+import gson.JsonDeserializationContext;
+import gson.JsonDeserializer;
+import gson.JsonElement;
+import gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+import jp.co.valvilio.api.rae.memberinformation.model.GetPointSummaryResult;
+import jp.co.valvilio.api.rae.memberinformation.model.PointSummary;
+
+public class RequestUtils$GetPointSummaryResultDeserializer implements JsonDeserializer<GetPointSummaryResult> {
+    @Override
+    public GetPointSummaryResult deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+        // Only the entry at index 0 under "data" becomes the PointSummary. The context is cast to
+        // GsonContextImpl, so any other context type throws ClassCastException.
+        return GetPointSummaryResult.builder().pointSummary((PointSummary) ((TreeTypeAdapter.GsonContextImpl) context).a(json.d().g("data").c().g(0).d(), PointSummary.class)).build();
+    }
+}

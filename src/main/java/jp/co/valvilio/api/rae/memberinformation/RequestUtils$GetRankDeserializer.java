@@ -1,0 +1,21 @@
+package jp.co.valvilio.api.rae.memberinformation;
+
+import com.google.gson.internal.bind.TreeTypeAdapter;
+
+import gson.JsonDeserializationContext;
+import gson.JsonDeserializer;
+import gson.JsonElement;
+import gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+import jp.co.valvilio.api.rae.memberinformation.model.GetRankResult;
+
+public class RequestUtils$GetRankDeserializer implements JsonDeserializer<GetRankResult> {
+    @Override
+    public GetRankResult deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+        // Only the entry at index 0 under "data" is used. It is read as
+        // GetRankResult.getImplementationType() rather than as GetRankResult itself.
+        return (GetRankResult) ((TreeTypeAdapter.GsonContextImpl) context).a(json.d().h("data").g(0), GetRankResult.getImplementationType());
+    }
+}

@@ -1,0 +1,42 @@
+package jp.co.valvilio.api.rae.memberinformation;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import gson.JsonDeserializationContext;
+import gson.JsonDeserializer;
+import gson.JsonElement;
+import gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+import time.LocalDate;
+
+import j.DateTimeFormatter;
+import timeformat.DateTimeParseException;
+
+public class RequestUtils$LocalDateDeserializer implements JsonDeserializer<LocalDate> {
+    public String pattern;
+
+    public RequestUtils$LocalDateDeserializer(String pattern) {
+        this.pattern = pattern;
+    }
+
+    @Override
+    public LocalDate deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+        LocalDate localDate;
+        // The formatter is rebuilt from the public pattern field on every call, so changing
+        // pattern affects later calls.
+        DateTimeFormatter formatter = DateTimeFormatter.b(this.pattern);
+        String text = json.f();
+        try {
+            localDate = formatter.d(text, LocalDate.g);
+        } catch (DateTimeParseException unused) {
+            if (!TextUtils.isEmpty(text)) {
+                Log.w("RequestUtils", "Unable to parse the date text. Check the format.");
+            }
+            localDate = null;
+        }
+        return localDate;
+    }
+}

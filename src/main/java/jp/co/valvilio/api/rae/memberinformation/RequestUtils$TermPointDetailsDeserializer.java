@@ -1,0 +1,37 @@
+package jp.co.valvilio.api.rae.memberinformation;
+
+import com.google.gson.internal.bind.TreeTypeAdapter;
+
+import gson.JsonArray;
+import gson.JsonDeserializationContext;
+import gson.JsonDeserializer;
+import gson.JsonElement;
+import gson.JsonParseException;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import jp.co.valvilio.api.rae.memberinformation.model.LimitedTimePointDetails;
+import jp.co.valvilio.api.rae.memberinformation.model.LimitedTimePointExpiration;
+
+public class RequestUtils$TermPointDetailsDeserializer implements JsonDeserializer<LimitedTimePointDetails> {
+    @Override
+    public LimitedTimePointDetails deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+        ArrayList arrayList = new ArrayList();
+        // Non-array input, such as an object or JSON null, gives an empty list and 0 points.
+        if (!(json instanceof JsonArray)) {
+            return LimitedTimePointDetails.builder().pointsExpireWithinAMonth(arrayList).pointsValidForOverAMonth(0).build();
+        }
+        JsonArray array = json.c();
+        // Expected shape is [{"within_a_month":[e1,e2]},{"for_over_a_month":120}], giving two
+        // expirations and 120. A non-array within_a_month leaves the list empty, but index 1 is
+        // still read.
+        if (array.g(0).d().g("within_a_month") instanceof JsonArray) {
+            JsonArray withinAMonth = array.g(0).d().g("within_a_month").c();
+            for (int i = 0; i < withinAMonth.b.size(); i++) {
+                arrayList.add((LimitedTimePointExpiration) ((TreeTypeAdapter.GsonContextImpl) context).a(withinAMonth.g(i).d(), LimitedTimePointExpiration.class));
+            }
+        }
+        return LimitedTimePointDetails.builder().pointsExpireWithinAMonth(arrayList).pointsValidForOverAMonth(array.g(1).d().g("for_over_a_month").b()).build();
+    }
+}

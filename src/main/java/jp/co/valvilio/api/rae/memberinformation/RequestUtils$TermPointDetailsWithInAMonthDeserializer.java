@@ -1,0 +1,26 @@
+package jp.co.valvilio.api.rae.memberinformation;
+
+import com.google.gson.internal.bind.TreeTypeAdapter;
+
+import gson.JsonArray;
+import gson.JsonDeserializationContext;
+import gson.JsonDeserializer;
+import gson.JsonElement;
+import gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+import jp.co.valvilio.api.rae.memberinformation.model.LimitedTimePointExpiration;
+
+import time.LocalDate;
+
+public class RequestUtils$TermPointDetailsWithInAMonthDeserializer implements JsonDeserializer<LimitedTimePointExpiration> {
+    @Override
+    public LimitedTimePointExpiration deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+        JsonArray record = json.d().g("record").c();
+        // record holds term_end at index 0 and points at index 1, e.g.
+        // [{"term_end":…},{"points":50}]. term_end goes through the context, so the caller's
+        // LocalDate adapter applies.
+        return LimitedTimePointExpiration.builder().expirationDate((LocalDate) ((TreeTypeAdapter.GsonContextImpl) context).a(record.g(0).d().g("term_end"), LocalDate.class)).points(record.g(1).d().g("points").b()).build();
+    }
+}

@@ -1,0 +1,19 @@
+package jp.co.valvilio.api.rae.memberinformation.model;
+
+import android.os.Parcelable;
+
+import auto.parcelgson.AutoParcelGson;
+
+/**
+ * Result item for GetPointSummary API.
+ */
+@AutoParcelGson
+public abstract class GetPointSummaryResult implements Parcelable {
+    /**
+     * Wraps one PointSummary, whose parcelled form requires a non-null account number and details.
+     */
+    public abstract PointSummary getPointSummary();
+
+    public abstract static class Builder {
+    }
+}

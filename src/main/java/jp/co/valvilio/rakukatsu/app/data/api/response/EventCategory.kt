@@ -1,0 +1,9 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response
+
+import com.squareup.moshi.Json
+
+data class EventCategory(
+    val name: String,
+    val image: String,
+    @Json(name ="genreId")val id: Int
+)

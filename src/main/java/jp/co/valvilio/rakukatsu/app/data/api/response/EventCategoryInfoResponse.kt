@@ -1,0 +1,12 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response
+
+import ff.JsonClass
+
+/**
+ * Both fields are nullable, so an absent key and a JSON null both give null.
+ */
+@JsonClass(generateAdapter = true)
+data class EventCategoryInfoResponse(
+    val banner: String?,
+    val link: String?,
+)

@@ -1,0 +1,58 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response
+
+import ff.JsonAdapter
+import ff.JsonReader
+import ff.JsonWriter
+import ff.Moshi
+
+class EventDetailResponseJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<EventDetailResponse>() {
+    /**
+     * The order of these names sets the indices matched in fromJson, so reordering them means
+     * renumbering the branches.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("noteImage",
+        "noteLink")
+    /**
+     * One nullable String adapter serves both fields.
+     */
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+        emptySet(), "noteImage")
+
+    override fun toString(): String = "GeneratedJsonAdapter(EventDetailResponse)"
+
+    override fun fromJson(reader: JsonReader): EventDetailResponse {
+        reader.b()
+        // Keys absent from the input leave their field null.
+        var noteImage: String? = null
+        var noteLink: String? = null
+        while (reader.n()) {
+            when (reader.L(options)) {
+                0 -> noteImage = stringAdapter.fromJson(reader)
+                1 -> noteLink = stringAdapter.fromJson(reader)
+                -1 -> {
+                    reader.P()
+                    reader.R()
+                }
+            }
+        }
+        reader.k()
+        return EventDetailResponse(noteImage = noteImage, noteLink = noteLink)
+    }
+
+    /**
+     * A null instance throws here instead of writing a JSON null.
+     */
+    override fun toJson(writer: JsonWriter, value_: EventDetailResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.s("noteImage")
+        stringAdapter.toJson(writer, value_.noteImage)
+        writer.s("noteLink")
+        stringAdapter.toJson(writer, value_.noteLink)
+        writer.l()
+    }
+}

@@ -1,0 +1,13 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response
+
+import ff.JsonClass
+
+/**
+ * All three fields are nullable and stay null when their key is absent.
+ */
+@JsonClass(generateAdapter = true)
+data class EventInquiryResponse(
+    val bcc: String?,
+    val subject: String?,
+    val body: String?
+)

@@ -1,0 +1,62 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response
+
+import ff.JsonAdapter
+import ff.JsonReader
+import ff.JsonWriter
+import ff.Moshi
+
+class EventInquiryResponseJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<EventInquiryResponse>() {
+    /**
+     * Branches 0, 1 and 2 in fromJson follow this order: bcc, subject, body.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("bcc", "subject",
+        "body")
+    /**
+     * The same String adapter reads and writes all three fields.
+     */
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+        emptySet(), "bcc")
+
+    override fun toString(): String = "GeneratedJsonAdapter(EventInquiryResponse)"
+
+    override fun fromJson(reader: JsonReader): EventInquiryResponse {
+        reader.b()
+        // Each field starts null, so a response missing any key still builds.
+        var bcc: String? = null
+        var subject: String? = null
+        var body: String? = null
+        while (reader.n()) {
+            when (reader.L(options)) {
+                0 -> bcc = stringAdapter.fromJson(reader)
+                1 -> subject = stringAdapter.fromJson(reader)
+                2 -> body = stringAdapter.fromJson(reader)
+                -1 -> {
+                    reader.P()
+                    reader.R()
+                }
+            }
+        }
+        reader.k()
+        return EventInquiryResponse(bcc = bcc, subject = subject, body = body)
+    }
+
+    /**
+     * Writing a null instance throws; as the message says, callers must wrap the adapter with
+     * nullSafe().
+     */
+    override fun toJson(writer: JsonWriter, value_: EventInquiryResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.s("bcc")
+        stringAdapter.toJson(writer, value_.bcc)
+        writer.s("subject")
+        stringAdapter.toJson(writer, value_.subject)
+        writer.s("body")
+        stringAdapter.toJson(writer, value_.body)
+        writer.l()
+    }
+}

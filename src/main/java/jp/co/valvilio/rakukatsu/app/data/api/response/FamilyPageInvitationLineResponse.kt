@@ -1,0 +1,5 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response
+
+data class FamilyPageInvitationLineResponse(
+    val body: String
+)

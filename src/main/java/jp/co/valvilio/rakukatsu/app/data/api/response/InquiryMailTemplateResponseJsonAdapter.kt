@@ -1,0 +1,70 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response
+
+import adapters.AdapterProvider
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import util.Util
+
+class InquiryMailTemplateResponseJsonAdapter(moshi: Moshi) :
+    JsonAdapter<InquiryMailTemplateResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("email", "subject", "body")
+
+  /**
+   * This one non-null String adapter is shared by email, subject and body.
+   */
+  private val stringAdapter: JsonAdapter<String> = AdapterProvider.adapter(moshi, String::class.java,
+      "email", "moshi.adapter(String::cl\u2026mptySet(),\n      \"email\")")
+
+  public override fun toString(): String = "GeneratedJsonAdapter(InquiryMailTemplateResponse)"
+
+  /**
+   * All three keys are required: a JSON null throws unexpectedNull when read, and an absent key
+   * throws missingProperty after endObject. An empty string is accepted as a value.
+   */
+  public override fun fromJson(reader: JsonReader): InquiryMailTemplateResponse {
+    var email: String? = null
+    var subject: String? = null
+    var body: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // Unknown name: skip it together with its value
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+        0 -> email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email",
+            reader)
+        1 -> subject = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subject",
+            "subject", reader)
+        2 -> body = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("body", "body",
+            reader)
+      }
+    }
+    reader.endObject()
+    return InquiryMailTemplateResponse(
+        email = email ?: throw Util.missingProperty("email", "email", reader),
+        subject = subject ?: throw Util.missingProperty("subject", "subject", reader),
+        body = body ?: throw Util.missingProperty("body", "body", reader)
+    )
+  }
+
+  /**
+   * A null template throws instead of being written; use nullSafe() when null must be serialized.
+   */
+  public override fun toJson(writer: JsonWriter, value: InquiryMailTemplateResponse?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("email")
+    stringAdapter.toJson(writer, value.email)
+    writer.name("subject")
+    stringAdapter.toJson(writer, value.subject)
+    writer.name("body")
+    stringAdapter.toJson(writer, value.body)
+    writer.endObject()
+  }
+}

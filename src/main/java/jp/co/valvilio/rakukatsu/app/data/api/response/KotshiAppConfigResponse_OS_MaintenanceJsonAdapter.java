@@ -1,0 +1,100 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response;
+
+import moshi.JsonWriter;
+import moshi.JsonReader;
+
+import kotshi.KotshiUtils;
+import kotshi.NamedJsonAdapter;
+
+import java.io.IOException;
+
+/**
+ * isMaintenance is required; message is optional and may stay null.
+ */
+public final class KotshiAppConfigResponse_OS_MaintenanceJsonAdapter extends NamedJsonAdapter<AppConfigResponse.OS.Maintenance> {
+    /**
+     * The position of each name here is its case number in fromJson. Reordering this list means
+     * reordering the switch too.
+     */
+    private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
+            "isMaintenance",
+            "message"
+    );
+
+    public KotshiAppConfigResponse_OS_MaintenanceJsonAdapter() {
+        super("KotshiJsonAdapter(AppConfigResponse.OS.Maintenance)");
+    }
+
+    @Override
+    public AppConfigResponse.OS.Maintenance fromJson(JsonReader reader) throws IOException {
+        if (reader.G() == JsonReader.Token.NULL) {
+            return reader.D();
+        }
+
+        reader.b();
+        boolean isMaintenance = false;
+        String message = null;
+        StringBuilder errorBuilder = null;
+        // isMaintenance is a primitive, so this flag tells an absent or null value apart from a
+        // genuine false.
+        boolean isMaintenanceSet = false;
+        while (reader.n()) {
+            switch (reader.L(OPTIONS)) {
+                case 0:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        isMaintenance = reader.s();
+                        isMaintenanceSet = true;
+                    }
+                    break;
+                    
+                case 1:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        message = reader.F();
+                    }
+                    break;
+                    
+                // Names outside OPTIONS end up here and are passed over instead of failing the
+                // parse.
+                default:
+                    reader.A();
+                    reader.R();
+                    break;
+            }
+        }
+        reader.k();
+        
+        // A missing or null isMaintenance throws NullPointerException naming the field. A missing
+        // message does not.
+        if (!isMaintenanceSet) {
+            errorBuilder = KotshiUtils.appendNullableError(errorBuilder, "isMaintenance");
+        }
+        
+        if (errorBuilder != null) {
+            throw new NullPointerException(errorBuilder.toString());
+        }
+        
+        return new AppConfigResponse.OS.Maintenance(isMaintenance, message);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, AppConfigResponse.OS.Maintenance value) throws IOException {
+        if (value == null) {
+            writer.u();
+            return;
+        }
+        
+        // Both members are always written, and a null message is handed to the writer as it is.
+        writer.b();
+        writer.s("isMaintenance");
+        writer.L(value.isMaintenance());
+        
+        writer.s("message");
+        writer.I(value.getMessage());
+        
+        writer.l();
+    }
+}

@@ -1,0 +1,80 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response;
+
+import moshi.JsonWriter;
+import moshi.JsonReader;
+
+import kotshi.KotshiUtils;
+import kotshi.NamedJsonAdapter;
+
+import java.io.IOException;
+
+/**
+ * The single result flag is required.
+ */
+public final class KotshiBloodPressureDeleteResponseJsonAdapter extends NamedJsonAdapter<BloodPressureDeleteResponse> {
+    private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
+            "result"
+    );
+
+    public KotshiBloodPressureDeleteResponseJsonAdapter() {
+        super("KotshiJsonAdapter(BloodPressureDeleteResponse)");
+    }
+
+    @Override
+    public BloodPressureDeleteResponse fromJson(JsonReader reader) throws IOException {
+        if (reader.G() == JsonReader.Token.NULL) {
+            return reader.D();
+        }
+
+        reader.b();
+        boolean result = false;
+        StringBuilder errorBuilder = null;
+        // result is a primitive boolean, so resultSet records whether it was really read. Without
+        // it, a missing member would look like false.
+        boolean resultSet = false;
+        while (reader.n()) {
+            switch (reader.L(OPTIONS)) {
+                case 0:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        result = reader.s();
+                        resultSet = true;
+                    }
+                    break;
+                    
+                default:
+                    reader.A();
+                    reader.R();
+                    break;
+            }
+        }
+        reader.k();
+        
+        // An absent or null result throws NullPointerException naming "result" instead of yielding
+        // false.
+        if (!resultSet) {
+            errorBuilder = KotshiUtils.appendNullableError(errorBuilder, "result");
+        }
+        
+        if (errorBuilder != null) {
+            throw new NullPointerException(errorBuilder.toString());
+        }
+        
+        return new BloodPressureDeleteResponse(result);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, BloodPressureDeleteResponse value) throws IOException {
+        if (value == null) {
+            writer.u();
+            return;
+        }
+        
+        writer.b();
+        writer.s("result");
+        writer.L(value.getResult());
+        
+        writer.l();
+    }
+}

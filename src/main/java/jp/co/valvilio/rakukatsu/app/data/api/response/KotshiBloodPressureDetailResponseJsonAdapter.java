@@ -1,0 +1,168 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response;
+
+import moshi.JsonWriter;
+import moshi.JsonReader;
+
+import kotshi.KotshiUtils;
+import kotshi.NamedJsonAdapter;
+
+import java.io.IOException;
+
+/**
+ * id, user_id, systolic, diastolic and measured_at are required. editable_flag is optional and may
+ * stay null.
+ */
+public final class KotshiBloodPressureDetailResponseJsonAdapter extends NamedJsonAdapter<BloodPressureDetailResponse> {
+    private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
+            "id",
+            "user_id",
+            "systolic",
+            "diastolic",
+            "editable_flag",
+            "measured_at"
+    );
+
+    public KotshiBloodPressureDetailResponseJsonAdapter() {
+        super("KotshiJsonAdapter(BloodPressureDetailResponse)");
+    }
+
+    @Override
+    public BloodPressureDetailResponse fromJson(JsonReader reader) throws IOException {
+        if (reader.G() == JsonReader.Token.NULL) {
+            return reader.D();
+        }
+
+        reader.b();
+        int id = 0;
+        int user_id = 0;
+        int systolic = 0;
+        int diastolic = 0;
+        // Boxed so that an absent or null editable_flag stays null rather than false.
+        Boolean editable_flag = null;
+        String measured_at = null;
+        StringBuilder errorBuilder = null;
+        // The four ints default to 0, so these flags record whether each was actually read. A real
+        // 0 from the server still counts as set, while a NULL token does not.
+        boolean idSet = false;
+        boolean userIdSet = false;
+        boolean systolicSet = false;
+        boolean diastolicSet = false;
+        while (reader.n()) {
+            switch (reader.L(OPTIONS)) {
+                case 0:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        id = reader.x();
+                        idSet = true;
+                    }
+                    break;
+                    
+                case 1:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        user_id = reader.x();
+                        userIdSet = true;
+                    }
+                    break;
+                    
+                case 2:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        systolic = reader.x();
+                        systolicSet = true;
+                    }
+                    break;
+                    
+                case 3:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        diastolic = reader.x();
+                        diastolicSet = true;
+                    }
+                    break;
+                    
+                case 4:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        editable_flag = reader.s();
+                    }
+                    break;
+                    
+                case 5:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        measured_at = reader.F();
+                    }
+                    break;
+                    
+                default:
+                    reader.A();
+                    reader.R();
+                    break;
+            }
+        }
+        reader.k();
+        
+        // Every check runs against the same builder before the single throw. If systolic and
+        // measured_at are both missing, one NullPointerException carries both names.
+        if (!idSet) {
+            errorBuilder = KotshiUtils.appendNullableError(errorBuilder, "id");
+        }
+        if (!userIdSet) {
+            errorBuilder = KotshiUtils.appendNullableError(errorBuilder, "user_id");
+        }
+        if (!systolicSet) {
+            errorBuilder = KotshiUtils.appendNullableError(errorBuilder, "systolic");
+        }
+        if (!diastolicSet) {
+            errorBuilder = KotshiUtils.appendNullableError(errorBuilder, "diastolic");
+        }
+        // measured_at is a reference, so null itself marks it missing and it needs no separate
+        // flag.
+        if (measured_at == null) {
+            errorBuilder = KotshiUtils.appendNullableError(errorBuilder, "measured_at");
+        }
+        
+        if (errorBuilder != null) {
+            throw new NullPointerException(errorBuilder.toString());
+        }
+        
+        return new BloodPressureDetailResponse(id, user_id, systolic, diastolic, editable_flag, measured_at);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, BloodPressureDetailResponse value) throws IOException {
+        if (value == null) {
+            writer.u();
+            return;
+        }
+        
+        // Fields are written in OPTIONS order, and editable_flag is passed through even when null.
+        writer.b();
+        writer.s("id");
+        writer.F(value.getId());
+        
+        writer.s("user_id");
+        writer.F(value.getUser_id());
+        
+        writer.s("systolic");
+        writer.F(value.getSystolic());
+        
+        writer.s("diastolic");
+        writer.F(value.getDiastolic());
+        
+        writer.s("editable_flag");
+        writer.G(value.getEditable_flag());
+        
+        writer.s("measured_at");
+        writer.I(value.getMeasured_at());
+        
+        writer.l();
+    }
+}

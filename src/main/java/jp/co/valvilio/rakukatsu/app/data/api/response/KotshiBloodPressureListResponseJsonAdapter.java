@@ -1,0 +1,196 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response;
+
+import moshi.JsonWriter;
+import moshi.Moshi;
+import moshi.Types;
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+
+import kotshi.KotshiUtils;
+import kotshi.NamedJsonAdapter;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Only target and display_target are required. Every other member may stay null, including both
+ * lists and both flags.
+ */
+public final class KotshiBloodPressureListResponseJsonAdapter extends NamedJsonAdapter<BloodPressureListResponse> {
+    private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
+            "target",
+            "display_target",
+            "average",
+            "systolic_range",
+            "diastolic_range",
+            "data",
+            "available_flag",
+            "enterable_flag",
+            "user_plan"
+    );
+
+    private final JsonAdapter<List<BloodPressureResponse>> bloodPressureListAdapter;
+    private final JsonAdapter<List<UserPlanResponse>> userPlanListAdapter;
+
+    /**
+     * The nested list adapters are obtained once here, not on every parse.
+     */
+    public KotshiBloodPressureListResponseJsonAdapter(Moshi moshi) {
+        super("KotshiJsonAdapter(BloodPressureListResponse)");
+
+        this.bloodPressureListAdapter = moshi.b(Types.e(List.class, BloodPressureResponse.class));
+        this.userPlanListAdapter = moshi.b(Types.e(List.class, UserPlanResponse.class));
+    }
+
+    @Override
+    public BloodPressureListResponse fromJson(JsonReader reader) throws IOException {
+        if (reader.G() == JsonReader.Token.NULL) {
+            return reader.D();
+        }
+
+        reader.b();
+        String target = null;
+        String display_target = null;
+        String average = null;
+        String systolic_range = null;
+        String diastolic_range = null;
+        // Lists and flags start null so that absence stays distinct from an empty list or false.
+        List<BloodPressureResponse> data = null;
+        Boolean available_flag = null;
+        Boolean enterable_flag = null;
+        List<UserPlanResponse> user_plan = null;
+        StringBuilder errorBuilder = null;
+        while (reader.n()) {
+            switch (reader.L(OPTIONS)) {
+                case 0:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        target = reader.F();
+                    }
+                    break;
+                    
+                case 1:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        display_target = reader.F();
+                    }
+                    break;
+                    
+                case 2:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        average = reader.F();
+                    }
+                    break;
+                    
+                case 3:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        systolic_range = reader.F();
+                    }
+                    break;
+                    
+                case 4:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        diastolic_range = reader.F();
+                    }
+                    break;
+                    
+                // No NULL check here. The list adapter gets the value directly, so how JSON null
+                // is treated is left to it.
+                case 5:
+                    data = bloodPressureListAdapter.fromJson(reader);
+                    break;
+                    
+                case 6:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        available_flag = reader.s();
+                    }
+                    break;
+                    
+                case 7:
+                    if (reader.G() == JsonReader.Token.NULL) {
+                        reader.D();
+                    } else {
+                        enterable_flag = reader.s();
+                    }
+                    break;
+                    
+                // As with data, the user_plan value goes straight to its list adapter without a
+                // NULL check.
+                case 8:
+                    user_plan = userPlanListAdapter.fromJson(reader);
+                    break;
+                    
+                default:
+                    reader.A();
+                    reader.R();
+                    break;
+            }
+        }
+        reader.k();
+        
+        // Both required strings are checked before throwing, so one NullPointerException can name
+        // both target and display_target.
+        if (target == null) {
+            errorBuilder = KotshiUtils.appendNullableError(errorBuilder, "target");
+        }
+        if (display_target == null) {
+            errorBuilder = KotshiUtils.appendNullableError(errorBuilder, "display_target");
+        }
+        
+        if (errorBuilder != null) {
+            throw new NullPointerException(errorBuilder.toString());
+        }
+        
+        return new BloodPressureListResponse(target, display_target, average, systolic_range, diastolic_range, data, available_flag, enterable_flag, user_plan);
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, BloodPressureListResponse value) throws IOException {
+        if (value == null) {
+            writer.u();
+            return;
+        }
+        
+        writer.b();
+        writer.s("target");
+        writer.I(value.getTarget());
+        
+        writer.s("display_target");
+        writer.I(value.getDisplay_target());
+        
+        writer.s("average");
+        writer.I(value.getAverage());
+        
+        writer.s("systolic_range");
+        writer.I(value.getSystolic_range());
+        
+        writer.s("diastolic_range");
+        writer.I(value.getDiastolic_range());
+        
+        // Nested lists are written through the same adapters used for reading, so both directions
+        // go through one element mapping.
+        writer.s("data");
+        bloodPressureListAdapter.toJson(writer, value.getData());
+        
+        writer.s("available_flag");
+        writer.G(value.getAvailable_flag());
+        
+        writer.s("enterable_flag");
+        writer.G(value.getEnterable_flag());
+        
+        writer.s("user_plan");
+        userPlanListAdapter.toJson(writer, value.getUser_plan());
+        
+        writer.l();
+    }
+}

@@ -1,0 +1,8 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response
+
+/**
+ * Holds only the gateway field of this payload.
+ */
+data class Payment(
+    val gateway: Gateway
+)

@@ -1,0 +1,8 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response
+
+/**
+ * payment_id is a var, so it can be reassigned after parsing.
+ */
+data class PreStoreResponse(
+    var payment_id: String
+)

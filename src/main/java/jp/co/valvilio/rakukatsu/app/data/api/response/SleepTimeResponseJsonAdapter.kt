@@ -1,0 +1,94 @@
+package jp.co.valvilio.rakukatsu.app.data.api.response
+
+import ff.JsonAdapter
+import ff.JsonReader
+import ff.JsonWriter
+import ff.Moshi
+import hf.Util
+import ig.AdapterProvider
+import java.util.Objects
+
+class SleepTimeResponseJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<SleepTimeResponse>() {
+  /**
+   * Names follow the when branch indexes in fromJson: 0 id, 1 date, 2 target, 3 sleeping_time.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.a("id",
+      "date", "target", "sleeping_time")
+
+  private val nullableIntAdapter: JsonAdapter<Int?> = AdapterProvider.createAdapter(moshi, Int::class.javaObjectType,
+      "id", "moshi.adapter(Int::class…,\n      emptySet(), \"id\")")
+
+  private val stringAdapter: JsonAdapter<String> = AdapterProvider.createAdapter(moshi, String::class.java, "date",
+      "moshi.adapter(String::cl…emptySet(),\n      \"date\")")
+
+  /**
+   * Shared by target and sleeping_time.
+   */
+  private val nullableStringAdapter: JsonAdapter<String?> = AdapterProvider.createAdapter(moshi, String::class.java,
+      "target", "moshi.adapter(String::cl…    emptySet(), \"target\")")
+
+  override fun toString(): String = "GeneratedJsonAdapter(SleepTimeResponse)"
+
+  override fun fromJson(reader: JsonReader): SleepTimeResponse {
+    var id: Int? = null
+    var date: String? = null
+    var target: String? = null
+    var sleepingTime: String? = null
+    reader.b()
+
+    while (reader.n()) {
+      when (reader.L(options)) {
+        -1 -> {
+          reader.P()
+          reader.R()
+        }
+        // id may be absent or null and then stays null, unlike date.
+        0 -> id = nullableIntAdapter.fromJson(reader)
+        1 -> {
+          val parsedDate = stringAdapter.fromJson(reader)
+          // date is the only required field, and an explicit null fails here.
+          if (parsedDate == null) {
+            throw Util.p("date", "date", reader)
+          }
+
+          date = parsedDate
+        }
+        2 -> target = nullableStringAdapter.fromJson(reader)
+        3 -> sleepingTime = nullableStringAdapter.fromJson(reader)
+      }
+    }
+
+    reader.k()
+    // Reached when date never appeared in the object.
+    return if (date != null) {
+      SleepTimeResponse(
+          id, date, target, sleepingTime
+      )
+    } else throw Util.i("date", "date", reader)
+  }
+
+  override fun toJson(writer: JsonWriter, value_: SleepTimeResponse?) {
+    // A null value is refused rather than written as JSON null.
+    Objects.requireNonNull(
+        value_,
+        "value_ was null! Wrap in .nullSafe() to write nullable values."
+    )
+
+    writer.b()
+    writer.s("id")
+    nullableIntAdapter.toJson(writer, value_!!.id)
+
+    writer.s("date")
+    stringAdapter.toJson(writer, value_.date)
+
+    writer.s("target")
+    nullableStringAdapter.toJson(writer, value_.target)
+
+    writer.s("sleeping_time")
+    nullableStringAdapter.toJson(writer, value_.sleeping_time)
+    writer.l()
+
+  }
+}

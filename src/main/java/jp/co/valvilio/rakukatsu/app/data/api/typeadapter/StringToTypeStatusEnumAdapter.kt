@@ -1,0 +1,17 @@
+package jp.co.valvilio.rakukatsu.app.data.api.typeadapter
+
+import app.data.enums.PaymentType
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+
+class StringToTypeStatusEnumAdapter {
+    /**
+     * The string conversion lives in PaymentType.fromValue for reading and in value for writing.
+     */
+    @FromJson
+    fun fromJson(rawValue: String): PaymentType = PaymentType.fromValue(rawValue)
+
+    @ToJson
+    fun toJson(enum: PaymentType): String = enum.value
+}

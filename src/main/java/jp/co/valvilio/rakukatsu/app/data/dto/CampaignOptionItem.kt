@@ -1,0 +1,15 @@
+package jp.co.valvilio.rakukatsu.app.data.dto
+
+/**
+ * Every field is nullable, so callers must handle any of them being absent.
+ */
+data class CampaignOptionItem(
+    val campaignId: Int?,
+    val orderNum: Int?,
+    val headingNum: Int?,
+    val heading: String?,
+    val description: String?,
+    val imageUrl: String?,
+    val bannerImageUrl: String?,
+    val bannerLinkUrl: String?
+) : CampaignDetailListItem

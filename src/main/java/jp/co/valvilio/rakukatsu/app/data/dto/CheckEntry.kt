@@ -1,0 +1,12 @@
+package jp.co.valvilio.rakukatsu.app.data.dto
+
+import status.EntryStatus
+
+/**
+ * Only message may be null; result and entryStatus are always present.
+ */
+data class CheckEntry(
+    val result: Boolean,
+    val entryStatus: EntryStatus,
+    val message: String?
+)

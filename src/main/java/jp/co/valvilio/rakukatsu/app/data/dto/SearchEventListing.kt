@@ -1,0 +1,19 @@
+package jp.co.valvilio.rakukatsu.app.data.dto
+
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
+import app.common.core.data.model.network.NetworkState
+import jp.co.valvilio.rakukatsu.app.data.api.response.PagingMetaResponse
+
+/**
+ * Bundles a paged list with its load state, a refresh action and paging meta, each observed
+ * separately.
+ */
+data class SearchEventListing<T: Any>(
+
+    val pagedList: LiveData<PagedList<T>>,
+    val networkState: LiveData<NetworkState>,
+    val refresh: () -> Unit,
+    val meta: LiveData<PagingMetaResponse>
+
+)

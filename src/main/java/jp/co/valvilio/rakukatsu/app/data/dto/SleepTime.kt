@@ -1,0 +1,14 @@
+package jp.co.valvilio.rakukatsu.app.data.dto
+
+import datetime.LocalTime
+
+/**
+ * Unlike SleepTimeDetail, id and sleepingTime may be null here, and date is a String.
+ */
+data class SleepTime(
+    val id: Int?,
+    val date: String,
+    val target: String?,
+    val sleepingTime: LocalTime?,
+    val isDataLocked: Boolean
+)

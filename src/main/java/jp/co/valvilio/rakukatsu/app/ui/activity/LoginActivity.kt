@@ -1,0 +1,52 @@
+package jp.co.valvilio.rakukatsu.app.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.core.LoginManager
+import app.switchmap.loadstate.LoginErrorObserver
+import app.switchmap.loadstate.LoginStateObserver
+import app.ui.viewmodel.LoginViewModel
+import com.kaopiz.kprogresshud.KProgressHUD
+import jp.co.valvilio.senior.app.R
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.LoginObserver
+
+class LoginActivity : AppCompatActivity() {
+
+    var progressHud: KProgressHUD? = null
+    val viewModel: LoginViewModel by viewModel()
+    private val service: LoginManager by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login)
+
+        progressHud = KProgressHUD(this).apply {
+            setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+        }
+
+        viewModel.run {
+            startEvent.observe(this@LoginActivity, LoginObserver(0, this@LoginActivity))
+            isLoading.observe(this@LoginActivity, LoginErrorObserver(this@LoginActivity))
+            loginError.observe(this@LoginActivity, LoginStateObserver(this@LoginActivity))
+            navigateEvent.observe(this@LoginActivity, LoginObserver(1, this@LoginActivity))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            1 -> {
+                if (resultCode == Activity.RESULT_OK) viewModel.requestLogin() else finish()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        progressHud = null
+    }
+}

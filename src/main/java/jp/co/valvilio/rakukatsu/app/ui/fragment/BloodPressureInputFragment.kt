@@ -1,0 +1,136 @@
+package jp.co.valvilio.rakukatsu.app.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.j0_2
+import jp.co.valvilio.rakukatsu.app.ui.view.SeniorNumberPicker
+import jp.co.valvilio.senior.app.R
+import n0.KoinScopeHelper
+import qg.FragmentBloodPressureInputBinding
+import rj.DateFormatter
+import u.KoinContext
+import ug.DetailObserver
+import ug.FilterSubGenreSelectObserver
+import vg.OkClickListener
+import wg.BaseFragment
+import yg.BloodPressureTimeInputViewModel
+import zg.AnalyticsTracker
+
+// 血圧計測入力画面
+class BloodPressureInputFragment : BaseFragment() {
+
+    // ViewModel shared within the blood pressure input navigation graph
+    private val viewModel: BloodPressureTimeInputViewModel by lazy {
+        KoinScopeHelper.getViewModel(
+            this,
+            BloodPressureTimeInputViewModel::class,
+            null,
+            {
+                // Scoping the view model to nav_graph_blood_pressure_input's store owner shares
+                // one instance across the screens of that graph.
+                KoinContext.findNavController(this)
+                    .getViewModelStoreOwner(R.id.nav_graph_blood_pressure_input)
+            },
+            null
+        )
+    }
+    private val analytics: AnalyticsTracker by lazy {
+        KoinContext.getKoin(this).rootScope.get(AnalyticsTracker::class, null, null)
+    }
+    private var binding: FragmentBloodPressureInputBinding? = null
+    /**
+     * Read once per fragment instance. It falls back to 120/80 when the view model holds no
+     * reading, and later changes to bloodPressure are not picked up.
+     */
+    private val defaultValues: Pair<Int, Int> by lazy {
+        viewModel.bloodPressure.value ?: (120 to 80)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_blood_pressure_input, container, false)
+        // missingId is set just before each lookup, so if one returns null the exception names
+        // that view's id. Lookups stop at the first missing view.
+        var missingId = R.id.diastolic_picker
+        run {
+            val diastolicPicker = j0_2.c(view, R.id.diastolic_picker) as SeniorNumberPicker? ?: return@run
+            missingId = R.id.label_separator
+            val labelSeparator = j0_2.c(view, R.id.label_separator) as TextView? ?: return@run
+            missingId = R.id.ok_button
+            val okButton = j0_2.c(view, R.id.ok_button) as Button? ?: return@run
+            missingId = R.id.systolic_picker
+            val systolicPicker = j0_2.c(view, R.id.systolic_picker) as SeniorNumberPicker? ?: return@run
+            missingId = R.id.title_diastolic
+            val titleDiastolic = j0_2.c(view, R.id.title_diastolic) as TextView? ?: return@run
+            missingId = R.id.title_separator
+            val titleSeparator = j0_2.c(view, R.id.title_separator) as TextView? ?: return@run
+            missingId = R.id.title_systolic
+            val titleSystolic = j0_2.c(view, R.id.title_systolic) as TextView? ?: return@run
+            val root = view as ConstraintLayout
+            binding = FragmentBloodPressureInputBinding(
+                root,
+                diastolicPicker,
+                labelSeparator,
+                okButton,
+                systolicPicker,
+                titleDiastolic,
+                titleSeparator,
+                titleSystolic
+            )
+            return root
+        }
+        // Reached only when a lookup returned null and left run early.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Views are not held after they are destroyed, and later binding?.run blocks do nothing.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analytics.sendScreen(this, "1.10.5_blood_pressure_screen")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.run {
+            systolicPicker.wrapSelectorWheel = true
+            systolicPicker.minValue = 0
+            systolicPicker.maxValue = 999
+            // The value is set after the bounds so NumberPicker does not clamp it against the
+            // previous range.
+            systolicPicker.value = defaultValues.first
+
+            diastolicPicker.wrapSelectorWheel = true
+            diastolicPicker.minValue = 0
+            diastolicPicker.maxValue = 999
+            diastolicPicker.value = defaultValues.second
+        }
+        // Observing with viewLifecycleOwner removes these observers when the view is destroyed.
+        viewModel.onClickOkEvent.observe(viewLifecycleOwner, DetailObserver(this, 7))
+        viewModel.detailEvent.observe(viewLifecycleOwner, FilterSubGenreSelectObserver(this, 7))
+        binding?.run {
+            okButton.setOnClickListener(OkClickListener(this, this@BloodPressureInputFragment, 1))
+        }
+    }
+
+    override fun getTitle(): String {
+        // Shows the measured date as month and day, or an empty title when no time is set.
+        return viewModel.measuredTime.value?.format(DateFormatter.ofPattern("M月d日")) ?: ""
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,71 @@
+package jp.co.valvilio.rakukatsu.app.ui.fragment
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import com.kaopiz.kprogresshud.KProgressHUD
+import jp.co.valvilio.senior.app.R
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ug.DetailObserver
+import ug.FilterSubGenreSelectObserver
+import ug.FriendDetailCloseObserver
+import ug.FriendDetailDeleteClickListener
+import ug.FriendDetailErrorObserver
+import ug.FriendDetailObserver
+import wg.BaseFragment
+import wg.FriendDetailArgs
+import yg.FriendDetailViewModel
+import yg.LoadFriendDetailAction
+import zg.AnalyticsTracker
+
+class FriendDetailFragment : BaseFragment(R.layout.fragment_friend_detail) {
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
+    val detailViewModel: FriendDetailViewModel by viewModel()
+    private val argsProvider: FriendDetailArgs by navArgs()
+    private val analytics: AnalyticsTracker by inject()
+
+    var detailDialog: AlertDialog? = null
+    var progressHud: KProgressHUD? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // These observers are bound to viewLifecycleOwner, so they go away with the view and are
+        // not stacked when it is recreated.
+        detailViewModel.run {
+            selectEvent.observe(viewLifecycleOwner, FilterSubGenreSelectObserver(this@FriendDetailFragment, 17))
+            detailEvent.observe(viewLifecycleOwner, DetailObserver(this@FriendDetailFragment, 16))
+            errorEvent.observe(viewLifecycleOwner, FriendDetailErrorObserver(this@FriendDetailFragment, 13))
+            friendDetailData.observeEvent(viewLifecycleOwner, FriendDetailObserver(this@FriendDetailFragment, 17))
+            closeData.observeEvent(viewLifecycleOwner, FriendDetailCloseObserver(this@FriendDetailFragment, 20))
+        }
+
+        // The load runs in viewModelScope, so it outlives view recreation and is cancelled only
+        // when the view model is cleared. It starts again on every onViewCreated, using
+        // friendUserId from the navigation arguments.
+        detailViewModel.viewModelScope.launch(
+            block = LoadFriendDetailAction(detailViewModel, argsProvider.friendUserId)
+        )
+
+        view.findViewById<Button>(R.id.btn_delete).setOnClickListener(FriendDetailDeleteClickListener(this, 7))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The screen view is recorded on every resume, not once per fragment.
+        analytics.track(this, "2.7.4_friend_detail_screen")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,102 @@
+package jp.co.valvilio.rakukatsu.app.ui.fragment
+
+import adapter.RankingPersonalAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import callbacks.ErrorObserver
+import callbacks.FilterSaveObserver
+import callbacks.FriendCodeStatusObserver
+import callbacks.FriendCodeSuccessObserver
+import callbacks.FriendDetailCloseObserver
+import callbacks.FriendDetailErrorObserver
+import callbacks.FriendDetailObserver
+import com.braze.ui.inappmessage.b_2
+import fragments.BaseFragment2
+import fragments.RankingPersonalAdapterListener
+import fragments.RankingPersonalFragmentArgs
+import fragments.RankingPersonalPagingListener
+import fragments.SleepDetailObserver10
+import fragments.SleepDetailObserver8
+import fragments.SleepDetailObserver9
+import fragments.VerticalPagingFragment
+import jp.co.valvilio.rakukatsu.app.App
+import jp.co.valvilio.senior.app.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodel.BaseViewModel
+import viewmodel.RankingPersonalViewModel
+
+class RankingPersonalFragment :
+    BaseFragment2(R.layout.fragment_ranking_personal) {
+
+    /**
+     * The navArgs delegate throws on first read if no arguments bundle was supplied.
+     */
+    private val navArgs: RankingPersonalFragmentArgs by navArgs()
+    val viewModel: RankingPersonalViewModel by viewModel()
+
+    /**
+     * This is set only in the branch that creates a fresh paging child. A child restored by the
+     * fragment manager leaves it unassigned.
+     */
+    lateinit var pagingAdapter: RankingPersonalAdapter
+
+    override fun getHeaderTitle(): String =
+        App.getContext().getString(R.string.ranking_personal_header_title)
+
+    override fun getBaseViewModel(): BaseViewModel = viewModel
+
+    override fun getScreenName(): String = "9.1_ranking_personal"
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        val vm = viewModel
+        val user = navArgs.user
+        // This is launched in viewModelScope, not the view's scope, so the load survives view
+        // destruction. Each new view starts another load for the same user.
+        vm.viewModelScope.launch {
+            vm.loadPersonal(user)
+        }
+        // This uses the same tag as the replace call below, so a child restored after recreation
+        // is found here and kept.
+        val existingFragment = childFragmentManager.findFragmentByTag(
+            VerticalPagingFragment::class.java.simpleName
+        )
+        // Attach the paging fragment only when it is not already present
+        if (existingFragment == null || existingFragment.isDetached) {
+            pagingAdapter = RankingPersonalAdapter(RankingPersonalAdapterListener(this))
+            val fragment = VerticalPagingFragment()
+            // The listener is assigned before the transaction is committed, so the child has it
+            // before it attaches.
+            fragment.listener = RankingPersonalPagingListener(this)
+            childFragmentManager.beginTransaction()
+                .replace(
+                    R.id.verticalPagingLayout,
+                    fragment,
+                    VerticalPagingFragment::class.java.simpleName
+                )
+                .commit()
+        }
+        requireView().findViewById<LinearLayout>(R.id.information_button)
+            .setOnClickListener(b_2(this, 14))
+        // Observe the states
+        vm.firstEvent.observe(viewLifecycleOwner, FriendDetailErrorObserver(this, 23))
+        // Each observer is bound to this view's lifecycle, so observers from a destroyed view are
+        // dropped rather than duplicated.
+        vm.secondEvent.observe(viewLifecycleOwner, FriendDetailObserver(this, 27))
+        vm.errorLiveData.observe(viewLifecycleOwner, FriendDetailCloseObserver(this, 28))
+        vm.refreshEvent.observe(viewLifecycleOwner, ErrorObserver(this, 24))
+        vm.toggleEvent.observe(viewLifecycleOwner, FriendCodeStatusObserver(this, 23))
+        vm.action21Event.observe(viewLifecycleOwner, FilterSaveObserver(this, 27))
+        vm.emptyEvent.observe(viewLifecycleOwner, FriendCodeSuccessObserver(this, 29))
+        vm.actionEvent.observe(viewLifecycleOwner, SleepDetailObserver8(this, 1))
+        vm.dateEvent.observe(viewLifecycleOwner, SleepDetailObserver9(this, 2))
+        vm.filterEvent.observe(viewLifecycleOwner, SleepDetailObserver10(this, 3))
+    }
+}

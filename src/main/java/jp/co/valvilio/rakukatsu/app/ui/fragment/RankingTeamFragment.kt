@@ -1,0 +1,119 @@
+package jp.co.valvilio.rakukatsu.app.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import com.braze.ui.inappmessage.b_2
+import jp.co.valvilio.senior.app.R
+import kotlinx.coroutines.launch
+import p0.getViewModel
+import ug.DateObserver
+import ug.EmptyStateObserver
+import ug.FilterSubGenreMessageObserver
+import ug.FilterSubGenreSelectObserver
+import ug.ObserverAction20
+import ug.ObserverAction20Refresh
+import ug.ObserverAction20Toggle
+import ug.ObserverAction21
+import vg.RankingPagingAdapter
+import wg.BaseFragment2
+import wg.PagingPageListener
+import wg.RankingErrorObserver
+import wg.RankingItemListener
+import wg.RankingStateObserver
+import wg.RankingTeamArgs
+import wg.VerticalPagingFragment
+import yg.BaseViewModel
+import yg.RankingTeamViewModel
+
+/**
+ * Screen showing a team ranking list in a child paging fragment, driven by RankingTeamViewModel.
+ */
+class RankingTeamFragment : BaseFragment2(R.layout.fragment_ranking_team) {
+    var adapter: RankingPagingAdapter? = null
+    override val screenName: String
+        get() = "9.2.1_ranking_team"
+    override fun getTitle(): String = App.getContext().getString(R.string.ranking_team_header_title)
+
+    /**
+     * Created on first access, so the base class and this fragment share one instance.
+     */
+    private val viewModel: RankingTeamViewModel by lazy {
+        getViewModel(this, RankingTeamViewModel::class, null, null)
+    }
+
+    /**
+     * Read lazily from the fragment arguments; the read throws if the fragment has no arguments.
+     */
+    private val navArgs: RankingTeamArgs by navArgs()
+
+    override fun getBaseViewModel(): BaseViewModel = viewModel
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The team id is read before the job starts and handed to it
+        val teamId = navArgs.teamId
+        // Runs in viewModelScope, so it is not cancelled when the view is destroyed, only when the
+        // ViewModel is cleared.
+        viewModel.viewModelScope.launch { viewModel.initScreen(teamId) }
+
+        val fragment =
+            childFragmentManager.findFragmentByTag(VerticalPagingFragment::class.java.simpleName)
+
+        // Add the paging fragment only when it is not already attached
+        if (fragment == null || fragment.isDetached) {
+            // The adapter is only assigned here, so when the tagged child already exists it keeps
+            // its current value.
+            adapter = RankingPagingAdapter(RankingItemListener(this))
+            PagingPageListener(this).let { pageListener ->
+                VerticalPagingFragment().apply {
+                    listener = pageListener
+                }.also {
+                    childFragmentManager.beginTransaction().apply {
+                        // The tag must match the findFragmentByTag lookup above so a later
+                        // onViewCreated finds this child.
+                        replace(
+                            R.id.verticalPagingLayout,
+                            it,
+                            VerticalPagingFragment::class.java.simpleName
+                        )
+                        // The commit is asynchronous; the child attaches when the transaction
+                        // runs.
+                        commit()
+                    }
+                }
+            }
+        }
+
+        // Data
+        viewModel.apply {
+            requireView().findViewById<LinearLayout>(R.id.information_button)
+                .setOnClickListener(b_2(this@RankingTeamFragment, 15))
+            // Bound to viewLifecycleOwner, so each observer is removed in onDestroyView and not
+            // duplicated on the next onViewCreated.
+            rankingState.observe(viewLifecycleOwner, RankingStateObserver(this@RankingTeamFragment, 3))
+            rankingError.observe(viewLifecycleOwner, RankingErrorObserver(this@RankingTeamFragment, 1))
+            refreshEvent.observe(viewLifecycleOwner, ObserverAction20Refresh(this@RankingTeamFragment, 24))
+            toggleEvent.observe(viewLifecycleOwner, ObserverAction20Toggle(this@RankingTeamFragment, 24))
+            action21Event.observe(viewLifecycleOwner, ObserverAction21(this@RankingTeamFragment, 25))
+            emptyState.observe(viewLifecycleOwner, EmptyStateObserver(this@RankingTeamFragment, 24))
+            action20Event.observe(viewLifecycleOwner, ObserverAction20(this@RankingTeamFragment, 24))
+            dateEvent.observe(viewLifecycleOwner, DateObserver(this@RankingTeamFragment, 26))
+            filterSubGenreMessage.observe(viewLifecycleOwner, FilterSubGenreMessageObserver(this@RankingTeamFragment, 25))
+            filterSubGenreSelect.observe(viewLifecycleOwner, FilterSubGenreSelectObserver(this@RankingTeamFragment, 24))
+        }
+    }
+
+    companion object {
+        // Constants
+        const val DEFAULT_POSITION = 0
+    }
+
+}

@@ -1,0 +1,41 @@
+package rpc.api.request;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+
+public class ApiException extends VolleyError {
+
+    public final String code;
+    public final String message;
+
+    public ApiException(String code, String message) {
+        // The cast selects the NetworkResponse constructor; this form carries no response.
+        super((NetworkResponse) null);
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String getMessage() {
+        // Returns the server-supplied message, not the one held by VolleyError.
+        return this.message;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + ", Code: " + this.code;
+    }
+
+    public ApiException(String code, String message, Request<?> request, NetworkResponse networkResponse, Throwable initCause) {
+        super(networkResponse);
+        this.code = code;
+        this.message = message;
+        // initCause may be called only once per throwable, so it is skipped for a null cause.
+        if (initCause != null) {
+            this.initCause(initCause);
+        }
+    }
+
+
+}
