@@ -1,12 +1,12 @@
 package jp.co.valvilio.pointpartner.sms_auth;
 
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
-import gson.JsonObject;
-import gson.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
-import internal.LinkedTreeMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.lang.reflect.Type;
 

@@ -1,9 +1,9 @@
 package com.valvilio.tech.mobile.analytics.rat
 
-import fd.JsonElement
-import fd.JsonParser
-import fd.JsonSerializationContext
-import fd.JsonSerializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 import org.json.JSONObject
 

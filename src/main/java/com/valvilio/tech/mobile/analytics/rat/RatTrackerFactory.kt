@@ -16,9 +16,9 @@ import bf.Logger
 import bf.RatAnalyticsConfigTypeToken
 import bf.RatTracker
 import cf.PreferenceStore
-import fd.Gson
+import com.google.gson.Gson
 import fd.s_2
-import gd.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.Executors
 
 /**

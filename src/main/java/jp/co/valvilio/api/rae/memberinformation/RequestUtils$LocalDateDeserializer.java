@@ -3,17 +3,17 @@ package jp.co.valvilio.api.rae.memberinformation;
 import android.text.TextUtils;
 import android.util.Log;
 
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
-import gson.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import time.LocalDate;
+import org.threeten.bp.LocalDate;
 
-import j.DateTimeFormatter;
-import timeformat.DateTimeParseException;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeParseException;
 
 public class RequestUtils$LocalDateDeserializer implements JsonDeserializer<LocalDate> {
     public String pattern;

@@ -2,11 +2,11 @@ package jp.co.valvilio.api.rae.memberinformation;
 
 import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
 
-import gson.GsonBuilder;
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
-import gson.JsonParseException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -15,8 +15,8 @@ import jp.co.valvilio.api.rae.memberinformation.model.LimitedTimePointDetails;
 import jp.co.valvilio.api.rae.memberinformation.model.LimitedTimePointExpiration;
 import jp.co.valvilio.api.rae.memberinformation.model.PointSummary;
 
-import time.LocalDate;
-import time.ZonedDateTime;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
 
 public class RequestUtils$PointSummaryDeserializer implements JsonDeserializer<PointSummary> {
     @Override

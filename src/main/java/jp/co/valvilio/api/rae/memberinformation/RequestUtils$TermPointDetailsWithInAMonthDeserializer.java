@@ -2,17 +2,17 @@ package jp.co.valvilio.api.rae.memberinformation;
 
 import com.google.gson.internal.bind.TreeTypeAdapter;
 
-import gson.JsonArray;
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
-import gson.JsonParseException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
 import jp.co.valvilio.api.rae.memberinformation.model.LimitedTimePointExpiration;
 
-import time.LocalDate;
+import org.threeten.bp.LocalDate;
 
 public class RequestUtils$TermPointDetailsWithInAMonthDeserializer implements JsonDeserializer<LimitedTimePointExpiration> {
     @Override

@@ -3,21 +3,21 @@ package jp.co.valvilio.api.rae.memberinformation;
 import android.text.TextUtils;
 import android.util.Log;
 
-import gson.JsonDeserializationContext;
-import gson.JsonDeserializer;
-import gson.JsonElement;
-import gson.JsonParseException;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import time.LocalDateTime;
-import time.ZoneId;
-import time.ZonedDateTime;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
-import j.DateTimeFormatter;
-import timeformat.DateTimeFormatterBuilder;
-import timeformat.DateTimeParseException;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
+import org.threeten.bp.format.DateTimeParseException;
 
 public class RequestUtils$ZonedDateTimeDeserializer implements JsonDeserializer<ZonedDateTime> {
     public DateTimeFormatter formatter;

@@ -1,7 +1,7 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
 import filter.DateSelectionType
-import calendar.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * datesList is non-null here, unlike in EventSearchFilterSave.

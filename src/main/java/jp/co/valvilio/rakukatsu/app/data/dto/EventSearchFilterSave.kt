@@ -1,7 +1,7 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
 import filter.DateSelectionType
-import calendar.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * Every field is nullable here, including datesList, which EventSearchFilter requires.

@@ -1,12 +1,12 @@
 package jp.co.valvilio.rakukatsu.app.data.dto;
 
-import ff.JsonAdapter;
-import ff.JsonReader;
-import ff.JsonWriter;
-import ff.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import ik.KotshiUtils;
-import ik.NamedJsonAdapter;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 

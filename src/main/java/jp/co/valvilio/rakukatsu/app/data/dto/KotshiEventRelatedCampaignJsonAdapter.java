@@ -1,9 +1,9 @@
 package jp.co.valvilio.rakukatsu.app.data.dto;
 
-import ff.JsonReader;
-import ff.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import ik.NamedJsonAdapter;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 

@@ -3,7 +3,7 @@ package jp.co.valvilio.rakukatsu.app.data.dto
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import ff.GenerateAdapter
+import com.squareup.moshi.JsonClass as GenerateAdapter
 
 /**
  * Every property is mutable and nullable, so partially filled plans are representable.

@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
-import datetime.LocalTime
+import org.threeten.bp.LocalTime
 
 /**
  * Unlike SleepTimeDetail, id and sleepingTime may be null here, and date is a String.

@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
-import datetime.LocalTime
+import org.threeten.bp.LocalTime
 
 /**
  * Both average and list may be null. isAverageAvailable is tracked separately from isAvailable.

@@ -12,7 +12,7 @@ import jp.co.valvilio.rakukatsu.app.ui.view.SeniorNumberPicker
 import jp.co.valvilio.senior.app.R
 import n0.KoinScopeHelper
 import qg.FragmentBloodPressureInputBinding
-import rj.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter as DateFormatter
 import u.KoinContext
 import ug.DetailObserver
 import ug.FilterSubGenreSelectObserver

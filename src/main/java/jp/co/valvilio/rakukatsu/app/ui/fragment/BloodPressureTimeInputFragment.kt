@@ -6,8 +6,8 @@ import jp.co.valvilio.rakukatsu.app.ui.view.SeniorNumberPicker
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pj.LocalTime
-import rj.DateFormatter
+import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeFormatter as DateFormatter
 import wg.BaseTimeInputFragment
 import yg.BloodPressureTimeInputViewModel
 import zg.AnalyticsTracker

@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
-import pj.Instant
-import pj.ZoneId
-import rj.DateTimeFormatter
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 import ug.DatesObserver
 import ug.EmptyStateObserver
 import ug.ErrorObserver2

@@ -7,8 +7,8 @@ import jp.co.valvilio.rakukatsu.app.data.dto.StartUserPlan
 import jp.co.valvilio.senior.app.R
 import lg.StartUserPlanViewModel
 import n0.KoinScopeHelper
-import pj.LocalDate
-import pj.Month
+import org.threeten.bp.LocalDate
+import org.threeten.bp.Month
 import u.KoinContext
 import wg.BaseDateInputFragment
 import yg.HeartRateDateInputViewModel

@@ -19,14 +19,14 @@ import org.threeten.bp.zone.ZoneOffsetTransition
 
 import p0.KoinViewModelFactory
 
-import pj.EpochInstant
-import pj.LocalDate
-import pj.LocalDateTime
-import pj.LocalTime
-import pj.Month
-import pj.ZoneIdHelper
-import pj.ZoneOffset
-import pj.ZonedDateTime
+import org.threeten.bp.Instant as EpochInstant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.Month
+import org.threeten.bp.ZoneId as ZoneIdHelper
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
 
 import u.KoinContext
 

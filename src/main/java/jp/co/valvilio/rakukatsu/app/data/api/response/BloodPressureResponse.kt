@@ -1,7 +1,7 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
 import android.os.Parcelable
-import ff.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import ff.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so an absent key and a JSON null both give null.

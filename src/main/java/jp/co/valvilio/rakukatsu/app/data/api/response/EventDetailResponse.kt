@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import ff.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable; a key missing from the response leaves its value null.

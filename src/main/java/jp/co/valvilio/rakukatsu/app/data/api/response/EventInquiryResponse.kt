@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import ff.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are nullable and stay null when their key is absent.

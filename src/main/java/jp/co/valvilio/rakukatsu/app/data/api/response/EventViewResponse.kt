@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import ff.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing eventDetail key gives null rather than an empty list.

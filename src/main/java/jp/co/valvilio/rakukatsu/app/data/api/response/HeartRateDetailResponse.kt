@@ -2,7 +2,7 @@ package jp.co.valvilio.rakukatsu.app.data.api.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import ff.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class HeartRateDetailResponse(

@@ -1,10 +1,10 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
 import adapters.AdapterProvider
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class InitFacilityListJsonAdapter(moshi: Moshi) : JsonAdapter<InitFacilityList>() {
   private val options: JsonReader.Options = JsonReader.Options.of("image", "link")

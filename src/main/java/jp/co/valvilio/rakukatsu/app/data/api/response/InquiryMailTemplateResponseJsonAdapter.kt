@@ -1,10 +1,10 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
 import adapters.AdapterProvider
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import util.Util
 
 class InquiryMailTemplateResponseJsonAdapter(moshi: Moshi) :

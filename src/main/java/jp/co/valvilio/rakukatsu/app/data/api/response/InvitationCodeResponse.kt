@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key is exactly invitation_code, and it must be present and non-null.

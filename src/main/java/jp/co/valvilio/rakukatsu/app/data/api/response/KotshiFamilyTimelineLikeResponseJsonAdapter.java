@@ -1,10 +1,10 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response;
 
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import kotshi.NamedJsonAdapter;
-import kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
+import se.ansman.kotshi.KotshiUtils;
 
 import java.io.IOException;
 

@@ -1,9 +1,9 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response;
 
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import kotshi.NamedJsonAdapter;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 

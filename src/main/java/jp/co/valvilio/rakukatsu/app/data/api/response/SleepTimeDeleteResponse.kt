@@ -3,7 +3,7 @@ package jp.co.valvilio.rakukatsu.app.data.api.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SleepTimeDeleteResponse(

@@ -1,10 +1,10 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import ff.JsonAdapter
-import ff.JsonReader
-import ff.JsonWriter
-import ff.Moshi
-import hf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import ig.AdapterProvider
 import java.util.Objects
 

@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import ff.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable, so the generated adapter never rejects a missing key.

@@ -1,10 +1,10 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import ff.JsonAdapter
-import ff.JsonReader
-import ff.JsonWriter
-import ff.Moshi
-import hf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "EqualsOrHashCode", "RedundantVisibilityModifier", "RedundantUnitReturnType", "ClassName", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName")
 public class UnreadNotificationsResponseJsonAdapter(

@@ -1,9 +1,9 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import ff.JsonAdapter
-import ff.JsonReader
-import ff.JsonWriter
-import ff.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Suppress("unused", "EqualsOrHashCode", "RedundantVisibilityModifier", "RedundantUnitReturnType", "ClassName", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName")
 public class UserActionResponseJsonAdapter(

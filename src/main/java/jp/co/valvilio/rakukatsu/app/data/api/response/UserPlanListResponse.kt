@@ -2,7 +2,7 @@ package jp.co.valvilio.rakukatsu.app.data.api.response
 
 import android.os.Parcelable
 
-import ff.JsonClass
+import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 

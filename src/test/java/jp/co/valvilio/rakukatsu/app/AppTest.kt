@@ -1,0 +1,28 @@
+package jp.co.valvilio.rakukatsu.app
+
+import app.preferences.UserPrefs
+import org.junit.After
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun appStartsFromTheManifestWithItsKoinGraph() {
+        val app = RuntimeEnvironment.getApplication()
+        assertSame(app, App.instance)
+        val koin = GlobalContext.get()
+        assertSame(koin.get<UserPrefs>(), koin.get<UserPrefs>())
+    }
+}
