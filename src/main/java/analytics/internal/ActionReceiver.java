@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -70,8 +72,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                     AnalyticsSdk.INSTANCE.trackEvent(event);
                 } else {
                     ExternalInfoStore.PrefsEditor editor = externalInfoStore.edit();
-                    q0.d.d.k gson = new q0.d.d.k();
-                    String json = gson.a(data);
+                    Gson gson = new Gson();
+                    String json = gson.toJson(data);
                     editor.editor.putString("push_notification", json);
                     editor.editor.apply();
                 }

@@ -7,7 +7,11 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +25,8 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.ui.dimens.util.BannerLoaderFactory;
 
 /**
  * Process-wide singleton; initialize must run before trackEvent, which reads the context, stores
@@ -106,7 +112,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
     actionFilter.addAction("com.valvilio.esd.sdk.events.discover.visitpage");
     actionFilter.addAction("com.valvilio.esd.sdk.events.discover.redirectpage");
     actionFilter.addAction("com.valvilio.esd.sdk.events.discover.tappage");
-    o0.q.a.a.a.a(appContext).a(actionReceiver, actionFilter);
+    LocalBroadcastManager.getInstance(appContext).registerReceiver(actionReceiver, actionFilter);
 
     // Must exist before any lifecycle callback or event reads its launch info.
     sessionTracker = new SessionTracker(appContext);
@@ -115,7 +121,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
     EventBroadcastReceiver eventReceiver = new EventBroadcastReceiver();
     IntentFilter eventFilter = new IntentFilter();
     eventFilter.addAction("jp.co.valvilio.sdtd.analytics.ExternalEvent");
-    o0.q.a.a.a.a(appContext).a(eventReceiver, eventFilter);
+    LocalBroadcastManager.getInstance(appContext).registerReceiver(eventReceiver, eventFilter);
 
     identifierProvider = new LocationTracker(appContext);
 
@@ -132,7 +138,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
         if (deviceIdInfo != null) {
           advertisingId = deviceIdInfo.getId();
         }
-      } catch (q0.d.a.d.e.e_2 | IOException | IllegalStateException | NullPointerException e) {
+      } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException | IllegalStateException | NullPointerException e) {
         logger.log(3, e, "Retrieving Google advertising ID failed");
       } finally {
         // Cleared before replay, otherwise trackEvent would queue the replayed events again.
@@ -201,10 +207,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
     eventParams.expiresAt = launchInfo.lastUpdateDate;
     eventParams.activity = launchInfo.currentActivity;
 
-    preferenceStore.preferences.getBoolean("isLoggedIn", false);
-    eventParams.name = preferenceStore.preferences.getString("userId", null);
-    eventParams.loginMethod = EventParams.LoginMethod.fromValue(preferenceStore.preferences.getString("loginMethod", null));
-    eventParams.scope = EventParams.Scope.fromValue(preferenceStore.preferences.getString("logoutMethod", null));
+    preferenceStore.prefs.getBoolean("isLoggedIn", false);
+    eventParams.name = preferenceStore.prefs.getString("userId", null);
+    eventParams.loginMethod = EventParams.LoginMethod.fromString(preferenceStore.prefs.getString("loginMethod", null));
+    eventParams.scope = EventParams.Scope.fromString(preferenceStore.prefs.getString("logoutMethod", null));
 
     // A stored push payload marks the event "push"; otherwise "external" needs an ACTION_MAIN
     // intent whose non-empty class differs from the launcher activity.
@@ -216,7 +222,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
         Intent intent = eventParams.activity.getIntent();
         String launchClassName = sessionTracker.launchActivityClassName;
         if (intent != null) {
-          String className = q0.d.a.e.y.y.a(intent);
+          String className = BannerLoaderFactory.getClassName(intent);
           external = !TextUtils.isEmpty(className) && !launchClassName.equals(className) && Intent.ACTION_MAIN.equals(intent.getAction());
         }
       }

@@ -1,6 +1,8 @@
 package analytics.internal;
 
-public final class CookieSuccessCallback implements q0.b.b.q.b {
+import com.android.volley.Response;
+
+public final class CookieSuccessCallback implements Response.Listener {
   public final Tracker cookieStore;
   public final CookieSession pair;
 
@@ -12,7 +14,7 @@ public final class CookieSuccessCallback implements q0.b.b.q.b {
   /**
    * The result is ignored; success only triggers a retry with the stored pair.
    */
-  @Override public void a(Object result) {
+  @Override public void onResponse(Object result) {
     Tracker.retryWithCookie(cookieStore, pair);
   }
 }

@@ -71,6 +71,7 @@ public final class DatabaseEventStore extends SQLiteOpenHelper implements Store<
         }
     }
 
+    @Override
     public Collection<String> load(int maxEvents) {
         Collection<String> events = new ArrayList<String>();
         Cursor cursor = database.query(
@@ -91,6 +92,14 @@ public final class DatabaseEventStore extends SQLiteOpenHelper implements Store<
         }
         cursor.close();
         return events;
+    }
+
+    @Override
+    public void remove(int count) {
+        synchronized (lock) {
+            database.execSQL("DELETE FROM rakuten_analytics WHERE _id IN "
+                    + "(SELECT _id FROM rakuten_analytics ORDER BY _id LIMIT ?)", new Object[]{count});
+        }
     }
 
     public int count() {

@@ -10,15 +10,19 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
+import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import app.ui.dimens.util.BannerLoaderFactory;
 
 public final class EventSender implements EventHandler {
 
     public final EventSink sink;
     public final SdkInfo sdkInfo;
-    public final q0.d.d.k gson;
+    public final Gson gson;
 
-    public EventSender(Context context, q0.b.b.p identityProvider, String accessToken) {
+    public EventSender(Context context, RequestQueue identityProvider, String accessToken) {
         Store<String> store = new DatabaseEventStore(context, "database_analytics_sdk");
         ExecutorService executorService = Executors.newFixedThreadPool(10);
 
@@ -39,10 +43,10 @@ public final class EventSender implements EventHandler {
         this.sink = dispatcher;
         this.sdkInfo = new SdkInfo(sdk_info, app_info, appName);
 
-        q0.d.d.l builder = new q0.d.d.l();
-        builder.a(JSONObject.class, new JsonObjectSerializer());
-        builder.b();
-        this.gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(JSONObject.class, new JsonObjectSerializer());
+        builder.disableHtmlEscaping();
+        this.gson = builder.create();
 
         ((EventDispatcher) sink).schedule(ClampedSeconds.ZERO);
     }
@@ -70,7 +74,7 @@ public final class EventSender implements EventHandler {
             eventDataMap.put("aid", 1L);
 
             EventSink eventSink = sink;
-            String eventDataJson = gson.a(eventDataMap);
+            String eventDataJson = gson.toJson(eventDataMap);
 
             ((EventDispatcher) eventSink).enqueue(eventDataJson);
 

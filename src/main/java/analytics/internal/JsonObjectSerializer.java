@@ -1,15 +1,20 @@
 package analytics.internal;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
 import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-public final class JsonObjectSerializer implements q0.d.d.y<JSONObject> {
+public final class JsonObjectSerializer implements JsonSerializer<JSONObject> {
 
-    public final static q0.d.d.v parser = new q0.d.d.v();
+    public final static JsonParser parser = new JsonParser();
 
     @Override
-    public q0.d.d.q a(JSONObject src, Type typeOfSrc, q0.d.d.x context) {
-        return parser.a(src.toString());
+    public JsonElement serialize(JSONObject src, Type typeOfSrc, JsonSerializationContext context) {
+        return JsonParser.parseString(src.toString());
     }
 }

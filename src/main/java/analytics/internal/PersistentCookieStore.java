@@ -8,17 +8,18 @@ import java.net.HttpCookie;
 import java.net.URI;
 import java.util.List;
 
-import q0.d.d.f0.t;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 
 public final class PersistentCookieStore implements CookieStore {
 
     public final CookieStore delegate;
-    public final q0.d.d.k gson;
+    public final Gson gson;
     public final SharedPreferences prefs;
 
     public PersistentCookieStore(CookieStore delegate, Context context) {
         this.delegate = delegate;
-        this.gson = new q0.d.d.k();
+        this.gson = new Gson();
 
         prefs = context.getSharedPreferences("rakuten_analytics_cookie_store", Context.MODE_PRIVATE);
         // load already stored cookie into delegate store
@@ -26,8 +27,8 @@ public final class PersistentCookieStore implements CookieStore {
         String cookieUrl = prefs.getString("rp_cookie_URL", null);
         if (cookieJson != null && cookieUrl != null) {
             URI uri = URI.create(cookieUrl);
-            Object cookie = gson.a(cookieJson, HttpCookie.class);
-            delegate.add(uri, (HttpCookie) t.a(HttpCookie.class).cast(cookie));
+            Object cookie = gson.fromJson(cookieJson, HttpCookie.class);
+            delegate.add(uri, (HttpCookie) Primitives.wrap(HttpCookie.class).cast(cookie));
         }
     }
 
@@ -37,7 +38,7 @@ public final class PersistentCookieStore implements CookieStore {
         if (cookie.getName().equalsIgnoreCase("rp")) {
             prefs.edit()
                     .putString("rp_cookie_URL", uri.toString())
-                    .putString("rp_cookie", gson.a(cookie))
+                    .putString("rp_cookie", gson.toJson(cookie))
                     .apply();
         }
         delegate.add(uri, cookie);

@@ -1,9 +1,11 @@
 package analytics.internal;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Map;
 
 // Captures the generic payload type for JSON parsing
-public class PushPayloadType extends q0.d.d.g0.a<Map<String, Object>> {
+public class PushPayloadType extends TypeToken<Map<String, Object>> {
   /**
    * Instances exist only so the generic map type can be read.
    */

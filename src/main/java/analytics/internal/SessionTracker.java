@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+
 import java.util.Date;
 import java.util.Map;
 
@@ -182,9 +184,9 @@ public final class SessionTracker {
 
       // Report a stored push notification payload once, then remove it
       AnalyticsSdk sdk = AnalyticsSdk.INSTANCE;
-      String pushNotificationStr = sdk.preferenceStore.preferences.getString("push_notification", null);
+      String pushNotificationStr = sdk.preferenceStore.prefs.getString("push_notification", null);
       if (pushNotificationStr != null) {
-        Map<String, Object> data = (Map<String, Object>) new q0.d.d.k().a(pushNotificationStr, new PushPayloadType(sdk).b);
+        Map<String, Object> data = (Map<String, Object>) new Gson().fromJson(pushNotificationStr, new PushPayloadType(sdk).getType());
         sdk.trackEvent(new Event("_rem_push_notify", data));
         ExternalInfoStore.PrefsEditor prefsEditor = sdk.preferenceStore.edit();
         prefsEditor.editor.remove("push_notification");

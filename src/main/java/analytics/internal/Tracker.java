@@ -35,7 +35,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import q0.b.b.s;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.ui.dimens.util.BannerLoaderFactory;
 
 /**
  * Tracker is a client library for the RAT analytics system. Events are built as
@@ -60,7 +70,7 @@ public final class Tracker implements EventHandler {
 	public final EventSink eventSink;
 	public final ClientInfo clientInfo;
 	public final DeviceInfo deviceInfo;
-	public final q0.d.d.k jsonSerializer;
+	public final Gson jsonSerializer;
 	/**
 	 * A collection of the serialized events that should be dispatched to the event sink
 	 * when the Tracker is ready
@@ -68,8 +78,8 @@ public final class Tracker implements EventHandler {
 	public final Collection<String> pendingEvents;
 	public final long accountId;
 	public final long appId;
-	public final q0.b.b.p requestQueue;
-	public final s retryPolicy;
+	public final RequestQueue requestQueue;
+	public final RetryPolicy retryPolicy;
 	public boolean sendCka;
 	public String endpoint;
 	public String previousPage;
@@ -77,7 +87,7 @@ public final class Tracker implements EventHandler {
 	/**
 	 * Instances are usually acquired using {@link #getInstance(Context, TrackerConfig)}.
 	 */
-	public Tracker(Context context, final q0.b.b.p requestQueue, TrackerConfig trackerConfig) throws IOException {
+	public Tracker(Context context, final RequestQueue requestQueue, TrackerConfig trackerConfig) throws IOException {
 		String analyticsEndpoint = trackerConfig.url;
 		DatabaseEventStore eventStore = new DatabaseEventStore(context, "database_analytics");
 		// Events are persisted in the "database_analytics" store and handed to a dispatcher with a
@@ -90,14 +100,14 @@ public final class Tracker implements EventHandler {
 		final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 		String analyticsSdkValue,
-			analyticsVersions = q0.d.a.e.y.y.a(context, "sdk");
+			analyticsVersions = BannerLoaderFactory.getModuleInfo(context, "sdk");
 		if (analyticsVersions != null) {
 			analyticsSdkValue = "sdk/" + analyticsVersions;
 		} else {
 			// otherwise list every module that has a version in the metadata
 			StringBuilder sb = new StringBuilder();
 			for (String artifactId : Modules.MODULES) {
-				String artifactVersion = q0.d.a.e.y.y.a(context, artifactId);
+				String artifactVersion = BannerLoaderFactory.getModuleInfo(context, artifactId);
 				if (artifactVersion != null) {
 					// The separator goes only between entries, giving e.g. "a/1.0; b/2.1".
 					if (sb.length() > 0) {
@@ -108,7 +118,7 @@ public final class Tracker implements EventHandler {
 				}
 			analyticsSdkValue = sb.toString();
 			}
-		String appInfo = q0.d.a.e.y.y.c();
+		String appInfo = BannerLoaderFactory.getAppInfo();
 		String packageName = context.getPackageName();
 		String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		// the guid is persisted in a private file so it stays the same across launches
@@ -133,16 +143,16 @@ public final class Tracker implements EventHandler {
 		this.pendingEvents = new ArrayList<>(10);
 		this.ready = new AtomicBoolean(false);
 		this.sendCka = true;
-		this.retryPolicy = new q0.b.b.f(10000, 4, 2.0F);
+		this.retryPolicy = new DefaultRetryPolicy(10000, 4, 2.0F);
 
 		this.requestQueue = requestQueue;
 		this.deviceInfo = deviceInfo;
 		this.eventSink = eventSink;
 		this.clientInfo = clientInfo;
-		final q0.d.d.l gsonBuilder = new q0.d.d.l();
-		gsonBuilder.a(JSONObject.class, new JsonObjectSerializer());
-		gsonBuilder.m = false;
-		this.jsonSerializer = gsonBuilder.a();
+		final GsonBuilder gsonBuilder = new GsonBuilder();
+		gsonBuilder.registerTypeAdapter(JSONObject.class, new JsonObjectSerializer());
+		gsonBuilder.disableHtmlEscaping();
+		this.jsonSerializer = gsonBuilder.create();
 		endpoint = trackerConfig.url;
 		appId = trackerConfig.appId;
 		this.accountId = trackerConfig.accountId;
@@ -157,11 +167,11 @@ public final class Tracker implements EventHandler {
 			this.ready.set(true);
 			CookieSession session = new CookieSession(this, this.eventSink);
 			String cookieEndpoint = this.endpoint;
-			CookieResponseListener responseListener = new CookieResponseListener(this, session);
+			CookieSuccessCallback responseListener = new CookieSuccessCallback(this, session);
 			CookieErrorListener errorListener = CookieErrorListener.INSTANCE;
-			q0.b.b.o<Void> cookieRequest = new CookieRequest(0, null, cookieEndpoint, responseListener, errorListener);
+			Request<Void> cookieRequest = new CookieRequest(0, null, cookieEndpoint, responseListener, errorListener);
 			cookieRequest.setRetryPolicy(this.retryPolicy);
-			this.requestQueue.a(cookieRequest);
+			this.requestQueue.add(cookieRequest);
 			} else {
 			/**
 			 * A cookie is already stored, so events will be dispatched; clear any existing
@@ -217,8 +227,8 @@ public final class Tracker implements EventHandler {
 	 */
 	public static Tracker getInstance(Context applicationContext, TrackerConfig trackerConfig) {
 		try {
-			q0.b.b.p requestQueue = new q0.b.b.p(new q0.b.b.x.m(), new q0.b.b.x.c(new q0.b.b.x.h()), 4);
-			requestQueue.a();
+			RequestQueue requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 4);
+			requestQueue.start();
 			// Every call builds a new Tracker and replaces the static instance.
 			instance = new Tracker(applicationContext, requestQueue, trackerConfig);
 			// This throws IllegalStateException when either configured ID is zero or negative.
@@ -460,7 +470,7 @@ public final class Tracker implements EventHandler {
 			batteryPercent = -1.0;
 			}
 		analyticsEvent.put("mbat", batteryPercent == -1.0 ? "" : Double.toString(batteryPercent));
-		analyticsEvent.put("tzo", deviceInfo.getTimezoneOffset());
+		analyticsEvent.put("tzo", deviceInfo.getTimeZoneOffsetHours());
 
 		WindowManager windowManager = (WindowManager) deviceInfo.context.getSystemService("window");
 		Display display;
@@ -505,11 +515,11 @@ public final class Tracker implements EventHandler {
 			}
 		analyticsEvent.put("mcn", networkOperatorName == null ? "" : networkOperatorName);
 		analyticsEvent.put("dln", deviceInfo.context.getResources().getConfiguration().locale.toString());
-		analyticsEvent.put("model", deviceInfo.getModel());
+		analyticsEvent.put("model", deviceInfo.getDeviceModel());
 		analyticsEvent.put("powerstatus", deviceInfo.isCharging() ? 1 : 0);
 
 		boolean online;
-		if (deviceInfo.hasNetworkStatePermission) {
+		if (deviceInfo.hasNetworkPermission) {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
 			NetworkInfo activeNetworkInfo;
 			if (connectivityManager != null) {
@@ -527,7 +537,7 @@ public final class Tracker implements EventHandler {
 			}
 		analyticsEvent.put("online", online);
 
-		if (deviceInfo.hasNetworkStatePermission) {
+		if (deviceInfo.hasNetworkPermission) {
 			networkInfo = deviceInfo.connectivityManager.getActiveNetworkInfo();
 			}
 		else {
@@ -582,7 +592,7 @@ public final class Tracker implements EventHandler {
 		if (!ensureIntegerValue(analyticsEvent, "aid")) {
 			analyticsEvent.put("aid", appId);
 			}
-		String eventJson = jsonSerializer.a(analyticsEvent);
+		String eventJson = jsonSerializer.toJson(analyticsEvent);
 		// The flag is checked under the same lock sendPending holds while draining, so each event
 		// is either queued before the drain or sent directly.
 		synchronized (pendingEvents) {

@@ -1,6 +1,6 @@
 package api.globalmemberinformation;
 
-import api.common.ApiRequest;
+import common.api.ApiRequest;
 import api.util.ErrorCodes;
 
 import com.android.volley.Request;

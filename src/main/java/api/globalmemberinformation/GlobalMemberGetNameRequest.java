@@ -1,7 +1,9 @@
 package api.globalmemberinformation;
 
-import api.common.ApiRequest;
+import common.api.ApiRequest;
 import api.util.ErrorCodes;
+
+import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -32,7 +34,7 @@ public class GlobalMemberGetNameRequest extends GlobalMemberRequest<GetNameResul
 		ErrorCodes.checkGlobalMember(root);
 
 		// A new Gson with the registered adapter factory is built for every response.
-		Gson parser = new GsonBuilder().registerTypeAdapterFactory(new p0.a.b.a()).create();
+		Gson parser = new GsonBuilder().registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory()).create();
 		return parser.fromJson(root, GetNameResult.class);
 	}
 }

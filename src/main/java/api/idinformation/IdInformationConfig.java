@@ -23,14 +23,14 @@ public class IdInformationConfig {
         /**
          * Builder contructor.
          */
-        private Builder() {
+        public Builder() {
         }
     }
 
     /*
      * @param builder the builder
      */
-    private IdInformationConfig(Builder builder) {
+    public IdInformationConfig(Builder builder) {
         // Copies the builder's values. Later changes to the builder do not reach this config.
         this.domain = builder.domain;
         this.accessToken = builder.accessToken;

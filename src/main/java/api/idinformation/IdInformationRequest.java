@@ -2,7 +2,7 @@ package api.idinformation;
 
 import android.util.Log;
 
-import api.common.ApiRequest;
+import common.api.ApiRequest;
 import api.util.ErrorCodes;
 
 import com.android.volley.NetworkResponse;

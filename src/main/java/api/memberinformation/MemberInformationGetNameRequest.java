@@ -1,7 +1,9 @@
 package api.memberinformation;
 
-import api.common.ApiRequest;
+import common.api.ApiRequest;
 import api.util.ErrorCodes;
+
+import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -43,7 +45,7 @@ public final class MemberInformationGetNameRequest
         ErrorCodes.checkMemberInformation(root);
 
         // A new Gson with the registered adapter factory is built for every response.
-        Gson parser = new GsonBuilder().registerTypeAdapterFactory(new p0.a.b.a()).create();
+        Gson parser = new GsonBuilder().registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory()).create();
         return parser.fromJson(root, GetNameResult.class);
     }
 }

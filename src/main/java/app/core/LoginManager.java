@@ -11,7 +11,7 @@ import app.user.tokens.TokenStore;
 import app.auth.fingerprint.Authenticator;
 import app.user.nameinfo.NameInfoProvider;
 import app.auth.token.TokenProvider;
-import q0.b.b.p;
+import com.android.volley.RequestQueue;
 
 /**
  * Entry point of the login component, giving access to the login state and the session store.
@@ -46,7 +46,7 @@ public abstract class LoginManager {
         public NameInfoProvider authService = null;
 
         public TokenStore deviceStore = null;
-        public p requestQueue = null;
+        public RequestQueue requestQueue = null;
         /**
          * These entries are registered after the two built-in providers. An empty map adds
          * nothing.

@@ -20,7 +20,11 @@ import app.user.nameinfo.NameInfoService;
 import app.store.StoreConstants;
 import app.auth.token.RaeTokenProvider;
 import app.auth.token.TokenProvider;
-import q0.b.b.p;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 /**
  * Default {@link LoginManager} implementation; creates every component that was not given to the
@@ -51,14 +55,14 @@ public final class LoginManagerImpl extends LoginManager {
                 .authority(stagingEnabled ? "staging-login.example" : "login.example")
                 .build()
                 .toString();
-        p requestQueue = loginBuilder.requestQueue;
-        // a() is called only on a queue created here. A queue from the builder is used as given.
+        RequestQueue requestQueue = loginBuilder.requestQueue;
+        // start() is called only on a queue created here. A queue from the builder is used as given.
         if (requestQueue == null) {
-            requestQueue = new p(
-                    new q0.b.b.x.m(),
-                    new q0.b.b.x.c((q0.b.b.x.g) new q0.b.b.x.h()),
+            requestQueue = new RequestQueue(
+                    new NoCache(),
+                    new BasicNetwork((BaseHttpStack) new HurlStack()),
                     4);
-            requestQueue.a();
+            requestQueue.start();
         }
 
         // Create the session store, if not given one in the builder.
@@ -89,7 +93,7 @@ public final class LoginManagerImpl extends LoginManager {
         // tokenType is left at the builder default here, unlike the gid provider below, which sets
         // GLOBAL_ID.
         jidBuilder.clientId = "CLIENT_ID_PLACEHOLDER";
-        jidBuilder.key = StoreConstants.EMPTY_KEY_ENCODED;
+        jidBuilder.clientSecret = StoreConstants.EMPTY_KEY_ENCODED;
         jidBuilder.scopes = StoreConstants.ALLOWED_KEYS;
         jidBuilder.domain = baseUrl;
         // Registered under a fixed name, before any builder extras.
@@ -98,7 +102,7 @@ public final class LoginManagerImpl extends LoginManager {
         RaeTokenProvider.Builder gidBuilder = new RaeTokenProvider.Builder();
         gidBuilder.tokenType = RaeTokenProvider.IdType.GLOBAL_ID;
         gidBuilder.clientId = "CLIENT_ID_PLACEHOLDER";
-        gidBuilder.key = StoreConstants.EMPTY_KEY_ENCODED;
+        gidBuilder.clientSecret = StoreConstants.EMPTY_KEY_ENCODED;
         gidBuilder.scopes = StoreConstants.ALLOWED_KEYS;
         gidBuilder.mallId = "sg";
         gidBuilder.domain = baseUrl;

@@ -10,6 +10,6 @@ class SaveLastVersionCoroutine(private val clientLazy: Lazy<MemberInformationRep
         client.postUserInfo()
         // The version is saved only after postUserInfo returns; if it throws, the preference stays
         // unchanged.
-        prefsLazy.value.preferences.edit().putString("last_app_version", toSave).apply()
+        prefsLazy.value.prefs.edit().putString("last_app_version", toSave).apply()
     }
 }

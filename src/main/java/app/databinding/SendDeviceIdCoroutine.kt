@@ -21,13 +21,13 @@ class SendDeviceIdCoroutine(private val deviceInfoLazy: Lazy<LoginManager>, priv
                 // swallows.
                 withContext(
                     (authRepository.dispatcherProvider as IoDispatcherProvider).io(),
-                    DeviceIdPostCoroutine(authRepository, deviceId, null)
+                    DeviceIdPostCoroutine(authRepository, deviceId)
                 )
             } else {
                 authLazy.value.postDeviceIdAuthenticated(userLazy.value.getDeviceId())
             }
             // Runs only after a successful post, so failures leave the stored senior id unchanged.
-            seniorLazy.value.setSeniorId(fetchDeviceId.seniorId)
+            seniorLazy.value.seniorId = fetchDeviceId.seniorId
         } catch (e: Exception) {
             // Any failure while sending the device id is ignored
         }

@@ -3,18 +3,20 @@ package app.databinding
 import android.content.ComponentCallbacks
 import app.preferences.UserPrefs
 import kotlin.jvm.internal.Lambda
-import q0.d.a.e.y.y
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class SeniorIdProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: z0.b.b.k.a?,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Lambda<UserPrefs>(0), Function0<UserPrefs> {
     /**
      * Returns UserPrefs looked up by class; nothing is stored, so every call repeats the lookup.
      */
     override fun invoke(): UserPrefs {
-        return y.a(callbacks).b.a(
+        return callbacks.getKoin().get(
             UserPrefs::class,
             this.qualifier,
             this.parameters

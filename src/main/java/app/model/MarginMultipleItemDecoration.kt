@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import c1.a.a.c
+import timber.log.Timber
 import kotlin.math.roundToInt
 
 /**
@@ -41,20 +41,20 @@ class MarginMultipleItemDecoration(
             (itemPosition % spanCount) == 0 -> {
                 outRect.left = spacing
                 outRect.right = spacing / 2
-                c.a("MarginMultipleItemDecoration start %d", itemPosition)
+                Timber.d("MarginMultipleItemDecoration start %d", itemPosition)
             }
             (itemPosition % spanCount) == (spanCount - 1) -> {
                 outRect.left = spacing / 2
                 outRect.right = spacing
-                c.a("MarginMultipleItemDecoration end %d", itemPosition)
+                Timber.d("MarginMultipleItemDecoration end %d", itemPosition)
             }
             else -> {
                 outRect.left = spacing / 2
                 outRect.right = spacing / 2
-                c.a("MarginMultipleItemDecoration normal %d", itemPosition)
+                Timber.d("MarginMultipleItemDecoration normal %d", itemPosition)
             }
         }
-        c.a("MarginMultipleItemDecoration")
+        Timber.d("MarginMultipleItemDecoration")
 
         outRect.bottom = topMargin
     }

@@ -81,7 +81,7 @@ public class StepDetector implements SensorEventListener {
                         boolean direction = lastPeakType != (1 - peakType);
 
                         if (peakThreshold && alternate && direction) {
-                            c1.a.a.c.c("step", new Object[0]);
+                            timber.log.Timber.w("step", new Object[0]);
                             for (StepCountListener listener : stepListeners) {
                                 listener.onStep();
                             }

@@ -1,8 +1,8 @@
 package app.nullcheck
 
-import q0.i.a.p
+import com.squareup.moshi.JsonAdapter
 
-abstract class NamedValue<T>(@JvmField val toString: String) : p<T>() {
+abstract class NamedValue<T>(@JvmField val toString: String) : JsonAdapter<T>() {
     /**
      * Final, so subclasses always print the name given at construction.
      */

@@ -21,7 +21,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import q0.d.a.e.y.y;
+import app.ui.dimens.events.BannerLoaderFactory;
 
 /**
  * Encrypted local store that keeps value encoded and encrypted. Searching is done by key (hashed) only.
@@ -95,7 +95,7 @@ public final class EncryptedPrefs {
                 keys.add(key);
             } catch (GeneralSecurityException e) {
                 LOG.log(Log.ERROR, "Could not decrypt key for tuple =", keyValueTuple, e);
-                y.a(context, "store.getAll()", null, e);
+                BannerLoaderFactory.sendErrorEvent(context, "store.getAll()", null, e);
             }
         }
         return keys;
@@ -115,7 +115,7 @@ public final class EncryptedPrefs {
             }
         } catch (GeneralSecurityException e) {
             LOG.log(Log.ERROR, "Could not retrieve value for key =", key, e);
-            y.a(context, "store.get()", null, e);
+            BannerLoaderFactory.sendErrorEvent(context, "store.get()", null, e);
         }
         return defaultValue;
     }
@@ -134,7 +134,7 @@ public final class EncryptedPrefs {
             }
         } catch (GeneralSecurityException e) {
             LOG.log(Log.ERROR, "Could not store value for key =", key, e);
-            y.a(context, "store.put()", null, e);
+            BannerLoaderFactory.sendErrorEvent(context, "store.put()", null, e);
             b = false;
         }
         return b;

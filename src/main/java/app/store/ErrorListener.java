@@ -1,18 +1,18 @@
 package app.store;
 
-import q0.b.b.p;
-import q0.b.b.q;
-import q0.b.b.v;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ErrorListener implements q.a {
-    public final p callback;
+public final class ErrorListener implements Response.ErrorListener {
+    public final RequestQueue callback;
 
-    public ErrorListener(p callback) {
+    public ErrorListener(RequestQueue callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(v error) {
-        callback.b();
+    public void onErrorResponse(VolleyError error) {
+        callback.stop();
     }
 }

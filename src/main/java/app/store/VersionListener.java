@@ -1,22 +1,22 @@
 package app.store;
 
-import q0.b.b.p;
-import q0.b.b.q;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
-public final class VersionListener implements q.b {
-    public final p callback;
+public final class VersionListener implements Response.Listener<String> {
+    public final RequestQueue callback;
 
-    public VersionListener(p callback) {
+    public VersionListener(RequestQueue callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(Object o) {
-        p callback = this.callback;
-        String version = ((String) o).trim();
+    public void onResponse(String o) {
+        RequestQueue callback = this.callback;
+        String version = o.trim();
         if (version.length() > 0) {
             PrefsHolder.prefs.edit().putString("version", version).apply();
         }
-        callback.b();
+        callback.stop();
     }
 }

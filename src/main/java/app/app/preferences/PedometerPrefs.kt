@@ -6,6 +6,9 @@ class PedometerPrefs(context: Context) {
 
     val prefs = context.getSharedPreferences("pedometer", Context.MODE_PRIVATE)
 
+    val sharedPreferences
+        get() = prefs
+
     /**
      * Keep the key text exactly as written; changing it loses already saved values.
      */
@@ -25,10 +28,17 @@ class PedometerPrefs(context: Context) {
     /**
      * Separates never stored from a stored zero, which getInt alone cannot show.
      */
-    fun hasPauseCount(): Boolean {
-        return prefs.contains("pauseCount")
-    }
+    val hasPauseCount: Boolean
+        get() = prefs.contains("pauseCount")
 
-    fun setPauseCount(pauseCount: Int) =
-        prefs.edit().putInt("pauseCount", pauseCount).apply()
+    var pauseCount: Int
+        get() = prefs.getInt("pauseCount", 0)
+        set(pauseCount) = prefs.edit().putInt("pauseCount", pauseCount).apply()
+
+    /**
+     * The raw sensor steps at the last save.
+     */
+    var lastSavedSteps: Int
+        get() = prefs.getInt("lastSavedSteps", 0)
+        set(lastSavedSteps) = prefs.edit().putInt("lastSavedSteps", lastSavedSteps).apply()
 }

@@ -6,6 +6,10 @@ import android.content.SharedPreferences
 class UserPrefs(context: Context) {
     val prefs: SharedPreferences =
         context.getSharedPreferences("user", Context.MODE_PRIVATE)
+
+    val sharedPreferences: SharedPreferences
+        get() = prefs
+
     /**
      * A missing key yields the empty default, so the !! does not trigger then.
      */

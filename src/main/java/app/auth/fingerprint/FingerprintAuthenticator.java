@@ -11,16 +11,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import app.core.ApiClient;
 import app.core.StringResources;
 import app.store.Logger;
+import app.ui.dimens.events.BannerLoaderFactory;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
-
-import q0.d.a.e.y.y;
 
 @TargetApi(Build.VERSION_CODES.M)
 public class FingerprintAuthenticator implements Authenticator {
@@ -49,7 +50,7 @@ public class FingerprintAuthenticator implements Authenticator {
     @Override
     public boolean isAvailable() {
         return fingerprintManager != null
-                && o0.h.k.a.a(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
                 && fingerprintManager.isHardwareDetected()
                 && fingerprintManager.hasEnrolledFingerprints();
     }
@@ -103,7 +104,7 @@ public class FingerprintAuthenticator implements Authenticator {
 
                 @Override
                 public void onAuthenticationFailed() {
-                    y.c(context, "failed");
+                    BannerLoaderFactory.sendVerificationResult(context, "failed");
 
                     LOG.log(Log.ERROR, "Fingerprint rejected");
                     callback.onHelp(context.getString(StringResources.user__fingerprint_not_recognized));

@@ -1,19 +1,20 @@
 package app.auth.sms;
 
-import app.auth.sms.EventTracker;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
+
 import jp.co.valvilio.api.core.BaseRequest;
-import q0.b.b.m;
-import q0.b.b.v;
+import sms.auth.analytics.AuthAnalytics;
 
 public class PhoneAuthPresenter implements AuthMarker {
     public final AuthView            view;
     public final AuthCallbacks       service;
-    public final EventTracker        navigator;
+    public final AuthAnalytics       navigator;
 
     public AuthCallbacks.ResultListener firstCallback = new AuthCallbacks.ResultListener() {
 
         @Override
-        public void onFailure(AuthResponse authResponse) {
+        public void onSuccess(AuthResponse authResponse) {
             // Every result, failure or error, first calls setEnabled(false). This reverses the
             // setEnabled(true) made just before the request was queued.
             view.setEnabled(false);
@@ -21,13 +22,13 @@ public class PhoneAuthPresenter implements AuthMarker {
         }
 
         @Override
-        public void onError(v vError) {
+        public void onFailure(VolleyError vError) {
             view.setEnabled(false);
 
-            // An m error gets showMessage even when it also carries a 503 response, because the
+            // A NoConnectionError gets showMessage even when it also carries a 503 response, because the
             // instanceof check runs first. Only the remaining errors are tested for 503, and
             // whatever is left gets showIcon.
-            if (vError instanceof m) view.showMessage(1);
+            if (vError instanceof NoConnectionError) view.showMessage(1);
 
             else if (isServiceUnavailable(vError)) view.showTerms();
 
@@ -38,16 +39,16 @@ public class PhoneAuthPresenter implements AuthMarker {
     public AuthCallbacks.ResultListener secondCallback = new AuthCallbacks.ResultListener() {
 
         @Override
-        public void onFailure(AuthResponse authResponse) {
+        public void onSuccess(AuthResponse authResponse) {
             view.setEnabled(false);
             handleResponse(authResponse, 2);
         }
 
         @Override
-        public void onError(v vError) {
+        public void onFailure(VolleyError vError) {
             view.setEnabled(false);
 
-            if (vError instanceof m) view.showMessage(2);
+            if (vError instanceof NoConnectionError) view.showMessage(2);
 
             else if (isServiceUnavailable(vError)) view.showTerms();
 
@@ -58,7 +59,7 @@ public class PhoneAuthPresenter implements AuthMarker {
     public AuthCallbacks.ResultListener thirdCallback = new AuthCallbacks.ResultListener() {
 
         @Override
-        public void onFailure(AuthResponse authResponse) {
+        public void onSuccess(AuthResponse authResponse) {
             view.setEnabled(false);
 
             handleResponse(authResponse, 3);
@@ -66,10 +67,10 @@ public class PhoneAuthPresenter implements AuthMarker {
         }
 
         @Override
-        public void onError(v vError) {
+        public void onFailure(VolleyError vError) {
             view.setEnabled(false);
 
-            if (vError instanceof m) view.showMessage(3);
+            if (vError instanceof NoConnectionError) view.showMessage(3);
 
             else if(isServiceUnavailable(vError)) view.showTerms();
 
@@ -77,7 +78,7 @@ public class PhoneAuthPresenter implements AuthMarker {
         }
     };
 
-    public PhoneAuthPresenter(AuthCallbacks service, AuthView view, EventTracker navigator) {
+    public PhoneAuthPresenter(AuthCallbacks service, AuthView view, AuthAnalytics navigator) {
         this.service = service;
         this.view = view;
         this.navigator = navigator;
@@ -135,14 +136,14 @@ public class PhoneAuthPresenter implements AuthMarker {
                         }
                         case 3: {
                             view.startCountdown();
-                            navigator.trackNeedAuthentication();
+                            navigator.trackSessionTimeout();
                             break;}
                         default: break;
                     }
                     break;
                 }
                 case "NEED_VERIFICATION": {
-                    view.onResume();
+                    view.showPinInputPage();
                     break;
                 }
                 case "AUTHENTICATION_OFF": {
@@ -189,7 +190,7 @@ public class PhoneAuthPresenter implements AuthMarker {
                         }
                         case 3: {
                             view.hideKeyboard();
-                            navigator.trackVerified();
+                            navigator.trackAuthComplete();
                             break;
                         }
                     }
@@ -199,7 +200,7 @@ public class PhoneAuthPresenter implements AuthMarker {
                 case "VERIFIED": {
                     view.showSuccess();
                     view.hideKeyboard();
-                    navigator.trackVerified();
+                    navigator.trackAuthComplete();
                     break;
                 }
                 case "LOCKED": {
@@ -207,22 +208,22 @@ public class PhoneAuthPresenter implements AuthMarker {
                     // takes the plain-lock branch.
                     if (isNotEmpty(authResponse.getLockType())
                             && "AUDIT_LOCK".equals(authResponse.getLockType())) {
-                        navigator.trackAuditLocked();
+                        navigator.trackAuditLockView();
                         view.goBack();
                     } else {
-                        navigator.trackLocked();
+                        navigator.trackAuthLockView();
                         view.showKeyboard();
                     }
                     break;
                 }
                 case "WRONG_CODE": {
                     view.enableResend();
-                    navigator.trackWrongCode();
+                    navigator.trackInvalidPinCode();
                     break;
                 }
                 case "PREVIOUS_REQUEST_ONGOING": {
                     view.finishAuth();
-                    navigator.trackPreviousRequestOngoing(step);
+                    navigator.trackPreviousRequestError(step);
                     break;
                 }
                 default: {
@@ -249,24 +250,24 @@ public class PhoneAuthPresenter implements AuthMarker {
             view.setEnabled(true);
             String pin = pinCode.replaceAll("[^0-9]", "").trim();
             AuthCallbacks.ResultListener listener = thirdCallback;
-            // service must be an AuthService here; any other AuthCallbacks fails with
+            // service must be an SmsAuthStatusService here; any other AuthCallbacks fails with
             // ClassCastException.
-            AuthService authService = (AuthService) service;
-            BaseRequest request = authService.api.createPinCodeRequest(
-                    new PinCodeResponseListener(authService, listener),
-                    new PinCodeErrorListener(authService, listener),
+            SmsAuthStatusService authService = (SmsAuthStatusService) service;
+            BaseRequest request = authService.config.createVerifyCodeRequest(
+                    new SuccessListener(authService, listener),
+                    new FailureListener(authService, listener),
                     pin);
             authService.requestQueue.add(request);
-            navigator.trackPinCodeSent();
+            navigator.trackPinSendClick();
         } else {
             view.enableResend();
-            navigator.trackWrongCode();
+            navigator.trackInvalidPinCode();
         }
     }
 
     public void onAttemptFailed(int step) {
         view.showError();
-        navigator.trackAttemptFailed(step);
+        navigator.trackCloseClick(step);
     }
 
     public void sendPhoneNumber(String phoneNumber) {
@@ -284,21 +285,21 @@ public class PhoneAuthPresenter implements AuthMarker {
             view.setEnabled(true);
             String number = phoneNumber.replaceAll("[^0-9]", "").trim();
             AuthCallbacks.ResultListener listener = secondCallback;
-            AuthService authService = (AuthService) service;
-            BaseRequest request = authService.api.createPhoneNumberRequest(
-                    new PhoneNumberResponseListener(authService, listener),
-                    new PhoneNumberErrorListener(authService, listener),
+            SmsAuthStatusService authService = (SmsAuthStatusService) service;
+            BaseRequest request = authService.config.createSendCodeRequest(
+                    new SuccessResponseListener(authService, listener),
+                    new ErrorResponseListener(authService, listener),
                     number);
             authService.requestQueue.add(request);
 
-            navigator.trackPhoneNumberSent();
+            navigator.trackSendClick();
         }
     }
 
-    public static boolean isServiceUnavailable(v vError){
+    public static boolean isServiceUnavailable(VolleyError vError){
         // A null networkResponse yields false, so errors without a response fall through to
         // showIcon. A null vError throws NullPointerException.
         return vError.networkResponse != null
-                && vError.networkResponse.a == 503;
+                && vError.networkResponse.statusCode == 503;
     }
 }

@@ -15,9 +15,9 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import app.auth.sms.EventTracker;
-import app.core.request.ApiRequest;
+import common.api.ApiRequest;
 import jp.co.valvilio.api.core.BaseRequest;
+import sms.auth.analytics.AuthAnalytics;
 
 /**
  * The base request class which has common functionality to all the SMS Auth api requests
@@ -113,10 +113,10 @@ public abstract class SmsAuthBaseRequest extends BaseRequest implements ApiReque
         // throws only after the listener has been notified.
         super.deliverError(error);
 
-        EventTracker tracker = SmsAuthManager.sInstance.getSettings();
+        AuthAnalytics tracker = SmsAuthManager.sInstance.getSettings();
 
         // Report errors to tracker when they occur.
-        tracker.trackError(getUrl(), error);
+        tracker.trackNetworkError(getUrl(), error);
     }
 
     @Override
@@ -129,10 +129,10 @@ public abstract class SmsAuthBaseRequest extends BaseRequest implements ApiReque
 
         if (authResponse != null && !"SUCCESS".equals(authResponse.resultStatus))
         {
-            EventTracker tracker = SmsAuthManager.sInstance.getSettings();
+            AuthAnalytics tracker = SmsAuthManager.sInstance.getSettings();
 
             // Report serverside error status ('result_status') to tracker when it occurs.
-            tracker.trackStatus(getUrl(), authResponse.resultStatus);
+            tracker.trackApiError(getUrl(), authResponse.resultStatus);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.android.volley.RequestQueue;
 
-import app.auth.sms.EventTracker;
+import sms.auth.analytics.AuthAnalytics;
 
 /**
  * {@code SmsAuthManager} represents the main entry point for SMS Auth API. It defines several API
@@ -26,7 +26,7 @@ public class SmsAuthManager {
         public final Context context;
         public AuthCallbacks api;
         public RequestQueue requestQueue;
-        public EventTracker settings;
+        public AuthAnalytics settings;
 
         public String domain;
 
@@ -39,6 +39,8 @@ public class SmsAuthManager {
         public String clientId;
 
         public boolean debugEnabled;
+
+        public String noticeUrl;
 
         private SmsAuthManagerBuilder(@NonNull Context context) {
             // Ensure no memory leaks happen.
@@ -117,11 +119,11 @@ public class SmsAuthManager {
     }
 
     /**
-     * Returns the configured/initialized {@link EventTracker}, which is initialized inside the {@code SmsAuthManager}.
+     * Returns the configured/initialized {@link AuthAnalytics}, which is initialized inside the {@code SmsAuthManager}.
      *
-     * @return the configured/initialized {@link EventTracker}, which is initialized inside the {@code SmsAuthManager}.
+     * @return the configured/initialized {@link AuthAnalytics}, which is initialized inside the {@code SmsAuthManager}.
      */
-    public EventTracker getSettings() {
+    public AuthAnalytics getSettings() {
         checkInitialized();
         return null;
     }

@@ -2,8 +2,9 @@ package app.auth.sms;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class SmsAuthPagerAdapter extends o0.l.d.u {
+public class SmsAuthPagerAdapter extends FragmentPagerAdapter {
     /**
      * Both arrays start empty, so there are no pages until they are replaced. titles must be at
      * least as long as fragments.
@@ -17,17 +18,17 @@ public class SmsAuthPagerAdapter extends o0.l.d.u {
 
     // number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.length;
     }
 
     // page fragment at the position
     @Override
-    public Fragment b(int position) { return fragments[position]; }
+    public Fragment getItem(int position) { return fragments[position]; }
 
     // page title at the position
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 }

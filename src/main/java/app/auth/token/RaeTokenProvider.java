@@ -28,6 +28,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.internal.Primitives;
 
+import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashSet;
@@ -88,7 +90,7 @@ public class RaeTokenProvider extends TokenProvider
 
     private RaeTokenProvider(Builder builder)
     {
-        RaeClient.Settings settings = new RaeClient.Settings();
+        RaeClient.Settings2 settings = new RaeClient.Settings2();
 
         settings.clientId = Builder.getClientId(builder);
         settings.clientSecret = builder.clientSecret;
@@ -165,24 +167,24 @@ public class RaeTokenProvider extends TokenProvider
             try
             {
                 LoginManager loginManager = LoginManager.instance;
-                ChallengeServiceContract challengeService = ((LoginManagerImpl) loginManager).challengeService;
-                Challenge challenge = ((ChallengeService) challengeService).getChallenge(3);
+                ChallengeServiceContract challengeService = ((LoginManagerImpl) loginManager).challengerClient;
+                Challenge challenge = ((ChallengeService) challengeService).fetchChallenge(3);
                 Objects.requireNonNull(challenge);
-                ChallengeService.ChallengeData challengeData = (ChallengeService.ChallengeData) challenge;
+                ChallengeService.ChallengeImpl challengeData = (ChallengeService.ChallengeImpl) challenge;
                 String guess = challengeData.guess;
                 Objects.requireNonNull(guess);
-                solvedChallenge = SolvedChallenge.u()
-                        .b(challengeData.pageId)
-                        .c(challengeData.payload)
-                        .a(guess)
-                        .a();
+                solvedChallenge = SolvedChallenge.newBuilder()
+                        .setPageId(challengeData.pageId)
+                        .setSealedEnvelope(challengeData.sealedEnvelope)
+                        .setGuess(guess)
+                        .build();
             }
             catch (IOException | NullPointerException e)
             {
                 this.log.log(6, "Could not retrieve challenge", e);
             }
 
-            SharedPreferences prefs = PrefsHolder.preferences;
+            SharedPreferences prefs = PrefsHolder.prefs;
             String version;
             // With no preferences, or no stored "version", the fixed fallback string is sent
             // instead.
@@ -192,13 +194,13 @@ public class RaeTokenProvider extends TokenProvider
                 version = null;
             }
 
-            TokenParam p = TokenParam.C().a(idType.grantType)
-                    .g(username).c(password)
-                    .a(scopes).b(mallId)
-                    .a(storeId)
-                    .f(serviceId)
-                    .d(version == null ? "20170213" : version)
-                    .a(solvedChallenge).a();
+            TokenParam p = TokenParam.newBuilder().setGrantType(idType.grantType)
+                    .setUsername(username).setPassword(password)
+                    .setScopes(scopes).setMallId(mallId)
+                    .setLoginRoute(storeId)
+                    .setServiceId(serviceId)
+                    .setPrivacyPolicyVersion(version == null ? "20170213" : version)
+                    .setSolvedChallenge(solvedChallenge).build();
             RequestFuture<TokenResult> future = RequestFuture.newFuture();
             this.authClient.newTokenRequest(p, future, future).setTag("user__ignoreAuthRequest").queue(requestQueue);
 
@@ -206,11 +208,11 @@ public class RaeTokenProvider extends TokenProvider
 
             // Linking runs only for global ids with linkGidOnLogin set, and only when the result's
             // flag allows it; a failed link fails the whole login even though a token was issued.
-            if ((this.gidInfoClient != null) && (result.w()) && (this.linkGidOnLogin))
+            if ((this.gidInfoClient != null) && (result.isFirstTime()) && (this.linkGidOnLogin))
             {
                 RequestFuture<Void> linkGidFuture = RequestFuture.newFuture();
 
-                this.gidInfoClient.accessToken = result.r();
+                this.gidInfoClient.accessToken = result.getAccessToken();
                 this.gidInfoClient.createRegsystemRequest(linkGidFuture, linkGidFuture).setTag("user__ignoreAuthRequest").queue(requestQueue);
                 linkGidFuture.get(10L, TimeUnit.SECONDS);
             }
@@ -242,7 +244,7 @@ public class RaeTokenProvider extends TokenProvider
                 this.jidInfoClient.getNameRequest(future, future).setTag("user__ignoreAuthRequest").queue(requestQueue);
 
                 GetNameResult result = (GetNameResult)future.get(60L, TimeUnit.SECONDS);
-                return new NameInfo(result.r(), result.t());
+                return new NameInfo(result.getFirstName(), result.getLastName());
             }
             this.log.log(3, "Getting GID name info");
 
@@ -253,7 +255,7 @@ public class RaeTokenProvider extends TokenProvider
 
             jp.co.valvilio.api.rae.globalmemberinformation.model.GetNameResult result = (jp.co.valvilio.api.rae.globalmemberinformation.model.GetNameResult)gidFuture.get(60L, TimeUnit.SECONDS);
 
-            return new NameInfo(result.r(), result.t());
+            return new NameInfo(result.getFirstName(), result.getLastName());
         }
         catch (InterruptedException | TimeoutException | ExecutionException e)
         {
@@ -300,7 +302,7 @@ public class RaeTokenProvider extends TokenProvider
     {
         TokenResult r = (TokenResult)result;
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.registerTypeAdapterFactory(new p0.a.b.a());
+        gsonBuilder.registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory());
         return gsonBuilder.create().toJson(r);
     }
 
@@ -316,7 +318,7 @@ public class RaeTokenProvider extends TokenProvider
         try {
             // Unlike login, no mall, store, service or version values are sent, only the grant
             // type, a value from the stored result and the scopes.
-            TokenParam p = TokenParam.C().a(GrantType.REFRESH_TOKEN).e(r.t()).a(this.scopes).a();
+            TokenParam p = TokenParam.newBuilder().setGrantType(GrantType.REFRESH_TOKEN).setRefreshToken(r.getRefreshToken()).setScopes(this.scopes).build();
 
             RequestFuture<TokenResult> future = RequestFuture.newFuture();
             this.authClient.newTokenRequest(p, future, future).setTag("user__ignoreAuthRequest").queue(requestQueue);
@@ -341,23 +343,23 @@ public class RaeTokenProvider extends TokenProvider
     }
 
     /**
-     * Example: s() of 3600 with the default 60000 ms margin gives now + 3,600,000 − 60,000 = now +
-     * 3,540,000 ms. If s() is under 60, expiresAt is already in the past.
+     * Example: getExpiresIn() of 3600 with the default 60000 ms margin gives now + 3,600,000 − 60,000 = now +
+     * 3,540,000 ms. If getExpiresIn() is under 60, expiresAt is already in the past.
      */
     public ExpiringToken<TokenResult> wrapResult(TokenResult result)
     {
         long now = System.currentTimeMillis();
-        long expiresIn = TimeUnit.SECONDS.toMillis(result.s());
+        long expiresIn = TimeUnit.SECONDS.toMillis(result.getExpiresIn());
         // 0 means the token never expires
         long expiresAt = this.expiresEnabled ? now + expiresIn - this.expiryMarginMillis : 0L;
-        return new ExpiringToken<>(result.r(), expiresAt, result);
+        return new ExpiringToken<>(result.getAccessToken(), expiresAt, result);
     }
 
     @Override
     public Object deserialize(String serialized)
     {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.registerTypeAdapterFactory(new p0.a.b.a());
+        gsonBuilder.registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory());
         Gson g = gsonBuilder.create();
         return (TokenResult)Primitives.wrap(TokenResult.class).cast(g.fromJson(serialized, (Type) TokenResult.class));
     }
@@ -379,12 +381,12 @@ public class RaeTokenProvider extends TokenProvider
         if ((exception instanceof RaeApiError))
         {
             RaeApiError e = (RaeApiError)exception;
-            if (("invalid_request".equals(e.code)) && ("required parameter is wrong".equals(e.description)))
-                throw new AuthFailureError(e.description, exception);
+            if (("invalid_request".equals(e.code)) && ("required parameter is wrong".equals(e.message)))
+                throw new AuthFailureError(e.message, exception);
             if ("invalid_grant".equals(e.code))
-                throw new AuthFailureError(e.description, exception);
-            if (("invalid_client".equals(e.code)) && ("client has no permission to publish token".equals(e.description))) {
-                throw new AuthFailureError(e.description, exception);
+                throw new AuthFailureError(e.message, exception);
+            if (("invalid_client".equals(e.code)) && ("client has no permission to publish token".equals(e.message))) {
+                throw new AuthFailureError(e.message, exception);
             }
             throw e;
         }
@@ -430,7 +432,7 @@ public class RaeTokenProvider extends TokenProvider
         requestQueue.add(getEncryptedEasyIdRequest);
         try {
             GetEncryptedEasyIdResult result = (GetEncryptedEasyIdResult)future.get(10L, TimeUnit.SECONDS);
-            return result.r();
+            return result.getEasyId();
         }
         catch (InterruptedException | TimeoutException | ExecutionException e)
         {

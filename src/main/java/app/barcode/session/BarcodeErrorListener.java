@@ -2,10 +2,10 @@ package app.barcode.session;
 
 import app.barcode.ui.BarcodeFragment;
 
-import q0.b.b.q;
-import q0.b.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class BarcodeErrorListener implements q.a {
+public class BarcodeErrorListener implements Response.ErrorListener {
     public final BarcodeManager barcodeManager;
 
     public BarcodeErrorListener(BarcodeManager barcodeManager) {
@@ -13,7 +13,7 @@ public class BarcodeErrorListener implements q.a {
     }
 
     @Override
-    public void a(v error) {
+    public void onErrorResponse(VolleyError error) {
         // Requires the manager's listener to be a BarcodeFragment.DeviceListener. If the fragment
         // is gone, the error is dropped.
         BarcodeFragment barcodeFragment =

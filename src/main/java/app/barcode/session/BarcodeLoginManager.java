@@ -11,11 +11,10 @@ import jp.co.valvilio.pointpartner.barcode.api.model.MailMagazineResponse;
 import jp.co.valvilio.pointpartner.barcode.api.model.OTBNumberInfo;
 import jp.co.valvilio.pointpartner.barcode.api.model.UserInfo;
 
-import o0.z.w;
-
-import q0.b.b.o;
-import q0.b.b.p;
-import q0.b.b.q;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Implementation installed by LoginManager.Builder.build(). Builder values are copied once, and
@@ -24,7 +23,7 @@ import q0.b.b.q;
 public class BarcodeLoginManager extends LoginManager {
 
     public final Context context;
-    public final p requestQueue;
+    public final RequestQueue requestQueue;
 
     public final boolean staging;
     public final String domain;
@@ -49,7 +48,7 @@ public class BarcodeLoginManager extends LoginManager {
     public BarcodeLoginManager(Builder builder) {
         this.context = builder.context;
         this.requestQueue =
-                builder.requestQueue == null ? w.d(context) : builder.requestQueue;
+                builder.requestQueue == null ? Volley.newRequestQueue(context) : builder.requestQueue;
         this.staging = builder.staging;
         this.domain = builder.domain;
         this.defaultAppId = builder.appId;
@@ -83,16 +82,16 @@ public class BarcodeLoginManager extends LoginManager {
     }
 
     @Override
-    public o fetchMailMagazine(
-            q.b<MailMagazineResponse> successListener,
-            q.a errorListener) {
+    public Request fetchMailMagazine(
+            Response.Listener<MailMagazineResponse> successListener,
+            Response.ErrorListener errorListener) {
         return newClient().getMailMagazine(successListener, errorListener);
     }
 
     @Override
-    public o fetchMemberInfo(
-            q.b<UserInfo> successListener,
-            q.a errorListener) {
+    public Request fetchMemberInfo(
+            Response.Listener<UserInfo> successListener,
+            Response.ErrorListener errorListener) {
         return newClient().getMemberInfo(successListener, errorListener);
     }
 
@@ -125,9 +124,9 @@ public class BarcodeLoginManager extends LoginManager {
 
 
     @Override
-    public o fetchCompatibility(
-            q.b<CompatibilityResponse> successListener,
-            q.a errorListener) {
+    public Request fetchCompatibility(
+            Response.Listener<CompatibilityResponse> successListener,
+            Response.ErrorListener errorListener) {
         return newClient()
                 .getCompatibility(context, successListener, errorListener)
                 .queue(requestQueue);
@@ -145,9 +144,9 @@ public class BarcodeLoginManager extends LoginManager {
     }
 
     @Override
-    public o fetchBarcodeNumber(
-            q.b<OTBNumberInfo> successListener,
-            q.a errorListener) {
+    public Request fetchBarcodeNumber(
+            Response.Listener<OTBNumberInfo> successListener,
+            Response.ErrorListener errorListener) {
 
         return newClient().getBarcodeNumber(successListener, errorListener).queue(requestQueue);
     }

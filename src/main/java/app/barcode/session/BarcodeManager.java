@@ -14,7 +14,8 @@ import java.util.Locale;
 
 import jp.co.valvilio.pointpartner.barcode.api.model.OTBNumberInfo;
 
-import q0.d.d.k;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 
 /**
  * Holds one user's barcode number, renew time and points flag. They are restored from
@@ -63,7 +64,7 @@ public class BarcodeManager {
             // no cache instead of failing construction. Any flag other than "true" reads as false.
             try {
                 ListIterator<String> iterator =
-                        ((List<String>) new k().a(cachedState, BarcodeStateStore.stringListType))
+                        ((List<String>) new Gson().fromJson(cachedState, BarcodeStateStore.stringListType))
                                 .listIterator();
                 String cachedNumber = iterator.next();
                 long cachedRenewAfter = Long.valueOf(iterator.next());
@@ -187,6 +188,12 @@ public class BarcodeManager {
 
 
     public interface BarcodeListener {
+        void onBarcodeUpdated();
 
+        void onFailed();
+
+        void onVolleyError(VolleyError error);
+
+        void onError(String errorCode);
     }
 }

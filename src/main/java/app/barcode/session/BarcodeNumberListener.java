@@ -2,12 +2,12 @@ package app.barcode.session;
 
 import jp.co.valvilio.pointpartner.barcode.api.model.OTBNumberInfo;
 
-import q0.b.b.q;
+import com.android.volley.Response;
 
 /**
  * Forwards number responses to the manager, which also handles the non-SUCCESS results they carry.
  */
-public class BarcodeNumberListener implements q.b<OTBNumberInfo> {
+public class BarcodeNumberListener implements Response.Listener<OTBNumberInfo> {
 
     public final BarcodeManager barcodeManager;
 
@@ -16,7 +16,7 @@ public class BarcodeNumberListener implements q.b<OTBNumberInfo> {
     }
 
     @Override
-    public void a(OTBNumberInfo numberInfo) {
+    public void onResponse(OTBNumberInfo numberInfo) {
         BarcodeManager.dispatchNumberInfo(barcodeManager, numberInfo);
     }
 }

@@ -8,13 +8,14 @@ import java.util.List;
 
 import app.util.crypto.KeystoreCipher;
 
-import q0.d.d.k;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public final class BarcodeStateStore {
 
     public static final Type stringListType =
-            new q0.d.d.g0.a<List<String>>() {
-            }.b;
+            new TypeToken<List<String>>() {
+            }.getType();
 
     public final KeystoreCipher cache;
 
@@ -27,9 +28,9 @@ public final class BarcodeStateStore {
      * constructor reads them back by position, so both must change together.
      */
     public void saveState(String hashedUsername, CachedBarcode state) {
-        k gson = new k();
+        Gson gson = new Gson();
         String stateString =
-                gson.a(
+                gson.toJson(
                         Arrays.asList(
                                 state.barcodeNumber,
                                 Long.toString(state.renewAfter),

@@ -7,7 +7,7 @@ import app.barcode.ui.BarcodeFragment;
 
 import jp.co.valvilio.pointpartner.barcode.api.model.CompatibilityResponse;
 
-import q0.b.b.v;
+import com.android.volley.VolleyError;
 
 public class CompatibilityChecker {
 
@@ -56,7 +56,7 @@ public class CompatibilityChecker {
             int status = response.getCompatibilityStatus();
             // -1 is reserved for unknown, so it is reported as an error and never stored.
             if (status == -1) {
-                this.handleError((v) null);
+                this.handleError((VolleyError) null);
                 return;
             }
 
@@ -83,11 +83,11 @@ public class CompatibilityChecker {
 
 
         } else {
-            this.handleError((v) null);
+            this.handleError((VolleyError) null);
         }
     }
 
-    public final void handleError(v error) {
+    public final void handleError(VolleyError error) {
         BarcodeFragment barcodeFragment = ((BarcodeFragment.ClockListener) this.listener).fragment.get();
         if (barcodeFragment != null) {
             barcodeFragment.onRequestFailed();
@@ -95,6 +95,12 @@ public class CompatibilityChecker {
     }
 
     public interface CompatibilityListener {
+        void onTimeFetched(int status, String message);
 
+        void onFailed();
+
+        void onVolleyError(VolleyError error);
+
+        void onError(String error);
     }
 }

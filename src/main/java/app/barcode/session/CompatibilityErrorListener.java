@@ -1,12 +1,12 @@
 package app.barcode.session;
 
-import q0.b.b.q;
-import q0.b.b.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Routes request failures to the checker. The error value itself is not inspected.
  */
-public class CompatibilityErrorListener implements q.a {
+public class CompatibilityErrorListener implements Response.ErrorListener {
     public final CompatibilityChecker compatibilityChecker;
 
     public CompatibilityErrorListener(CompatibilityChecker compatibilityChecker) {
@@ -14,7 +14,7 @@ public class CompatibilityErrorListener implements q.a {
     }
 
     @Override
-    public void a(v error) {
+    public void onErrorResponse(VolleyError error) {
         compatibilityChecker.handleError(error);
     }
 }

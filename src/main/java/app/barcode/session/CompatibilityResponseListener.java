@@ -2,14 +2,14 @@ package app.barcode.session;
 
 import jp.co.valvilio.pointpartner.barcode.api.model.CompatibilityResponse;
 
-import q0.b.b.q;
+import com.android.volley.Response;
 
 /**
  * Passes each response to the checker, which itself treats null or non-SUCCESS responses as
  * errors.
  */
 public class CompatibilityResponseListener
-        implements q.b<CompatibilityResponse> {
+        implements Response.Listener<CompatibilityResponse> {
     public final CompatibilityChecker compatibilityChecker;
 
     public CompatibilityResponseListener(CompatibilityChecker compatibilityChecker) {
@@ -17,7 +17,7 @@ public class CompatibilityResponseListener
     }
 
     @Override
-    public void a(CompatibilityResponse response) {
+    public void onResponse(CompatibilityResponse response) {
         compatibilityChecker.handleResponse(response);
     }
 }

@@ -7,9 +7,9 @@ import jp.co.valvilio.pointpartner.barcode.api.model.MailMagazineResponse;
 import jp.co.valvilio.pointpartner.barcode.api.model.OTBNumberInfo;
 import jp.co.valvilio.pointpartner.barcode.api.model.UserInfo;
 
-import q0.b.b.o;
-import q0.b.b.p;
-import q0.b.b.q;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 /**
  * A singleton providing access to barcode services like fetching member information.
@@ -31,16 +31,16 @@ public class LoginManager {
         checkInitialized();
     }
 
-    public o fetchMailMagazine(
-            q.b<MailMagazineResponse> successListener,
-            q.a errorListener) {
+    public Request fetchMailMagazine(
+            Response.Listener<MailMagazineResponse> successListener,
+            Response.ErrorListener errorListener) {
         checkInitialized();
         return null;
     }
 
-    public o fetchMemberInfo(
-            q.b<UserInfo> successListener,
-            q.a errorListener) {
+    public Request fetchMemberInfo(
+            Response.Listener<UserInfo> successListener,
+            Response.ErrorListener errorListener) {
         checkInitialized();
         return null;
     }
@@ -59,16 +59,16 @@ public class LoginManager {
         return null;
     }
 
-    public o fetchCompatibility(
-            q.b<CompatibilityResponse> successListener,
-            q.a errorListener) {
+    public Request fetchCompatibility(
+            Response.Listener<CompatibilityResponse> successListener,
+            Response.ErrorListener errorListener) {
         checkInitialized();
         return null;
     }
 
-    public o fetchBarcodeNumber(
-            q.b<OTBNumberInfo> successListener,
-            q.a errorListener) {
+    public Request fetchBarcodeNumber(
+            Response.Listener<OTBNumberInfo> successListener,
+            Response.ErrorListener errorListener) {
         checkInitialized();
         return null;
     }
@@ -92,7 +92,7 @@ public class LoginManager {
         /**
          * null makes BarcodeLoginManager supply its own queue.
          */
-        public p requestQueue = null;
+        public RequestQueue requestQueue = null;
         public boolean staging = false;
         public String appId;
         public String appKey;

@@ -17,8 +17,13 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -32,6 +37,7 @@ import app.barcode.session.CompatibilityChecker;
 import app.barcode.session.CompatibilityErrorListener;
 import app.barcode.session.CompatibilityResponseListener;
 import app.barcode.session.LoginManager;
+import app.ui.dimens.util.BannerLoaderFactory;
 import rpc.network.monitor.NetworkListener;
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCSDKPointCardLayout;
 import jp.co.valvilio.sdtd.pointcard.sdk.WebViewActivity;
@@ -45,7 +51,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
    * Holds every request started while the fragment is started. onStop cancels and clears all of
    * them.
    */
-  public final Set<q0.b.b.o<?>> pendingRequests = new HashSet<>();
+  public final Set<Request<?>> pendingRequests = new HashSet<>();
   public RPCSDKPointCardLayout cardLayout;
   public NetworkListener pointCardHelper;
   public View progressView;
@@ -58,7 +64,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
    * shows progress until a response is marked delivered, and the handlers remove only this one
    * from pendingRequests.
    */
-  public q0.b.b.o pointsRequest;
+  public Request pointsRequest;
 
   public Listener listener;
   public Handler handler = new Handler();
@@ -87,13 +93,13 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
     // callback.
     if (pointCardHelper == null) {
       getContext();
-      pointCardHelper = q0.d.a.e.y.y.a();
+      pointCardHelper = BannerLoaderFactory.newNetworkListener();
       pointCardHelper.start(getContext(), this);
     }
 
     // A barcode already held by the shared manager is shown right away, without waiting for a
     // request.
-    if (LoginManager.instance.getBarcodeManager().barcode != null) {
+    if (LoginManager.instance.getBarcodeManager().barcodeNumber != null) {
       updateView();
     }
   }
@@ -108,16 +114,16 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
         listener.onRetry();
       }
     });
-    cardLayout = view.findViewById(IdRes.barcode_card);
+    cardLayout = view.findViewById(ViewIds.barcode_card);
     cardLayout.setOnRefreshListener(this);
 
-    progressView = view.findViewById(IdRes.barcode_progress);
+    progressView = view.findViewById(ViewIds.barcode_progress);
 
-    missingView = view.findViewById(IdRes.barcode_missing);
-    View refreshIcon = missingView.findViewById(IdRes.barcode_missing_refresh_icon);
+    missingView = view.findViewById(ViewIds.barcode_missing);
+    View refreshIcon = missingView.findViewById(ViewIds.barcode_missing_refresh_icon);
     refreshIcon.setOnClickListener(this);
 
-    blacklistedView = view.findViewById(IdRes.barcode_blacklisted);
+    blacklistedView = view.findViewById(ViewIds.barcode_blacklisted);
   }
 
   @Override
@@ -134,7 +140,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
   public void onClick(View v) {
     // The request is started before updateView so the new pending request makes the progress view
     // show.
-    if (v.getId() == IdRes.barcode_missing_refresh_icon) {
+    if (v.getId() == ViewIds.barcode_missing_refresh_icon) {
       startBarcodeRequest();
       updateView();
       RpcManager.instance.getBarcodeHelper(getContext()).trackRefreshBarcode();
@@ -157,7 +163,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
       handler = null;
     }
 
-    for (q0.b.b.o<?> request : pendingRequests) {
+    for (Request<?> request : pendingRequests) {
       request.cancel();
     }
     pendingRequests.clear();
@@ -252,7 +258,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
       missingView.setVisibility(View.GONE);
       blacklistedView.setVisibility(View.GONE);
       cardLayout.setVisibility(View.GONE);
-    } else if (LoginManager.instance.getBarcodeManager().barcode == null) {
+    } else if (LoginManager.instance.getBarcodeManager().barcodeNumber == null) {
       progressView.setVisibility(View.GONE);
       missingView.setVisibility(View.GONE);
       cardLayout.setVisibility(View.GONE);
@@ -269,7 +275,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
         // An empty message falls back to the default resource. A message with a line separator is
         // shown as plain text; any other message is rendered as HTML.
         String lineSeparator = System.getProperty("line.separator");
-        TextView txt = (TextView) blacklistedView.findViewById(IdRes.blacklist_txt);
+        TextView txt = (TextView) blacklistedView.findViewById(ViewIds.blacklist_txt);
         if( TextUtils.isEmpty(deviceBlacklistMessage)){
           txt.setText(StringRes.rpcsdk_barcode_device_black_message);
         }else if( deviceBlacklistMessage.contains(lineSeparator) ){
@@ -291,7 +297,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
       cardLayout.setVisibility(View.VISIBLE);
       BarcodeManager barcodeManager = LoginManager.instance.getBarcodeManager();
 
-      String barcodeNumber = barcodeManager.barcode;
+      String barcodeNumber = barcodeManager.barcodeNumber;
       cardLayout.setBarcodeNumber(barcodeNumber);
 
       boolean usable = barcodeManager.pointsUsable;
@@ -343,7 +349,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
    * Title and message are optional. The link button appears only when both the button text and the
    * URL are present. The close button is always added.
    */
-  public static class MessageDialog extends o0.l.d.c {
+  public static class MessageDialog extends DialogFragment {
     static final String ARG_TITLE = "title";
     static final String ARG_MESSAGE = "message";
     static final String ARG_BUTTON_TEXT = "button_text";
@@ -355,18 +361,18 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
     public String buttonUrl;
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-      o0.b.k.k.a builder = new o0.b.k.k.a(getContext());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+      AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
       Bundle args = getArguments();
 
       if (args.containsKey(ARG_TITLE)) {
         String title = args.getString(ARG_TITLE);
-        builder.a.f = title;
+        builder.setTitle(title);
       }
 
       if (args.containsKey(ARG_MESSAGE)) {
         String message = args.getString(ARG_MESSAGE);
-        builder.a.h = message;
+        builder.setMessage(message);
       }
 
       if (args.containsKey(ARG_BUTTON_TEXT) && args.containsKey(ARG_BUTTON_URL)) {
@@ -379,22 +385,20 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
               Intent intent = new Intent(getContext(), WebViewActivity.class);
               intent.setData(Uri.parse(buttonUrl));
               MessageDialog.this.startActivity(intent);
-              MessageDialog.this.h();
+              MessageDialog.this.dismiss();
             } else {
               Intent intent = new Intent(getContext(), WebViewActivity.class);
               intent.setData(Uri.parse(buttonUrl));
               MessageDialog.this.startActivity(intent);
-              MessageDialog.this.h();
+              MessageDialog.this.dismiss();
             }
           }
         };
-        AlertController.b params = builder.a;
-        params.l = buttonText;
-        params.n = buttonClickListener;
+        builder.setNegativeButton(buttonText, buttonClickListener);
       }
-      builder.b(StringRes.rpcsdk_close, null);
+      builder.setPositiveButton(StringRes.rpcsdk_close, null);
 
-      return builder.a();
+      return builder.create();
     }
   }
 
@@ -402,25 +406,22 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
    * With ARG_CHECK the body is a custom layout holding the "don't show" checkbox. Otherwise it is
    * a plain message.
    */
-  public static class PointsNotUsableDialog extends o0.l.d.c
+  public static class PointsNotUsableDialog extends DialogFragment
       implements View.OnClickListener, DialogInterface.OnShowListener {
 
     public static final String ARG_CHECK = "check";
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-      o0.b.k.k.a builder = new o0.b.k.k.a(getContext());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+      AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
       Bundle args = getArguments();
 
-      builder.b(StringRes.rpcsdk_dialog_points_not_usable_title);
+      builder.setTitle(StringRes.rpcsdk_dialog_points_not_usable_title);
       if (args.getBoolean(ARG_CHECK)) {
-        AlertController.b params = builder.a;
-        params.z = null;
-        params.y = LayoutRes.rpcsdk_dialog_points_not_usable;
-        params.E = false;
+        builder.setView(LayoutRes.rpcsdk_dialog_points_not_usable);
       } else {
-        builder.a(StringRes.rpcsdk_dialog_points_not_usable_message);
+        builder.setMessage(StringRes.rpcsdk_dialog_points_not_usable_message);
       }
 
       DialogInterface.OnClickListener contactClickListener = new DialogInterface.OnClickListener() {
@@ -430,13 +431,13 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
           Intent intent = new Intent(getContext(), WebViewActivity.class);
           intent.setData(Uri.parse(MessageDialog.BUTTON_URL));
           startActivity(intent);
-          PointsNotUsableDialog.this.h();
+          PointsNotUsableDialog.this.dismiss();
         }
       };
-      builder.a(StringRes.rpcsdk_option_contact_us, contactClickListener);
-      builder.b(StringRes.rpcsdk_close, null);
+      builder.setNegativeButton(StringRes.rpcsdk_option_contact_us, contactClickListener);
+      builder.setPositiveButton(StringRes.rpcsdk_close, null);
 
-      Dialog dialog = builder.a();
+      Dialog dialog = builder.create();
 
       // The checkbox exists only in the custom layout and can be found only once the dialog is
       // shown, so its click listener is attached in onShow.
@@ -449,7 +450,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
 
     @Override
     public void onClick(View v) {
-      if (v.getId() == IdRes.rpcsdk_checkbox_points_not_usable_dont_show) {
+      if (v.getId() == ViewIds.rpcsdk_checkbox_points_not_usable_dont_show) {
         // refreshCardState shows the dialog while this flag is true, with true as the default.
         // Checking the box therefore stores false.
         boolean checked = ((CheckBox) v).isChecked();
@@ -457,7 +458,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
         Context context = getContext();
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        String key = q0.d.a.e.y.y.d(context) + ".can_use_points_dismissed";
+        String key = BannerLoaderFactory.getPrefsKeyPrefix(context) + ".can_use_points_dismissed";
         editor.putBoolean(key, !checked); // We need this value in reverse
         editor.apply();
       }
@@ -466,7 +467,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
     @Override
     public void onShow(DialogInterface dialog) {
       Dialog d = (Dialog) dialog;
-      d.findViewById(IdRes.rpcsdk_checkbox_points_not_usable_dont_show).setOnClickListener(this);
+      d.findViewById(ViewIds.rpcsdk_checkbox_points_not_usable_dont_show).setOnClickListener(this);
     }
   }
 
@@ -475,14 +476,14 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
    * network error is shown. 401 goes to the host as an expired session, 404 shows a system error
    * and 503 shows a maintenance dialog. Any other code shows a network error.
    */
-  public void handleVolleyError(q0.b.b.v error) {
+  public void handleVolleyError(VolleyError error) {
     pendingRequests.remove(this.pointsRequest);
     pointsRequest.markDelivered();
-    q0.b.b.l networkResponse = error.networkResponse;
+    NetworkResponse networkResponse = error.networkResponse;
     if (networkResponse == null) {
       showMessage(StringRes.rpcsdk_barcode_dialog_no_network_error);
     } else {
-      switch (networkResponse.a) {
+      switch (networkResponse.statusCode) {
         case HttpURLConnection.HTTP_UNAUTHORIZED:
           listener.onSessionExpired();
           break;
@@ -510,10 +511,10 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
   public void handleError(String errorCode) {
     pendingRequests.remove(this.pointsRequest);
     if ( "CLIENT_CLOCK".equals( errorCode ) ) {
-      LoginManager.instance.getBarcodeManager().clear2();
+      LoginManager.instance.getBarcodeManager().clear();
       showMessage((StringRes.rpcsdk_barcode_dialog_clock_error));
     } else if ( "PERSONA_NON_GRATA".equals( errorCode )) {
-      LoginManager.instance.getBarcodeManager().clear2();
+      LoginManager.instance.getBarcodeManager().clear();
       if (isResumed()) {
         String messageText = this.getString(StringRes.rpcsdk_barcode_dialog_persona_non_grata);
         String buttonText = this.getString(StringRes.rpcsdk_go_to_details);
@@ -547,7 +548,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
         scheduleRefresh();
         break;
       default:
-        LoginManager.instance.getBarcodeManager().clear2();
+        LoginManager.instance.getBarcodeManager().clear();
     }
     updateView();
   }
@@ -564,7 +565,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
 
     handler.removeCallbacksAndMessages(null);
     BarcodeManager barcodeManager = LoginManager.instance.getBarcodeManager();
-    long refreshTime = barcodeManager.renewalTime - System.currentTimeMillis();
+    long refreshTime = barcodeManager.renewAfter - System.currentTimeMillis();
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
@@ -588,7 +589,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
     if (!barcodeManager.pointsUsable) {
       Context ctx = getContext();
       SharedPreferences prefs = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
-      String key = q0.d.a.e.y.y.d(ctx) + ".can_use_points_dismissed";
+      String key = BannerLoaderFactory.getPrefsKeyPrefix(ctx) + ".can_use_points_dismissed";
       // The default of true keeps showing the dialog until the user ticks the checkbox.
       if (prefs.getBoolean(key, true)) {
         showPointsNotUsableDialog(true);
@@ -607,7 +608,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
   public void onRequestFailed() {
     pendingRequests.remove(pointsRequest);
     pointsRequest.markDelivered();
-    LoginManager.instance.getBarcodeManager().clear2();
+    LoginManager.instance.getBarcodeManager().clear();
     if (!isAdded()) {
       return;
     }
@@ -656,7 +657,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
     }
 
     @Override
-    public void onVolleyError(q0.b.b.v error) {
+    public void onVolleyError(VolleyError error) {
       BarcodeFragment barcodeFragment = fragment.get();
       if (barcodeFragment == null) {
         return;
@@ -708,7 +709,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
     }
 
     @Override
-    public void onVolleyError(q0.b.b.v error) {
+    public void onVolleyError(VolleyError error) {
       BarcodeFragment barcodeFragment = fragment.get();
       if (barcodeFragment == null) {
         return;
@@ -732,7 +733,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
    * Must be implemented by the context the fragment attaches to.
    */
   public interface Listener {
-    void showDialog(o0.l.d.c dialog);
+    void showDialog(DialogFragment dialog);
 
     void onSessionExpired();
 

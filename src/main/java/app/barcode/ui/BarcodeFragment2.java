@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import jp.co.valvilio.senior.app.R;
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCSDKPointCardLayout;
 
 public class BarcodeFragment2 extends Fragment {

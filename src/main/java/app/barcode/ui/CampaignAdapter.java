@@ -27,7 +27,8 @@ import jp.co.valvilio.sdtd.pointcard.sdk.api.model.DataResponse;
  * whoever changes it must also notify the adapter.
  */
 public class CampaignAdapter extends RecyclerView.Adapter {
-    public interface CampaignClickListener {
+    public interface CampaignItemListener {
+        void onCampaignClick(DataResponse response);
     }
 
     public static class CampaignViewHolder extends RecyclerView.ViewHolder {
@@ -48,10 +49,10 @@ public class CampaignAdapter extends RecyclerView.Adapter {
     }
 
     public final List<DataResponse> campaigns;
-    public final CampaignClickListener clickListener;
+    public final CampaignItemListener clickListener;
     public Context context;
 
-    public CampaignAdapter(Context context, List<DataResponse> campaigns, CampaignClickListener clickListener) {
+    public CampaignAdapter(Context context, List<DataResponse> campaigns, CampaignItemListener clickListener) {
         this.context = context;
         this.campaigns = campaigns;
         this.clickListener = clickListener;

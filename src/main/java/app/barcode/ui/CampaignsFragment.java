@@ -27,6 +27,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import app.ui.dimens.util.BannerLoaderFactory;
+import jp.co.valvilio.senior.app.R;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.DataResponse;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.RPCServiceCampaignResponse;
 
@@ -94,12 +96,12 @@ public class CampaignsFragment extends Fragment
                 // If no tracking code is associated with this response, use the link.
                 tracker = response.getLink();
             }
-            PointCardManager.instance.getBarcodeHelper(getContext()).trackCampaign(tracker);
+            RpcManager.instance.getBarcodeHelper(getContext()).trackCampaign(tracker);
             final Uri uri = Uri.parse(response.getLink());
             // A browser value of 1 opens the link through buildDeepLinkIntent, with the campaigns
             // title as an extra. Any other value hands the link to an external viewer.
             if(response.getBrowser() == 1){
-                Intent intent = PointCardManager.instance.buildDeepLinkIntent(getActivity(), uri);
+                Intent intent = RpcManager.instance.buildDeepLinkIntent(getActivity(), uri);
                 intent.putExtra("rpcsdk.intent.extra.TITLE", getString(R.string.rpcsdk_screen_campaigns));
                 startActivity(intent);
             }else{
@@ -128,11 +130,11 @@ public class CampaignsFragment extends Fragment
      */
     public final void loadCampaigns(){
         final Request request =
-                PointCardManager.instance.fetchCampaigns(this, this);
+                RpcManager.instance.fetchCampaigns(this, this);
 
         // The tag must be set before the request is queued so onDestroyView can cancel it by TAG.
         request.setTag(TAG);
-        PointCardManager.instance.cancelRequest(request);
+        RpcManager.instance.cancelRequest(request);
     }
     public final void hideProgress(){
         progressView.setVisibility(View.GONE);
@@ -155,7 +157,7 @@ public class CampaignsFragment extends Fragment
         super.onDestroyView();
         // Cancels pending campaign requests by TAG so their callbacks no longer reach this
         // fragment's views once they are gone.
-        PointCardManager.instance.track(TAG);
+        RpcManager.instance.track(TAG);
     }
 
     @Override
@@ -186,19 +188,19 @@ public class CampaignsFragment extends Fragment
                     }
                 });
         // Custom check for connectivity
-        if(!q0.d.a.e.y.y.f(getActivity())){
+        if(!BannerLoaderFactory.isNetworkAvailable(getActivity())){
             showErrorView(true);
         }
 
-        final Request request = PointCardManager.instance.fetchCampaigns(this, this);
+        final Request request = RpcManager.instance.fetchCampaigns(this, this);
         request.setTag(TAG);
-        PointCardManager.instance.cancelRequest(request);
+        RpcManager.instance.cancelRequest(request);
         progressView.setVisibility(View.VISIBLE);
     }
 
     public static void refreshCampaigns(final CampaignsFragment fragment){
         // When offline, the refresh does nothing and the current views stay as they are.
-        if(q0.d.a.e.y.y.f(fragment.getActivity())){
+        if(BannerLoaderFactory.isNetworkAvailable(fragment.getActivity())){
             fragment.showErrorView(false);
             fragment.loadCampaigns();
             fragment.showProgress();

@@ -23,8 +23,8 @@ public class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
         .inflate(LayoutRes.rpcsdk_custom_snackbar, parent, false);
     SnackbarCallback snackbarCallback = new SnackbarCallback(customView);
     CustomSnackbar rpcSnackbar = new CustomSnackbar(parent, customView, snackbarCallback);
-    rpcSnackbar.c.setPadding(0, 0, 0, 0);
-    rpcSnackbar.e_4 = duration;
+    rpcSnackbar.getView().setPadding(0, 0, 0, 0);
+    rpcSnackbar.setDuration(duration);
     return rpcSnackbar;
   }
 
@@ -32,19 +32,19 @@ public class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
    * The content view is not kept, and both callbacks do nothing.
    */
   public static class SnackbarCallback
-      implements BaseTransientBottomBar.j {
+      implements BaseTransientBottomBar.ContentViewCallback {
 
     public SnackbarCallback(View content) {
 
     }
 
     @Override
-    public void a(int delay, int duration) {
+    public void animateContentIn(int delay, int duration) {
       // Nothing to do
     }
 
     @Override
-    public void b(int delay, int duration) {
+    public void animateContentOut(int delay, int duration) {
       // Nothing to do
     }
   }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.ui.dimens.format.BannerLoaderFactory;
+import app.ui.dimens.util.BannerLoaderFactory;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.TermPointInfo;
 
 /**

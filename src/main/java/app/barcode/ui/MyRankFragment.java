@@ -30,6 +30,8 @@ import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetLimitedTimePointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.TermPointInfo;
 
+import app.ui.dimens.util.BannerLoaderFactory;
+import jp.co.valvilio.senior.app.R;
 import rpc.network.monitor.NetworkListener;
 
 /**
@@ -85,8 +87,8 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if (id == IdRes.my_rank_usable_point_container) {
-                PointCardManager.instance.getBarcodeHelper(getContext()).onUsablePointsClicked();
+            if (id == ViewIds.my_rank_usable_point_container) {
+                RpcManager.instance.getBarcodeHelper(getContext()).trackLimitedPointDetail();
                 // The limited-points detail is refused while points are hidden or no limited total
                 // has loaded yet (text is null or still the error placeholder); the container
                 // shakes instead.
@@ -96,17 +98,17 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
                     return;
                 }
                 requestLimitedPoints();
-            } else if (id == IdRes.total_points_container) {
+            } else if (id == ViewIds.total_points_container) {
                 pointsHidden = !pointsHidden;
-                PointCardManager.instance.getBarcodeHelper(getContext()).setPointsHidden(pointsHidden);
+                RpcManager.instance.getBarcodeHelper(getContext()).trackPointVisibility(pointsHidden);
                 applyPointsVisibility(pointsHidden);
-            } else if (id == IdRes.my_rank_error_container) {
+            } else if (id == ViewIds.my_rank_error_container) {
                 playAnimation(errorContainer, AnimRes.rpcsdk_scale_down_anim);
                 // Tapping the error or limited panel closes it and returns to the usable panel,
                 // which also refreshes the points.
                 showUsablePoints(MyRankFragment.this);
-            } else if (id == IdRes.my_rank_total_points_header) {
-                PointCardManager.instance.getBarcodeHelper(getContext()).onTotalPointsHeaderClicked();
+            } else if (id == ViewIds.my_rank_total_points_header) {
+                RpcManager.instance.getBarcodeHelper(getContext()).trackPointHint();
                 openTotalPointsHelp();
             } else {
                 playAnimation(limitedPointsContainer, AnimRes.rpcsdk_scale_down_anim);
@@ -163,7 +165,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
             totalPointsValue.setText(getString(ContextHelper.rpcsdk_linkage_error_points));
             medallionGroup.setVisibility(View.GONE);
         } else {
-            applyRankTheme(q0.d.a.e.y.y.e(getContext()));
+            applyRankTheme(BannerLoaderFactory.getRank(getContext()));
             applyPointsVisibility(pointsHidden);
 
 
@@ -171,7 +173,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
             // registers again.
             if (pointsTracker == null) {
                 // start listening for connectivity changes
-                pointsTracker = q0.d.a.e.y.y.a();
+                pointsTracker = BannerLoaderFactory.newNetworkListener();
                 pointsTracker.start(getContext(), this);
             }
 
@@ -226,7 +228,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
             handler = null;
         }
 
-        PointCardManager.instance.track(TAG);
+        RpcManager.instance.track(TAG);
 
     }
 
@@ -302,43 +304,43 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
         rakutenCashText = getString(ContextHelper.rpcsdk_error_points);
         limitedPointsText = getString(ContextHelper.rpcsdk_error_points);
 
-        usablePointsContainer = rootView.findViewById(IdRes.my_rank_usable_point_container);
+        usablePointsContainer = rootView.findViewById(ViewIds.my_rank_usable_point_container);
         usablePointsContainer.setOnClickListener(clickListener);
 
-        totalPointsContainer = (ConstraintLayout) rootView.findViewById(IdRes.total_points_container);
+        totalPointsContainer = (ConstraintLayout) rootView.findViewById(ViewIds.total_points_container);
         totalPointsContainer.setOnClickListener(clickListener);
 
-        rankBackground = (ViewGroup) rootView.findViewById(IdRes.my_rank_background);
-        medallionGroup = (Group) rootView.findViewById(IdRes.group_medallion);
-        medallionImage = (AppCompatImageView) rootView.findViewById(IdRes.medallion_imageview);
+        rankBackground = (ViewGroup) rootView.findViewById(ViewIds.my_rank_background);
+        medallionGroup = (Group) rootView.findViewById(ViewIds.group_medallion);
+        medallionImage = (AppCompatImageView) rootView.findViewById(ViewIds.medallion_imageview);
 
-        totalPointsHeader = (TextView) rootView.findViewById(IdRes.my_rank_total_points_header);
+        totalPointsHeader = (TextView) rootView.findViewById(ViewIds.my_rank_total_points_header);
         totalPointsHeader.setOnClickListener(clickListener);
-        totalPointsValue = (TextView) rootView.findViewById(IdRes.my_rank_total_points_value);
-        limitedPointsValue = (TextView) rootView.findViewById(IdRes.my_rank_limited_points_value);
-        limitedPointsLoading = (ProgressBar)rootView.findViewById(IdRes.my_rank_limited_points_loading);
+        totalPointsValue = (TextView) rootView.findViewById(ViewIds.my_rank_total_points_value);
+        limitedPointsValue = (TextView) rootView.findViewById(ViewIds.my_rank_limited_points_value);
+        limitedPointsLoading = (ProgressBar)rootView.findViewById(ViewIds.my_rank_limited_points_loading);
         limitedPointsLoading.getIndeterminateDrawable().setColorFilter(
                 ContextCompat.getColor(getActivity(), ColorRes.rpcsdk_horizontal_progress_bar_color),
                 android.graphics.PorterDuff.Mode.SRC_IN);
-        normalPointsValue = (TextView) rootView.findViewById(IdRes.my_rank_normal_points_value);
-        rakutenCashValue = (TextView) rootView.findViewById(IdRes.my_rank_rakuten_cash_point_value);
+        normalPointsValue = (TextView) rootView.findViewById(ViewIds.my_rank_normal_points_value);
+        rakutenCashValue = (TextView) rootView.findViewById(ViewIds.my_rank_rakuten_cash_point_value);
     }
 
     public void bindErrorViews(View rootView) {
-        errorContainer = rootView.findViewById(IdRes.my_rank_error_container);
+        errorContainer = rootView.findViewById(ViewIds.my_rank_error_container);
         errorContainer.setOnClickListener(clickListener);
-        errorMessage = (TextView) rootView.findViewById(IdRes.my_rank_error_message);
+        errorMessage = (TextView) rootView.findViewById(ViewIds.my_rank_error_message);
     }
 
     public void bindLimitedPointsViews(View rootView) {
 
         limitedPointsText = getString(ContextHelper.rpcsdk_error_points);
 
-        limitedPointsContainer = rootView.findViewById(IdRes.my_rank_limited_points_container);
+        limitedPointsContainer = rootView.findViewById(ViewIds.my_rank_limited_points_container);
         limitedPointsContainer.setOnClickListener(clickListener);
-        limitedPointsMoreInfoValue = (TextView) rootView.findViewById(IdRes.my_rank_limited_points_value_more_info);
+        limitedPointsMoreInfoValue = (TextView) rootView.findViewById(ViewIds.my_rank_limited_points_value_more_info);
 
-        limitedPointsList = (RecyclerView)rootView.findViewById(IdRes.my_rank_limited_points_list_more_info);
+        limitedPointsList = (RecyclerView)rootView.findViewById(ViewIds.my_rank_limited_points_list_more_info);
 
         limitedPointsList.setHasFixedSize(true);
 
@@ -379,9 +381,9 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
         }
 
         // Success here starts the limited-time fetch; showLoading then shows the spinner.
-        pointsRequest = PointCardManager.instance.fetchPoints(pointsWithLimitedCallback, pointsWithLimitedErrorCallback);
+        pointsRequest = RpcManager.instance.fetchPoints(pointsWithLimitedCallback, pointsWithLimitedErrorCallback);
         pointsRequest.setTag(TAG);
-        PointCardManager.instance.cancelRequest(pointsRequest);
+        RpcManager.instance.cancelRequest(pointsRequest);
 
         showLoading();
 
@@ -393,9 +395,9 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
             return;
         }
 
-        pointsRequest = PointCardManager.instance.fetchPoints(pointsCallback, pointsErrorCallback);
+        pointsRequest = RpcManager.instance.fetchPoints(pointsCallback, pointsErrorCallback);
         pointsRequest.setTag(TAG);
-        PointCardManager.instance.cancelRequest(pointsRequest);
+        RpcManager.instance.cancelRequest(pointsRequest);
     }
 
     public void showLoading() {
@@ -463,7 +465,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
     public void openTotalPointsHelp()
     {
 
-        startActivity(PointCardManager.instance.buildDeepLinkIntent(getActivity(), Uri.parse("https://pointcard.example/link/help/total_points/?scid=wi_rpc_app_help_point_b")));
+        startActivity(RpcManager.instance.buildDeepLinkIntent(getActivity(), Uri.parse("https://pointcard.example/link/help/total_points/?scid=wi_rpc_app_help_point_b")));
     }
 
     public void restoreState(Bundle savedInstanceState) {
@@ -535,17 +537,17 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
 
 
         if(response != null) {
-            totalPointsText = q0.d.a.e.y.y.e(response.getTotalPoints());
-            limitedPointsText = q0.d.a.e.y.y.e(response.getLimitedTimePoints());
-            normalPointsText = q0.d.a.e.y.y.e(response.getFixedPoints());
-            rakutenCashText = q0.d.a.e.y.y.e(response.getRakutenCash());
+            totalPointsText = BannerLoaderFactory.formatPoints(response.getTotalPoints());
+            limitedPointsText = BannerLoaderFactory.formatPoints(response.getLimitedTimePoints());
+            normalPointsText = BannerLoaderFactory.formatPoints(response.getFixedPoints());
+            rakutenCashText = BannerLoaderFactory.formatPoints(response.getRakutenCash());
 
             if(requestLimitedPoints) {
                 // A second limited fetch is not started while one is still in flight.
                 if (limitedPointsRequest == null || limitedPointsRequest.hasHadResponseDelivered()) {
-                    limitedPointsRequest = PointCardManager.instance.fetchLimitedTimePoints(limitedCallback, limitedErrorCallback);
+                    limitedPointsRequest = RpcManager.instance.fetchLimitedTimePoints(limitedCallback, limitedErrorCallback);
                     limitedPointsRequest.setTag(TAG);
-                    PointCardManager.instance.cancelRequest(limitedPointsRequest);
+                    RpcManager.instance.cancelRequest(limitedPointsRequest);
                 }
             }
         }
@@ -588,11 +590,11 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
         if(response != null)
         {
             rank = response.getRank();
-            q0.d.a.e.y.y.c(getContext(), rank);
+            BannerLoaderFactory.saveRank(getContext(), rank);
         }
         else
         {
-            rank = q0.d.a.e.y.y.e(getContext());
+            rank = BannerLoaderFactory.getRank(getContext());
         }
 
         applyRankTheme(rank);

@@ -1,11 +1,14 @@
 package app.barcode.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity;
 
 /**
  * Every error, whatever its content, goes to RPCInitActivity.onBarcodeRequestFailed.
  */
-public class PointErrorCallback implements q0.b.b.q.a {
+public class PointErrorCallback implements Response.ErrorListener {
   public final RPCInitActivity activity;
 
   public PointErrorCallback(RPCInitActivity activity) {
@@ -13,7 +16,7 @@ public class PointErrorCallback implements q0.b.b.q.a {
   }
 
   @Override
-  public void a(q0.b.b.v error) {
+  public void onErrorResponse(VolleyError error) {
     RPCInitActivity.onBarcodeRequestFailed(activity);
   }
 }

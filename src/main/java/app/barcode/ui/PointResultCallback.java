@@ -1,5 +1,8 @@
 package app.barcode.ui;
 
+import com.android.volley.Response;
+
+import app.ui.dimens.util.BannerLoaderFactory;
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
 
@@ -7,7 +10,7 @@ import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
  * A null result skips saving the rank. Both cases then go on to
  * RPCInitActivity.onBarcodeRequestFailed, the same call the error callback makes.
  */
-public class PointResultCallback implements q0.b.b.q.b {
+public class PointResultCallback implements Response.Listener {
   public final RPCInitActivity activity;
 
   public PointResultCallback(RPCInitActivity rpcInitActivity) {
@@ -16,11 +19,11 @@ public class PointResultCallback implements q0.b.b.q.b {
   }
 
   @Override
-  public void a(Object result) {
+  public void onResponse(Object result) {
     GetPointResult response = (GetPointResult) result;
     // Save the rank, if provided
     if ( response != null ) {
-      q0.d.a.e.y.y.c(activity, response.getRank());
+      BannerLoaderFactory.saveRank(activity, response.getRank());
     }
 
     RPCInitActivity.onBarcodeRequestFailed(activity);

@@ -7,6 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
+
 import rpc.analytics.RpcClickTracker;
 import rpc.banner.view.ToggleListener;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerListResponse;
@@ -29,7 +34,7 @@ public class RpcManager {
    */
   public void initialize2(
       final Context context,
-      final q0.b.b.p callback) {
+      final RequestQueue callback) {
     Builder builder = new RpcManager.Builder(context, null);
     builder.callback = callback;
     builder.build();
@@ -84,16 +89,16 @@ public class RpcManager {
     throw null;
   }
 
-  public q0.b.b.o<GetLimitedTimePointResult> fetchLimitedTimePoints(
-      q0.b.b.q.b<GetLimitedTimePointResult> successCallback,
-      q0.b.b.q.a errorListener) {
+  public Request<GetLimitedTimePointResult> fetchLimitedTimePoints(
+      Response.Listener<GetLimitedTimePointResult> successCallback,
+      Response.ErrorListener errorListener) {
     checkInitialized();
     throw null;
   }
 
-  public q0.b.b.o<GetPointResult> fetchPoints(
-      q0.b.b.q.b<GetPointResult> successCallback,
-      q0.b.b.q.a errorListener) {
+  public Request<GetPointResult> fetchPoints(
+      Response.Listener<GetPointResult> successCallback,
+      Response.ErrorListener errorListener) {
     checkInitialized();
     throw null;
   }
@@ -103,9 +108,9 @@ public class RpcManager {
     throw null;
   }
 
-  public q0.b.b.o fetchCampaigns(
-      q0.b.b.q.b<RPCServiceCampaignResponse> successCallback,
-      q0.b.b.q.a errorListener) {
+  public Request fetchCampaigns(
+      Response.Listener<RPCServiceCampaignResponse> successCallback,
+      Response.ErrorListener errorListener) {
     checkInitialized();
     throw null;
   }
@@ -120,7 +125,7 @@ public class RpcManager {
     throw null;
   }
 
-  public void cancelRequest(q0.b.b.o request) {
+  public void cancelRequest(Request request) {
     checkInitialized();
     throw null;
   }
@@ -130,14 +135,14 @@ public class RpcManager {
     throw null;
   }
 
-  public q0.b.b.x.i getRequestQueue() {
+  public ImageLoader getRequestQueue() {
     checkInitialized();
     throw null;
   }
 
-  public q0.b.b.o fetchBanners(
-      q0.b.b.q.b<BannerListResponse> successCallback,
-      q0.b.b.q.a errorListener) {
+  public Request fetchBanners(
+      Response.Listener<BannerListResponse> successCallback,
+      Response.ErrorListener errorListener) {
     checkInitialized();
     throw null;
   }
@@ -167,9 +172,15 @@ public class RpcManager {
     throw null;
   }
 
+  /**
+   * Options of the builder; none are read yet.
+   */
+  public static class Options {
+  }
+
   public static class Builder {
     public final Context context;
-    public q0.b.b.p callback;
+    public RequestQueue callback;
     public boolean enabled = true;
     public String environment;
     public String clientId;

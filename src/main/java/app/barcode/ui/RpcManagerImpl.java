@@ -17,13 +17,14 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import app.barcode.session.LoginManager;
 import app.auth.sms.SmsAuthManager;
-import app.sdk.core.pointcard.barcode.ui.analytics.BarcodeHelper;
+import rpc.analytics.RpcClickTracker;
 import rpc.api.request.ApiConfig;
 import rpc.api.request.BannerListRequest;
 import rpc.api.request.CampaignRequest;
@@ -39,10 +40,10 @@ import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.RPCServiceCampaignResponse;
 
 /**
- * This is the hosting class that implements {@link PointCardManager}
+ * This is the hosting class that implements {@link RpcManager}
  */
 
-public class RpcManagerImpl extends PointCardManager{
+public class RpcManagerImpl extends RpcManager{
     public final Context context;
     @Nullable
     public Intent intent;
@@ -68,7 +69,7 @@ public class RpcManagerImpl extends PointCardManager{
         this.context = builder.context;
         if(builder.callback == null){
 
-            this.requestQueue = o0.z.w.d(this.context);
+            this.requestQueue = Volley.newRequestQueue(this.context);
         }else{
             this.requestQueue = builder.callback;
         }
@@ -118,7 +119,7 @@ public class RpcManagerImpl extends PointCardManager{
         // buildConfig as the access token. It is also pushed to both auth singletons.
         this.userId = token;
         LoginManager.instance.setAccessToken(this.userId);
-        SmsAuthManager.instance.setAuthToken(this.userId);
+        SmsAuthManager.sInstance.setAuthToken(this.userId);
     }
 
     @Override
@@ -286,13 +287,13 @@ public class RpcManagerImpl extends PointCardManager{
     {
         // The URL is chosen by the config's getDomain() flag. Building the config also throws when
         // no domain is set.
-        final String url = buildConfig(userId).getDomain()
+        final String url = buildConfig(userId).isSecure()
                 ?
 
                 "https://api.myjson.com/bins/xasia"
                 : "https://portal.example/sp/inc/output/app/pointpartner_appli_new_campaign.json?";
 
-        return new CampaignRequest(Request.Method.GET, url, callback, listener, null);
+        return new CampaignRequest(Request.Method.GET, url, callback, listener);
     }
 
     @Override
@@ -300,17 +301,17 @@ public class RpcManagerImpl extends PointCardManager{
             @NonNull final Response.ErrorListener listener)
     {
         // Same URL selection as fetchCampaigns.
-        final String url = buildConfig(userId).getDomain()
+        final String url = buildConfig(userId).isSecure()
                 ?
 
                 "https://api.myjson.com/bins/t3z16"
                 : "https://portal.example/sp/inc/app_sdk/banner/pointpartner_appli_banner.json?scid=su_2312";
-        return new BannerListRequest(Request.Method.GET, url, callback, listener, null);
+        return new BannerListRequest(Request.Method.GET, url, callback, listener);
     }
 
     @Override
-    public BarcodeHelper getBarcodeHelper(@NonNull final Context context){
-        return new BarcodeHelper(context);
+    public RpcClickTracker getBarcodeHelper(@NonNull final Context context){
+        return new RpcClickTracker(context);
     }
 
     @Override
@@ -323,14 +324,14 @@ public class RpcManagerImpl extends PointCardManager{
      * the stored token as accessToken.
      */
     public final ApiConfig buildConfig(final String accessToken){
-        final ApiConfig.Builder builder = new ApiConfig.Builder(null);
+        final ApiConfig.Builder builder = new ApiConfig.Builder();
         builder.domain = domain;
-        builder.accessToken = accessToken;
-        builder.staging = isStagingUrl(builder.domain);
+        builder.token = accessToken;
+        builder.secure = isStagingUrl(builder.domain);
         if(builder.domain == null){
             throw new IllegalArgumentException("Domain not set");
         }
-        return new ApiConfig(builder, null);
+        return builder.build();
     }
 
     /** AsyncTask that does no work in the background **/
@@ -367,7 +368,7 @@ public class RpcManagerImpl extends PointCardManager{
             loginBuilder.build();
 
             // Create an SMS Auth manager
-            final SmsAuthManager.Builder smsBuilder = SmsAuthManager.builder(context);
+            final SmsAuthManager.SmsAuthManagerBuilder smsBuilder = SmsAuthManager.builder(context);
             smsBuilder.appId = otbAppId;
             smsBuilder.appKey = otbAppKey;
             smsBuilder.domain = domain;

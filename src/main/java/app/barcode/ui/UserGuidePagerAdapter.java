@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
+import jp.co.valvilio.senior.app.R;
+
 /**
  * Pages for the user guide; each one becomes a UserGuidePageFragment.
  */
@@ -18,7 +20,7 @@ public class UserGuidePagerAdapter extends FragmentPagerAdapter {
 
     public UserGuidePagerAdapter(FragmentManager fm) {
         super(fm);
-        if (PointCardManager.instance.isInitialized()) {
+        if (RpcManager.instance.isInitialized()) {
             // The first image depends on whether the manager is initialized; the text is the same
             // either way.
             pages.add(0, new PageInfo(R.drawable.rpcsdk_userguide_rpay_tutorial1, UserGuideTextIds.rpcsdk_userguide_text_page_1));

@@ -7,7 +7,8 @@ import app.challenge.service.support.ProofOfWork;
 import app.challenge.service.support.ProofOfWorkTimeoutException;
 import app.challenge.service.support.RequiredFieldsAdapter;
 import app.challenge.service.support.TaggingSocketFactory;
-import app.request.page.PageRequest;
+import app.request.page.Request;
+import app.ui.dimens.events.BannerLoaderFactory;
 
 import com.squareup.moshi.Moshi;
 
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.SocketFactory;
 
-import jp.co.valvilio.sdtd.user.challenges.internal.Challenger;
+import jp.co.valvilio.sdtd.user.challenges.internal.Challenger$Api;
 import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.Response;
 import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.TrackingParams;
 import jp.co.valvilio.sdtd.user.challenges.internal.get.parameters.ProofOfWorkParams;
@@ -27,8 +28,6 @@ import lombok.NonNull;
 import lombok.Value;
 
 import okhttp3.OkHttpClient;
-
-import q0.d.a.e.y.y;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -73,11 +72,11 @@ public class ChallengeService implements ChallengeServiceContract {
       .addConverterFactory(new EnvelopedConverterFactory())
       .addConverterFactory(MoshiConverterFactory.create(moshi));
     Retrofit retrofit = retrofitBuilder.build();
-    Challenger.Api api = retrofit.create(Challenger.Api.class);
+    Challenger$Api api = retrofit.create(Challenger$Api.class);
     Response challengeResp;
     try {
       challengeResp = api.challenge(
-          new PageRequest(
+          new Request(
               pageId,
               TrackingParams.with(context).build()
           )
@@ -88,7 +87,7 @@ public class ChallengeService implements ChallengeServiceContract {
       // IOExceptions from execute() pass through unwrapped.
       Objects.requireNonNull(challengeResp);
     } catch (RuntimeException e) {
-      throw new IOException(q0.b.a.a.a.a("While requesting", "challenge"), e);
+      throw new IOException("While requesting challenge", e);
     }
     String guess = null;
     int type = challengeResp.type();
@@ -114,7 +113,7 @@ public class ChallengeService implements ChallengeServiceContract {
           .body();
         Objects.requireNonNull(powParams);
       } catch (RuntimeException e) {
-        throw new IOException(q0.b.a.a.a.a("While requesting", "proof-of-work params"), e);
+        throw new IOException("While requesting proof-of-work params", e);
       }
       HashMap<String, String> bannerInfo = new HashMap<>();
       bannerInfo.put("seed", new StringBuilder().append(powParams.seed()).toString());
@@ -133,7 +132,7 @@ public class ChallengeService implements ChallengeServiceContract {
 
         bannerInfo.put("bandwidth", new StringBuilder().append(result.attemptsPerSecond).toString());
         bannerInfo.put("time", new StringBuilder().append(result.elapsedMillis).toString());
-        y.a(context, "_rem_pow_stats", bannerInfo);
+        BannerLoaderFactory.sendEvent(context, "_rem_pow_stats", bannerInfo);
         guess = result.guess;
       } catch (ProofOfWorkTimeoutException e) {
         // Estimated over the full timeout, multiplying first: 12000 attempts in 5000 ms gives 1000
@@ -147,7 +146,7 @@ public class ChallengeService implements ChallengeServiceContract {
             ).toString()
         );
         bannerInfo.put("time", new StringBuilder().append(PROOF_OF_WORK_TIMEOUT_MILLIS).toString());
-        y.a(context, "_rem_pow_timeout", bannerInfo);
+        BannerLoaderFactory.sendEvent(context, "_rem_pow_timeout", bannerInfo);
         // A retry fetches a new challenge and new parameters rather than reusing these, and each
         // retry adds one level of recursion.
         if (attemptsLeft > 0) {

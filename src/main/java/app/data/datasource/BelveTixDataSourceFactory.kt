@@ -2,8 +2,8 @@ package app.data.datasource
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
-import app.data.api.SeniorApi
-import app.data.api.response.BelveTixResponse
+import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
+import jp.co.valvilio.rakukatsu.app.data.api.response.BelveTixResponse
 import app.data.enums.BelveTixStatus
 import app.data.enums.BelveTixType
 import kotlinx.coroutines.CoroutineScope

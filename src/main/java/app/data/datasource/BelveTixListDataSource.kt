@@ -6,14 +6,15 @@ import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import androidx.paging.PageKeyedDataSource.LoadCallback
 import androidx.paging.PageKeyedDataSource.LoadParams
-import app.data.api.SeniorApi
-import app.data.api.response.BelveTixListMetaResponse
-import app.data.api.response.BelveTixListResponse
-import app.data.api.response.BelveTixResponse
+import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
+import jp.co.valvilio.rakukatsu.app.data.api.response.BelveTixListMetaResponse
+import jp.co.valvilio.rakukatsu.app.data.api.response.BelveTixListResponse
+import jp.co.valvilio.rakukatsu.app.data.api.response.BelveTixResponse
 import app.data.enums.BelveTixStatus
 import app.data.enums.BelveTixType
 import app.model.LoadState
 import kotlinx.coroutines.CoroutineExceptionHandler
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -46,17 +47,17 @@ class BelveTixListDataSource(
     ) {
         scope.launch(job + exceptionHandler) {
             loadState.postValue(LoadState.LOADING)
-            c1.a.a.c.a("loadInitial $category $timeType")
+            Timber.d("loadInitial $category $timeType")
             try {
                 val response: BelveTixListResponse = api.fetchBelveTixList(category.value, timeType.value, 0).await()
                 metaData.postValue(response.meta)
                 // Page one of five gives next key 2; on the last page the key is null and paging
                 // stops.
                 val nextKey = if (response.meta.current_page < response.meta.last_page) response.meta.current_page + 1 else null
-                c1.a.a.c.a("Data stampList number %d", response.data.size)
+                Timber.d("Data stampList number %d", response.data.size)
                 loadState.postValue(LoadState.SUCCESS)
                 callback.onResult(response.data.toList(), null, nextKey)
-                c1.a.a.c.a("Status.SUCCESS")
+                Timber.d("Status.SUCCESS")
                 retryCallback = null
             } catch (e: Exception) {
                 // A 404 is treated as an empty result
@@ -68,7 +69,7 @@ class BelveTixListDataSource(
                     retryCallback = {
                         loadInitial(params, callback)
                     }
-                    c1.a.a.c.a("Status.FAIL")
+                    Timber.d("Status.FAIL")
                     // Rethrown so the exception handler posts ERROR; the callback gets no result
                     // on this path.
                     throw e
@@ -96,7 +97,7 @@ class BelveTixListDataSource(
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            c1.a.a.c.a("An error happened: $exception")
+            Timber.d("An error happened: $exception")
             loadState.postValue(LoadState.ERROR)
         }
     }
@@ -110,19 +111,19 @@ class BelveTixListDataSource(
             // This is the next key returned by the previous load.
             val page = params.key
             try {
-                c1.a.a.c.a("loadAfter")
+                Timber.d("loadAfter")
                 val response = api.fetchBelveTixList(category.value, timeType.value, page).await()
                 metaData.postValue(response.meta)
                 val nextKey = if (response.meta.current_page < response.meta.last_page) response.meta.current_page + 1 else null
                 loadState.postValue(LoadState.SUCCESS)
-                c1.a.a.c.a("Status.SUCCESS")
+                Timber.d("Status.SUCCESS")
                 callback.onResult(response.data.toList(), nextKey)
                 retryCallback = null
             } catch (e: Exception) {
                 retryCallback = {
                     loadAfter(params, callback)
                 }
-                c1.a.a.c.a("Status.FAIL")
+                Timber.d("Status.FAIL")
                 throw e
             }
         }

@@ -1,7 +1,7 @@
 package app.data.datasource
 
 import app.model.LoadState
-import app.util.Logger
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -15,7 +15,7 @@ class BookingExceptionHandler(
         private val dataSource: MyBookingDataSource
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log("An error happened: $exception")
-        dataSource.loadState.a(LoadState.ERROR)
+        Timber.d("An error happened: $exception")
+        dataSource.loadState.postValue(LoadState.ERROR)
     }
 }

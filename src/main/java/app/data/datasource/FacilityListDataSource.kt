@@ -37,8 +37,8 @@ class FacilityListDataSource(
             params: LoadInitialParams<Int>,
             callback: LoadInitialCallback<Int, FacilityData>
     ) {
-        loadState.a(LoadState.LOADING)
-        initialLoadState.a(LoadState.LOADING)
+        loadState.postValue(LoadState.LOADING)
+        initialLoadState.postValue(LoadState.LOADING)
         // Handler plus job make each load a supervisor child, so an exception goes to
         // FacilityListExceptionHandler instead of cancelling the scope.
         scope.launch(
@@ -49,15 +49,15 @@ class FacilityListDataSource(
         ) {
             repository.fetchFacilityList(
                     1,
-                    location.a()?.lat,
-                    location.a()?.lng
+                    location.value?.lat,
+                    location.value?.lng
             ).let {
-                loadState.a(LoadState.SUCCESS)
-                initialLoadState.a(LoadState.LOADING)
-                pagingMeta.a(it.meta)
+                loadState.postValue(LoadState.SUCCESS)
+                initialLoadState.postValue(LoadState.LOADING)
+                pagingMeta.postValue(it.meta)
                 // The previous key is null, so paging never asks for earlier pages. Current_page 2
                 // of last_page 5 gives next key 3; page 5 of 5 gives null and ends the list.
-                callback.a(
+                callback.onResult(
                         filterByLocation(it.data),
                         null,
                         if (it.meta.current_page < it.meta.last_page) it.meta.current_page + 1 else null
@@ -78,7 +78,7 @@ class FacilityListDataSource(
 
     //then get page+1
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, FacilityData>) {
-        loadState.a(LoadState.LOADING)
+        loadState.postValue(LoadState.LOADING)
 
         scope.launch(
             FacilityListExceptionHandler(
@@ -88,12 +88,12 @@ class FacilityListDataSource(
         ) {
             repository.fetchFacilityList(
                     params.key,
-                    location.a()?.lat,
-                    location.a()?.lng
+                    location.value?.lat,
+                    location.value?.lng
             ).let {
-                loadState.a(LoadState.SUCCESS)
-                pagingMeta.a(it.meta)
-                callback.a(
+                loadState.postValue(LoadState.SUCCESS)
+                pagingMeta.postValue(it.meta)
+                callback.onResult(
                         filterByLocation(it.data),
                         if (it.meta.current_page < it.meta.last_page) it.meta.current_page + 1 else null
                 )
@@ -103,8 +103,8 @@ class FacilityListDataSource(
 
     // Without a usable location the list is passed through a copy; otherwise it is returned unchanged
     private fun filterByLocation(
-            data: MutableList<FacilityData>
-    ) = if (location.a()?.isNull() != false)
+            data: List<FacilityData>
+    ) = if (location.value?.isNull() != false)
         data.toList()
     else
         data

@@ -18,6 +18,6 @@ class FacilityListDataSourceFactory(
      * shares this repository, scope and location.
      */
     override fun create(): DataSource<Int, FacilityData> {
-        return FacilityListDataSource(repository, scope, location).also { dataSource.a(it) }
+        return FacilityListDataSource(repository, scope, location).also { dataSource.postValue(it) }
     }
 }

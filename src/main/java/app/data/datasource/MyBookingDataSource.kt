@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import app.data.repository.MyBookingRepository
 import app.model.LoadState
-import app.switchmap.loadstate.BookingCategory
+import app.ui.booking.BookingCategory
 import jp.co.valvilio.rakukatsu.app.data.api.response.PagingMetaResponse
 import jp.co.valvilio.rakukatsu.app.data.dto.BookingEventData
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -33,7 +33,7 @@ class MyBookingDataSource(
             params: LoadInitialParams<Int>,
             callback: LoadInitialCallback<Int, BookingEventData>
     ) {
-        loadState.a(LoadState.LOADING)
+        loadState.postValue(LoadState.LOADING)
 
         scope.launch(
             BookingExceptionHandler(
@@ -42,11 +42,11 @@ class MyBookingDataSource(
             ) + job
         ) {
             repository.fetchMyBookingList(1, category).let {
-                loadState.a(LoadState.SUCCESS)
-                pagingMeta.a(it.meta)
+                loadState.postValue(LoadState.SUCCESS)
+                pagingMeta.postValue(it.meta)
                 // A non-null meta.to is taken to mean more pages remain, so current_page 3 yields
                 // key 4, while null ends paging. No previous key is given.
-                callback.a(it.data, null,
+                callback.onResult(it.data, null,
                     if (it.meta.to != null) it.meta.current_page + 1 else null
                 )
             }
@@ -68,7 +68,7 @@ class MyBookingDataSource(
             params: LoadParams<Int>,
             callback: LoadCallback<Int, BookingEventData>
     ) {
-        loadState.a(LoadState.LOADING)
+        loadState.postValue(LoadState.LOADING)
 
 
         scope.launch(
@@ -79,9 +79,9 @@ class MyBookingDataSource(
         ) {
             // params.key is the next key returned with the preceding page.
             repository.fetchMyBookingList(params.key, category).let {
-                loadState.a(LoadState.SUCCESS)
-                pagingMeta.a(it.meta)
-                callback.a(it.data,
+                loadState.postValue(LoadState.SUCCESS)
+                pagingMeta.postValue(it.meta)
+                callback.onResult(it.data,
                     if (it.meta.to != null) it.meta.current_page + 1 else null
                 )
             }

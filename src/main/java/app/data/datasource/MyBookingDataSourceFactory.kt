@@ -3,7 +3,7 @@ package app.data.datasource
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.data.repository.MyBookingRepository
-import app.switchmap.loadstate.BookingCategory
+import app.ui.booking.BookingCategory
 import jp.co.valvilio.rakukatsu.app.data.dto.BookingEventData
 import kotlinx.coroutines.CoroutineScope
 
@@ -22,6 +22,6 @@ class MyBookingDataSourceFactory(
             repository,
             category,
             scope
-        ).also { dataSource.a(it) }
+        ).also { dataSource.postValue(it) }
     }
 }

@@ -3,7 +3,7 @@ package app.data.datasource
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import app.model.LoadState
-import c1.a.a.c
+import timber.log.Timber
 import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
 import jp.co.valvilio.rakukatsu.app.data.api.response.NotificationDataResponse
 import jp.co.valvilio.rakukatsu.app.data.api.response.PagingMetaResponse
@@ -51,7 +51,7 @@ class NotificationListDataSource(
             context: CoroutineContext,
             exception: Throwable
         ) {
-            c.a("An error happened: $exception")
+            Timber.d("An error happened: $exception")
             dataSource.networkState.postValue(LoadState.ERROR)
         }
     }
@@ -71,8 +71,8 @@ class NotificationListDataSource(
                 // The first request always asks for page 0; params.requestedInitialKey is ignored.
                 val page = 0
                 val response =
-                    api.getNotifications(
-                        page
+                    api.fetchNotifications(
+                        page, "1"
                     ).await()
 
                 pagingMeta.postValue(response.meta)
@@ -86,7 +86,7 @@ class NotificationListDataSource(
                 //Success
                 networkState.postValue(LoadState.SUCCESS)
                 callback.onResult(response.data, null, next)
-                c.a("Status.SUCCESS")
+                Timber.d("Status.SUCCESS")
                 retryAction = null
             } catch (e: Exception) {
                 // On the first load, a 404 counts as an empty list, not as an error.
@@ -106,7 +106,7 @@ class NotificationListDataSource(
                 retryAction = {
                     loadInitial(params, callback)
                 }
-                c.a("Status.FAIL")
+                Timber.d("Status.FAIL")
                 //Rethrow for the exception handler
                 throw e
             }
@@ -128,10 +128,10 @@ class NotificationListDataSource(
             networkState.postValue(LoadState.LOADING)
             val page = params.key
             try {
-                c.a("loadAfter")
+                Timber.d("loadAfter")
                 val response =
-                    api.getNotifications(
-                        page
+                    api.fetchNotifications(
+                        page, "1"
                     ).await()
 
                 pagingMeta.postValue(response.meta)
@@ -142,7 +142,7 @@ class NotificationListDataSource(
 
                 //Success
                 networkState.postValue(LoadState.SUCCESS)
-                c.a("Status.SUCCESS")
+                Timber.d("Status.SUCCESS")
                 callback.onResult(response.data, next)
 
                 retryAction = null
@@ -151,7 +151,7 @@ class NotificationListDataSource(
                 retryAction = {
                     loadAfter(params, callback)
                 }
-                c.a("Status.FAIL")
+                Timber.d("Status.FAIL")
 
                 //Rethrow for the exception handler
                 throw e

@@ -6,7 +6,7 @@ import app.data.repository.EventRepository
 import app.model.LoadState
 import jp.co.valvilio.rakukatsu.app.data.api.response.LocationType
 import jp.co.valvilio.rakukatsu.app.data.api.response.PagingMetaResponse
-import jp.co.valvilio.rakukatsu.app.data.dto.EventData
+import jp.co.valvilio.rakukatsu.app.data.dto.EventListData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -22,7 +22,7 @@ class SearchEventDataSource(
     private val scope: CoroutineScope,
     private val location: MutableLiveData<LocationType>
 
-) : PageKeyedDataSource<Int, EventData>()  {
+) : PageKeyedDataSource<Int, EventListData>()  {
 
     private var supervisorJob = SupervisorJob()
 
@@ -34,7 +34,7 @@ class SearchEventDataSource(
 
     override fun loadInitial(
         params: LoadInitialParams<Int>,
-        callback: LoadInitialCallback<Int, EventData>
+        callback: LoadInitialCallback<Int, EventListData>
     ) {
         // LOADING is posted before launching, on the caller's thread.
         networkState.postValue(LoadState.LOADING)
@@ -46,9 +46,9 @@ class SearchEventDataSource(
             val resLat = location.value?.lat
             val resLng = location.value?.lng
             // Search pages start at cursor 1.
-            val events = repository.fetchEventSearch(cursorKey = 1, radius = radius,
-                lat = resLat,
-                lng = resLng
+            val events = repository.fetchEventSearch(order = 1, categoryId = radius,
+                latitude = resLat,
+                longitude = resLng
             )
             // With no try/catch here, any failure goes straight to SearchEventErrorHandler, and
             // the callback is never called.
@@ -66,12 +66,12 @@ class SearchEventDataSource(
 
     override fun loadBefore(
         params: LoadParams<Int>,
-        callback: LoadCallback<Int, EventData>
+        callback: LoadCallback<Int, EventListData>
     ) {}
 
     override fun loadAfter(
         params: LoadParams<Int>,
-        callback: LoadCallback<Int, EventData>
+        callback: LoadCallback<Int, EventListData>
     ) {
         networkState.postValue(LoadState.LOADING)
         // The key is captured before launching, so the coroutine uses this call's params.
@@ -81,9 +81,9 @@ class SearchEventDataSource(
         ) {
             val resLat = location.value?.lat
             val resLng = location.value?.lng
-            val events = repository.fetchEventSearch(cursorKey = cursor, radius = radius,
-                lat = resLat,
-                lng = resLng
+            val events = repository.fetchEventSearch(order = cursor, categoryId = radius,
+                latitude = resLat,
+                longitude = resLng
             )
             networkState.postValue(LoadState.SUCCESS)
             pagingMeta.postValue(events.meta)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.data.repository.EventRepository
 import jp.co.valvilio.rakukatsu.app.data.api.response.LocationType
-import jp.co.valvilio.rakukatsu.app.data.dto.EventData
+import jp.co.valvilio.rakukatsu.app.data.dto.EventListData
 import kotlinx.coroutines.CoroutineScope
 
 class SearchEventDataSourceFactory(
@@ -13,10 +13,10 @@ class SearchEventDataSourceFactory(
     private val scope: CoroutineScope,
     private val location: MutableLiveData<LocationType>
 
-) : DataSource.Factory<Int, EventData>() {
+) : DataSource.Factory<Int, EventListData>() {
     val dataSourceLiveData = MutableLiveData<SearchEventDataSource>()
 
-    override fun create(): DataSource<Int, EventData> {
+    override fun create(): DataSource<Int, EventListData> {
         // pageSize fills the radius parameter, so it becomes the radius sent to fetchEventSearch.
         val sourceDataSource = SearchEventDataSource(
             pageSize,

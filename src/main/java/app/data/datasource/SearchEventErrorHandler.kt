@@ -1,7 +1,7 @@
 package app.data.datasource
 
 import app.model.LoadState
-import c1.a.a.c
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -20,7 +20,7 @@ class SearchEventErrorHandler(
         context: CoroutineContext,
         exception: Throwable
     ) {
-        c.a("An error happened: $exception")
+        Timber.d("An error happened: $exception")
         dataSource.networkState.postValue(LoadState.ERROR)
     }
 }

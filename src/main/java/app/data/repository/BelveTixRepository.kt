@@ -15,20 +15,22 @@ class BelveTixRepository(
      * Runs the request and mapping on the dispatcher chosen by dispatchersProvider.
      */
     suspend fun fetchBelveTixDetail(belveTixId: Int) = withContext(dispatchersProvider.getDispatcher()) {
-        with(seniorApi.fetchBelveTixDetail(belveTixId = belveTixId).await()) {
+        with(seniorApi.fetchBelveTixDetail(id = belveTixId).await()) {
             // Address joins prefecture, city, address1 and address2 with no separator. Period
             // reads "<start date> <start time> - <end date> <end time>".
             BelveTixListData(id = id,
-                    imageUrl = image_url,
+                    image = image_url,
                     name = name,
                     address = "${organizer?.prefecture}${organizer?.city}${organizer?.address1}${organizer?.address2}",
                     description = description,
-                    ruleText = rule_text,
-                    attentionText = attention_text,
-                    belveTixType = BelveTixType.fromValue(rallyType = rally_type),
-                    maxStamp = max_stamp,
-                    period = "${DateHelper.formatDate(date = start_date)} ${DateHelper.formatTime(date = start_date)} - ${DateHelper.formatDate(
-                            date = end_date)} ${DateHelper.formatTime(date = end_date)}", grantPoint = grant_point)
+                    rule_text = rule_text,
+                    attention_text = attention_text,
+                    rally_type = BelveTixType.fromValue(value = rally_type),
+                    max_stamp = max_stamp,
+                    event_date = "${DateHelper.formatDate(date = start_date)} ${DateHelper.formatTime(date = start_date)} - ${DateHelper.formatDate(
+                            date = end_date)} ${DateHelper.formatTime(date = end_date)}", grant_point = grant_point)
         }
     }
+
+    suspend fun fetchStampRallies(belveTixId: Int) = fetchBelveTixSheetContinuation(belveTixId)
 }

@@ -1,13 +1,13 @@
 package app.data.repository
 
 class BookingCheckInJob(
-    private val repository: BookingRepository,
+    private val repository: SeniorRepository,
     private val bookingId: Int?
 ) {
     suspend operator fun invoke(): Any {
         return try {
             // A null bookingId is passed through unchanged.
-            repository.api.putCheckIn(
+            repository.seniorApi.putCheckIn(
                 bookingId
             )
         } catch (exception: Exception) {

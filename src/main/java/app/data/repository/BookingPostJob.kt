@@ -4,11 +4,11 @@ import jp.co.valvilio.rakukatsu.app.data.api.response.DefaultResponse
 import jp.co.valvilio.rakukatsu.app.data.dto.UserInfoData
 
 class BookingPostJob(
-    private val repository: BookingRepository,
+    private val repository: SeniorRepository,
     private val userInfo: UserInfoData,
     private val id: Int,
     private val memo: String,
-    private val options: List<String>
+    private val options: List<Int>?
 ) {
     suspend operator fun invoke(): DefaultResponse {
         // Falls back to keitai when tel is null or empty.
@@ -28,16 +28,16 @@ class BookingPostJob(
         }
 
         // Request errors are not caught here and reach the caller.
-        return repository.api.postBooking(
-            menuId = id,
-            name = "${userInfo.lastName} ${userInfo.firstName}",
-            kanaName = "${userInfo.lastNameKataKana} ${userInfo.firstNameKataKana}",
-            tel = userTel,
-            email = userInfo.emailAddress,
-            gender = gender,
-            memo = memo,
-            birthday = userInfo.birthDay?.replace("/", "-"),
-            optionIds = options
+        return repository.seniorApi.postBooking(
+            scheduleId = id,
+            userName = "${userInfo.lastName} ${userInfo.firstName}",
+            userNameKana = "${userInfo.lastNameKataKana} ${userInfo.firstNameKataKana}",
+            userTel = userTel ?: "",
+            userEmail = userInfo.emailAddress ?: "",
+            userGender = gender,
+            paymentStatus = memo,
+            userBirthday = userInfo.birthDay?.replace("/", "-") ?: "",
+            couponIds = options ?: emptyList()
         ).await()
     }
 }

@@ -4,11 +4,11 @@ import jp.co.valvilio.rakukatsu.app.data.api.response.PreStoreResponse
 import jp.co.valvilio.rakukatsu.app.data.dto.UserInfoData
 
 class BookingPreStoreJob(
-    private val repository: BookingRepository,
+    private val repository: SeniorRepository,
     private val userInfo: UserInfoData,
     private val id: Int,
     private val memo: String,
-    private val options: List<String>
+    private val options: List<Int>?
 ) {
     /**
      * Builds the same fields as BookingPostJob, so a change to one mapping should be made in both.
@@ -30,16 +30,16 @@ class BookingPreStoreJob(
             }
         }
 
-        return repository.api.postPreStore(
-            menuId = id,
-            name = "${userInfo.lastName} ${userInfo.firstName}",
-            kanaName = "${userInfo.lastNameKataKana} ${userInfo.firstNameKataKana}",
-            tel = userTel,
-            email = userInfo.emailAddress,
-            gender = gender,
-            memo = memo,
-            birthday = userInfo.birthDay?.replace("/", "-"),
-            optionIds = options
+        return repository.seniorApi.postPreStore(
+            scheduleId = id,
+            userName = "${userInfo.lastName} ${userInfo.firstName}",
+            userNameKana = "${userInfo.lastNameKataKana} ${userInfo.firstNameKataKana}",
+            userTel = userTel ?: "",
+            userEmail = userInfo.emailAddress ?: "",
+            userGender = gender,
+            paymentStatus = memo,
+            userBirthday = userInfo.birthDay?.replace("/", "-") ?: "",
+            couponIds = options ?: emptyList()
         ).await()
     }
 }

@@ -3,10 +3,11 @@ package app.data.repository
 import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
 import jp.co.valvilio.rakukatsu.app.data.api.StaticAPI
 import jp.co.valvilio.rakukatsu.app.data.api.response.CouponResponseChild
-import jp.co.valvilio.rakukatsu.app.data.api.response.EventView
+import jp.co.valvilio.rakukatsu.app.data.api.response.EventViewResponse
 import jp.co.valvilio.rakukatsu.app.data.dto.AcceptCheckDataData
 import jp.co.valvilio.rakukatsu.app.data.dto.Coupon
 import jp.co.valvilio.rakukatsu.app.data.dto.EventDetailData
+import jp.co.valvilio.rakukatsu.app.data.dto.EventList
 import app.data.enums.Booked
 import app.data.enums.EntryStatus
 import app.data.enums.PaymentStatus
@@ -19,13 +20,13 @@ import app.preferences.UserPrefs
 import kotlinx.coroutines.withContext
 
 class EventRepository(
-    private val accessTokenManager: SecureStorage,
+    val accessTokenManager: SecureStorage,
     private val staticAPI: StaticAPI,
-    private val seniorApi: SeniorApi,
+    val seniorApi: SeniorApi,
     private val userPreference: UserPrefs,
-    private val dispatchersProvider: DispatchersProvider
+    val dispatchersProvider: DispatchersProvider
 ) {
-    suspend fun fetchEvents(): EventView {
+    suspend fun fetchEvents(): EventViewResponse? {
         // All network awaits below run on the dispatcher from dispatchersProvider.
         return withContext(dispatchersProvider.getDispatcher()) {
             val entryStatus = EntryStatus.fromValue(userPreference.groupEntryStatus)
@@ -47,6 +48,10 @@ class EventRepository(
             }
         }
     }
+
+    suspend fun fetchEventDetailInitConfig() = fetchEventDetailInitConfigContinuation()
+
+    suspend fun fetchEventDetailAuthAsync(eventId: Int) = fetchEventDetailAuthContinuation(eventId)
 
     suspend fun fetchEventDetail(
         eventId: Int, isLogin: Boolean
@@ -86,7 +91,7 @@ class EventRepository(
             // Sorted by order_num; a null image list falls back to the single image_url, while an
             // empty list stays empty.
             val images = targetEventData.images?.sortedWith(ImageOrderComparator())
-                ?.map { it.url } ?: listOf(targetEventData.image_url)
+                ?.mapNotNull { it.url } ?: listOfNotNull(targetEventData.image_url)
             // Only the first instructor is shown; empty string when there are none.
             val instructorName = targetEventData.instructors.firstOrNull()?.instructorName ?: ""
             // A booked free event (fee 0) is FREE whatever the payment status; unbooked users get
@@ -111,7 +116,7 @@ class EventRepository(
                 instructorName,
                 targetEventData.event_start_date,
                 targetEventData.event_end_date,
-                targetEventData.organizer_facility.address_text,
+                targetEventData.organizer_facility.address_text ?: "",
                 targetEventData.description,
                 targetEventData.fee,
                 isAttendFlag,
@@ -141,27 +146,27 @@ class EventRepository(
         longitude: Double?,
         categoryId: Int,
         sort: Boolean = true,
-    ): EventSearchView {
+    ): EventList {
         return withContext(dispatchersProvider.getDispatcher()) {
             when {
-                // Location search needs both coordinates; otherwise the plain list is fetched and
-                // order, categoryId and sort are ignored.
+                // Location search needs both coordinates; otherwise the same page is fetched
+                // without them.
                 hasCoordinates(
                     latitude,
                     longitude
                 ) -> {
 
-                    seniorApi.fetchEventListWithLatLong(
-                        categoryId,
-                        sortOldFlag = sort,
+                    seniorApi.fetchEventListAsync(
+                        genreId = categoryId,
+                        order = if (sort) "oldest" else "",
                         lat = latitude,
-                        lon = longitude,
-                        pageNum = order
+                        lng = longitude,
+                        page = order
                     ).await()
                 }
 
                 else -> {
-                    seniorApi.fetchEventList()
+                    seniorApi.fetchEventListAsync(order, categoryId, if (sort) "oldest" else "")
                         .await()
                 }
             }

@@ -24,13 +24,13 @@ class FacilityRepository(
             // Location is sent only when both values are present; if either one is null, the
             // request is made without location.
             if (hasCoordinates(latitude, longitude)) {
-                seniorApi.fetchFacilityListConnected(serviceId, latitude = latitude, longitude = longitude).await()
+                seniorApi.fetchFacilityListConnected(serviceId, lat = latitude, lng = longitude).await()
             } else {
                 seniorApi.fetchFacilityListConnected(serviceId).await()
             }
         } else {
             if (hasCoordinates(latitude, longitude)) {
-                seniorApi.fetchFacilityList(serviceId, latitude = latitude, longitude = longitude).await()
+                seniorApi.fetchFacilityList(serviceId, lat = latitude, lng = longitude).await()
             } else {
                 seniorApi.fetchFacilityList(serviceId).await()
             }

@@ -5,4 +5,4 @@ import jp.co.valvilio.rakukatsu.app.data.dto.EventInfo
 /**
  * Suspends until seniorApi.fetchEventDetailAuth completes and returns its EventInfo unchanged.
  */
-suspend fun EventRepository.fetchEventDetailAuthContinuation(eventId: Int): EventInfo = seniorApi.fetchEventDetailAuth(eventId = eventId).await()
+suspend fun EventRepository.fetchEventDetailAuthContinuation(eventId: Int): EventInfo = seniorApi.fetchEventDetailAuth(id = eventId).await()

@@ -11,7 +11,7 @@ suspend fun EventRepository.fetchEventListContinuation(
         longitude: Double?,
         distance: Int,
         page: Int
-): EventList = with(accessTokenManager.getAccessToken()) {
+): EventList = with(accessTokenManager.getSecret()) {
     // Star sort sends "oldest" as searchBy; otherwise searchBy is null.
     val searchBy = if (isStarSort) {
         "oldest"
@@ -24,22 +24,22 @@ suspend fun EventRepository.fetchEventListContinuation(
         isNullOrBlank() -> when (hasCoordinates(latitude, longitude = longitude)) {
             // Latitude and longitude are sent only when hasCoordinates is true.
             true -> seniorApi.fetchEventListAsync(
-                    distance = distance,
+                    genreId = distance,
                     lat = latitude,
-                    lon = longitude,
-                    page = page, searchBy = searchBy).await()
+                    lng = longitude,
+                    page = page, order = searchBy ?: "").await()
             else -> seniorApi.fetchEventListAsync(
-                    distance = distance,
-                    page = page, searchBy = searchBy).await()
+                    genreId = distance,
+                    page = page, order = searchBy ?: "").await()
         }
         else -> when (hasCoordinates(latitude, longitude = longitude)) {
-            true -> seniorApi.fetchEventListConnectedAsync(distance = distance, latitude = latitude,
-                    longitude = longitude,
+            true -> seniorApi.fetchEventListConnectedAsync(genreId = distance, lat = latitude,
+                    lng = longitude,
                     page = page,
-                    searchBy = searchBy).await()
-            else -> seniorApi.fetchEventListConnectedAsync(distance = distance,
+                    order = searchBy ?: "").await()
+            else -> seniorApi.fetchEventListConnectedAsync(genreId = distance,
                     page = page,
-                    searchBy = searchBy).await()
+                    order = searchBy ?: "").await()
         }
     }
 }

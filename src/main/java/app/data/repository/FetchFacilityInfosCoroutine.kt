@@ -1,11 +1,11 @@
 package app.data.repository
 
 import app.data.enums.EntryStatus
-import jp.co.valvilio.rakukatsu.app.data.dto.FacilityList
+import jp.co.valvilio.rakukatsu.app.data.api.response.InitFacilityList
 import kotlinx.coroutines.withContext
 
-suspend fun StartRepository.fetchFacilityInfos(): FacilityList = withContext(dispatchersProvider.io) {
-    val fetchFacilityList: FacilityList =
+suspend fun StartRepository.fetchFacilityInfos(): List<InitFacilityList?>? = withContext(dispatchersProvider.io) {
+    val fetchFacilityList: List<InitFacilityList?>? =
         when (EntryStatus.fromValue(userPreference.groupEntryStatus)) {
             EntryStatus.ENTERED -> {
                 val groupName = userPreference.groupType

@@ -6,8 +6,8 @@ class FetchHomeInfosContinuation(
     private val repository: StartRepository
 ) {
     suspend operator fun invoke() =
-        if (repository.userPreference.entryStatus.toEntryStatus() == EntryStatus.ENTERED) {
-            val groupId = repository.userPreference.groupId
+        if (EntryStatus.fromValue(repository.userPreference.groupEntryStatus) == EntryStatus.ENTERED) {
+            val groupId = repository.userPreference.groupType
 
             // Only entered users with a non-empty group ID get group contents; a null or empty ID
             // falls back to the default.

@@ -1,5 +1,6 @@
 package app.data.repository
 
+import app.data.db.entity.DatedCount
 import app.model.DispatchersProvider
 import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
 
@@ -9,4 +10,6 @@ import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
 class HealthRepository(
     val seniorApi: SeniorApi,
     val dispatchersProvider: DispatchersProvider
-)
+) {
+    suspend fun postWalkingData(walkRecords: List<DatedCount>) = PostWalkingContinuation(this, walkRecords)()
+}

@@ -38,7 +38,7 @@ class InquiryMailTemplateJob(
                         App.getContext().packageManager.getPackageInfo(
                             App.getContext().packageName,
                             0
-                        ).versionName
+                        ).versionName ?: ""
                     )
 
                 InquiryMailTemplate(mailAddress, title, mailBody)

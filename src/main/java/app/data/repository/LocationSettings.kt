@@ -5,8 +5,8 @@ import app.location.result.LocationUpdateCallback
 import app.preferences.GpsPrefs
 import java.util.Date
 import jp.co.valvilio.rakukatsu.app.data.api.response.LocationType
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class LocationSettings(
     private val gpsPreference: GpsPrefs,
@@ -24,7 +24,7 @@ class LocationSettings(
         gpsPreference.prefs.edit().putBoolean("wasAsked", wasAsked).apply()
     }
 
-    fun isGpsEnabled() = gpsPreference.isGpsEnabled
+    fun isGpsEnabled() = gpsPreference.isGpsEnabled()
 
     /**
      * Resolved through Koin on first use, not when this object is built.

@@ -7,7 +7,7 @@ class MenuCategoriesJob(
     private val repository: MenuRepository
 ) {
     suspend operator fun invoke() = run {
-        val prefs = EntryStatus.fromValue(repository.userPreference.prefs)
+        val prefs = EntryStatus.fromValue(repository.userPreference.groupEntryStatus)
         //セレクトメニューの取得
         lateinit var getMenuList: InitContentsResponse
         //登録状態とグループの有無で取得元を振り分ける

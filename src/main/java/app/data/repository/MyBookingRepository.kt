@@ -5,7 +5,7 @@ import app.data.enums.PaymentType
 import app.deeplink.ConnectionType
 import app.model.DateHelper
 import app.model.DispatchersProvider
-import app.switchmap.loadstate.BookingFilter
+import app.ui.booking.BookingCategory
 import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
 import jp.co.valvilio.rakukatsu.app.data.dto.BookingEventData
 import jp.co.valvilio.rakukatsu.app.data.dto.MyBookingListData
@@ -19,13 +19,13 @@ class MyBookingRepository(
     private val dispatchersProvider: DispatchersProvider
 ) {
 
-    suspend fun fetchMyBookingList(page: Int, filter: BookingFilter): MyBookingListData {
+    suspend fun fetchMyBookingList(page: Int, filter: BookingCategory): MyBookingListData {
         return withContext(dispatchersProvider.io) {
             // Any filter other than Upcoming or Attended, including ones added later, loads the
             // cancelled list.
             val response = when (filter) {
-                BookingFilter.Upcoming -> seniorApi.fetchMyBookingList(page).await()
-                BookingFilter.Attended -> seniorApi.fetchMyBookingAttendedList(page).await()
+                BookingCategory.Upcoming -> seniorApi.fetchMyBookingList(page).await()
+                BookingCategory.Past -> seniorApi.fetchMyBookingAttendedList(page).await()
                 else -> seniorApi.fetchMyBookingCancelledList(page).await()
             }
             val eventDataList = mutableListOf<BookingEventData>()
@@ -36,19 +36,19 @@ class MyBookingRepository(
                     BookingEventData(
                         eventId = event.event_id ?: -1,
                         scheduleId = event.schedule_id ?: -1,
-                        date = DateHelper.format(event.schedule.event_start_date, "M/d"),
+                        day = DateHelper.format(event.schedule.event_start_date, "M/d"),
                         name = event.schedule.title,
-                        organization = event.schedule.organizer_facility.facility_name,
-                        timeFrom = DateHelper.format(event.schedule.event_start_date, "HH:mm"),
-                        timeTo = DateHelper.format(event.schedule.event_end_date, "HH:mm"),
+                        place = event.schedule.organizer_facility.facility_name,
+                        hourStart = DateHelper.format(event.schedule.event_start_date, "HH:mm"),
+                        hourEnd = DateHelper.format(event.schedule.event_end_date, "HH:mm"),
                         price = event.fee,
-                        discountPrice = event.coupon_discount,
-                        pointDiscountPrice = event.payment?.use_point,
-                        totalPrice = event.totalPrice,
-                        pointPrice = event.schedule.grant_point,
-                        paymentStatus = PaymentStatus.from(event.payment_status),
-                        paymentType = PaymentType.from(event.payment_status),
-                        eventType = ConnectionType.from(event.schedule.event_type)
+                        couponDiscount = event.coupon_discount,
+                        usagePoint = event.payment?.use_point,
+                        totalPrice = event.getTotalPrice(),
+                        expectedPoints = event.schedule.grant_point,
+                        statusPayment = PaymentStatus.fromValue(event.payment_status),
+                        typePayment = PaymentType.fromValue(event.payment_status),
+                        eventType = ConnectionType.fromValue(event.schedule.event_type)
                     )
                 )
             }

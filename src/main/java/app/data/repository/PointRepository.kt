@@ -8,4 +8,6 @@ import app.model.DispatchersProvider
  */
 class PointRepository(
     var seniorApi: SeniorApi, var dispatchersProvider: DispatchersProvider
-)
+) {
+    suspend fun fetchPointsHistory(year: Int, month: Int) = fetchPointHistoryCoroutine(year, month)
+}

@@ -37,7 +37,7 @@ suspend fun UserRepository.postUser(userInfo: UserInfoData): DefaultResponse {
         val building = ""
 
         seniorApi
-            .postUser(name, kana, tel, email, sex, birthday, zipCode, prefecture, city, street, building)
+            .postUser(name, kana, tel ?: "", email ?: "", sex, birthday ?: "", zipCode ?: "", prefecture ?: "", city ?: "", street ?: "", building)
             .await()
     }
 }

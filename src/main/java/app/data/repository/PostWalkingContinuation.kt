@@ -16,13 +16,13 @@ class PostWalkingContinuation(
         walkRecords.forEach { record ->
             result.add(
                 WalkRequest(
-                    step_count = record.count.toString(),
-                    measurement_date = DateHelper.Clock.format(record.date)
+                    step_cnt = record.count.toString(),
+                    walking_on = DateHelper.Clock.format(record.date)
                 )
             )
         }
         // An empty record list still posts an empty request.
-        return repository.seniorApi.postWalking(req = result).await()
+        return repository.seniorApi.postWalking(walks = result).await()
     }
 
 }

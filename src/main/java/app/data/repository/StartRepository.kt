@@ -20,6 +20,10 @@ class StartRepository(
         seniorApi.fetchStartData().await()
     }
 
+    suspend fun loadHomeView() = FetchHomeInfosContinuation(this)()
+
+    suspend fun loadInitFacilityList() = fetchFacilityInfos()
+
     suspend fun fetchGpsAgreementContent(force: Boolean = false): String? = withContext(dispatchersProvider.io) {
         // Fetch when nothing is cached, or when forced and the user was not asked yet
         if (gpsPreference.prefs.getString("AGREEMENT_CONTENT", null) == null ||

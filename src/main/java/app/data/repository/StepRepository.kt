@@ -78,8 +78,11 @@ class StepRepository (
      */
     suspend fun insertNewDay(date: Date, steps: Int, lastCounterStamp: Int) {
         withContext(dispatchersProvider.getDispatcher()) {
-            stepDataSource
-                .insertNewDay(date.time, steps, lastCounterStamp)
+            // The day that ends takes the counter total, and the new day starts at minus that
+            // total, so today's steps read as its row plus the current total.
+            val total = steps + lastCounterStamp
+            stepDataSource.addToLatestStep(total)
+            stepDataSource.insertSteps(DatedCount(date = date, count = -total))
         }
     }
 
@@ -94,4 +97,14 @@ class StepRepository (
         }
     }
 
+    suspend fun addToLastEntry(steps: Int) = AddToLastEntryContinuation(this, steps)()
+
+    suspend fun findFirstDate(): Date = FindFirstDateContinuation(this)()
+
+    suspend fun fetchSteps(year: Int, month: Int) = FindStepHistoryCoroutine(this, month, year)()
 }
+
+/**
+ * The per-day rows from [start] up to, not including, [end].
+ */
+fun StepRepository.stepsInRange(start: Date, end: Date): List<DatedCount> = FindPeriodCoroutine(this, start, end)()

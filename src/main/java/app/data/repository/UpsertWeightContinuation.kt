@@ -8,18 +8,18 @@ fun WeightRepository.upsertWeightContinuation(date: Date,
                                               weight: Double,
                                               isLocal: Boolean?) {
     // Date is stored as epoch milliseconds, and a null isLocal is stored as false.
-    val measurement = Measurement(date = date.time,
-            weight = weight,
-            isLocal = isLocal ?: false)
+    val measurement = Measurement(timestamp = date.time,
+            rate = weight,
+            enabled = isLocal ?: false)
     // Throws ClassCastException unless dataSource is a WeightDaoImpl.
     val dao = dataSource as WeightDaoImpl
     // Insert runs inside a transaction on the DAO's database
-    dao.database.b()
-    dao.database.c()
+    dao.__db.assertNotSuspendingTransaction()
+    dao.__db.beginTransaction()
     try {
-        dao.insertionAdapter.a(measurement)
-        dao.database.k()
+        dao.__insertionAdapterOfMeasurement.insert(measurement)
+        dao.__db.setTransactionSuccessful()
     } finally {
-        dao.database.e()
+        dao.__db.endTransaction()
     }
 }

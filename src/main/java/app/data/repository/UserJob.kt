@@ -20,7 +20,7 @@ class UserJob(private val repository: UserRepository, private val userId: String
         val kataName =
             userInfoData.lastNameKataKana + " " + userInfoData.firstNameKataKana
         // Gender.fromSex gives a string resource id, which is turned into display text here.
-        val gender = Gender.fromSex(userInfoData.sex)
+        val gender = Gender.toLabelRes(userInfoData.sex)
         val formatedGenger = repository.resources.getString(gender)
         val userInfo = User(
             userInfoResponse.senior_id,

@@ -8,7 +8,7 @@ import jp.co.valvilio.rakukatsu.app.data.api.StaticAPI
 import jp.co.valvilio.rakukatsu.app.data.api.response.DefaultResponse
 import jp.co.valvilio.rakukatsu.app.data.dto.UserInfoData
 import kotlinx.coroutines.withContext
-import logging.core.Logger
+import timber.log.Timber
 
 /**
  * seniorApi and dispatchersProvider are public so extension functions such as postUser can reach
@@ -16,24 +16,36 @@ import logging.core.Logger
  */
 class UserRepository(
     val seniorApi: SeniorApi,
-    private val memberInformationRepository: MemberInformationRepository,
+    val memberInformationRepository: MemberInformationRepository,
     private val userPreference: UserPrefs,
-    private val resources: ResourceProvider,
+    val resources: ResourceProvider,
     val dispatchersProvider: DispatchersProvider,
-    private val staticAPI: StaticAPI
+    val staticApi: StaticAPI
 ) {
 
     /**
      * Resets only the town and group preferences. No network call is made here.
      */
     fun logout() {
-        Logger.log("Logout user")
-        userPreference.setTownCitizen(false)
-        userPreference.setTownGroupName(null)
-        userPreference.setGroupType(null)
-        userPreference.setGroupEntryStatus(null)
+        Timber.d("Logout user")
+        userPreference.setYahabaCitizen(false)
+        userPreference.setYahabaGroupName(null)
+        userPreference.groupType = null
+        userPreference.groupEntryStatus = null
         userPreference.setGroupEntryDialogDenied(false)
     }
+
+    suspend fun fetchUserInfo() = memberInformationRepository.fetchUserInfo()
+
+    suspend fun fetchSeniorId(userId: String) = SeniorIdJob(this, userId)()
+
+    suspend fun fetchUser(userId: String) = UserJob(this, userId)()
+
+    suspend fun checkUserData() = CheckUserDataCoroutine(this)()
+
+    suspend fun fetchExistUser() = FetchExistUserCoroutine(this)()
+
+    suspend fun fetchInquiryMailTemplate() = InquiryMailTemplateJob(this)()
 
     /**
      * Sends the same fields as postUser through putUser. A change to one mapping needs the same
@@ -71,17 +83,17 @@ class UserRepository(
 
             seniorApi
                 .putUser(
-                    userName = name,
-                    userKanaName = kana,
-                    tel = tel,
-                    emailAddress = email,
-                    sex = sex,
-                    birthDay = birthday,
-                    zipCode = zipCode,
-                    prefecture = prefecture,
-                    city = city,
-                    street = street,
-                    building = building
+                    lastNameKanji = name,
+                    lastNameKkana = kana,
+                    phone = tel ?: "",
+                    email = email ?: "",
+                    gender = sex,
+                    birthDay = birthday ?: "",
+                    postCode = zipCode ?: "",
+                    prefectureCode = prefecture ?: "",
+                    cityCode = city ?: "",
+                    address1 = street ?: "",
+                    address2 = building
                 )
                 .await()
         }

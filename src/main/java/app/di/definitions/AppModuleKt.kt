@@ -4,9 +4,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.util.Log
 import androidx.room.Room
-import app.data.db.dao.CouponDao
-import app.data.db.dao.HistoryDao
-import app.data.db.dao.SeniorDao
+import app.data.db.dao.DataProvider
 import app.data.repository.AppConfigRepository
 import app.data.repository.CouponRepository
 import app.data.repository.DeviceIdRepository
@@ -38,11 +36,9 @@ import app.network.interceptor.AuthErrorInterceptor
 import app.network.interceptor.FirebasePerformanceInterceptor
 import app.network.interceptor.UserAgentInterceptor
 import app.preferences.GpsPrefs
-import app.preferences.PedometerPrefs
-import app.preferences.SyncPrefs
-import app.preferences.UserPrefs
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
+import com.appboy.Appboy
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.squareup.moshi.Moshi
 import jp.co.valvilio.rakukatsu.app.data.api.MemberInformationApi
@@ -51,6 +47,7 @@ import jp.co.valvilio.rakukatsu.app.data.api.SeniorBlobApi
 import jp.co.valvilio.rakukatsu.app.data.api.StaticAPI
 import jp.co.valvilio.rakukatsu.app.data.storage.AppDatabase
 import okhttp3.Cache
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.module.Module
@@ -73,44 +70,42 @@ val appModule: Module = module {
     single { provideHistoryDao(get()) }
     single { provideSeniorDao(get()) }
     single { provideCouponDao(get()) }
-    single { StepRepository(get(), get(), get()) }
-    single { WalkDateRepository(get()) }
-    single { WeightRepository(get()) }
+    single { StepRepository(get(), get()) }
+    single { WalkDateRepository(get(), get()) }
+    single { WeightRepository(get(), get(), get()) }
     // This shared client is used only by SeniorApi. The member, blob and static APIs each build or
     // receive their own client.
     single { provideOkHttpClient(get(), get(), get()) }
     single { provideSeniorApi(get(), get()) }
     single { provideMemberInformationApi(get(), get()) }
     single { provideMemberInfoStore(get(), get()) }
-    single { MemberInformationRepository(get(), get()) }
-    single { FacilityRepository(get()) }
-    single { HealthRepository(get()) }
-    single { BelveTixRepository(get()) }
-    single { PointRepository(get()) }
-    single { EventRepository(get()) }
-    single { SeniorDataRepository(get()) }
-    single { StartRepository(get()) }
-    single { MenuRepository(get(), get()) }
-    single { CouponRepository(get()) }
+    single { Appboy.getInstance(get()) }
+    single { MemberInformationRepository(get(), get(), get()) }
+    single { FacilityRepository(get(), get(), get()) }
+    single { HealthRepository(get(), get()) }
+    single { BelveTixRepository(get(), get()) }
+    single { PointRepository(get(), get()) }
+    single { EventRepository(get(), get(), get(), get(), get()) }
+    single { SeniorDataRepository(get(), get()) }
+    single { StartRepository(get(), get(), get(), get(), get()) }
+    single { MenuRepository(get(), get(), get()) }
+    single { CouponRepository(get(), get()) }
     single { GpsPrefs(get()) }
-    single { PedometerPrefs(get()) }
     single { NetworkMonitor(get()) }
     single { provideLoggingInterceptor() }
-    single { UserRepository(get()) }
+    single { UserRepository(get(), get(), get(), get(), get(), get()) }
     single { provideSeniorBlobApi(get(), get(), get()) }
     single { provideStaticApi(get(), get(), get(), get()) }
-    single { NotificationRepository(get()) }
+    single { NotificationRepository(get(), get(), get()) }
     single { AppConfigRepository(get()) }
     single { LocationSettings(get()) }
-    single { SyncPrefs(get()) }
     single { provideFusedLocationClient(get()) }
     single { provideLocationManager(get()) }
-    single { LocationUpdateCallback(get()) }
-    single { DeviceIdRepository(get()) }
-    single { StaticDataRepository(get()) }
-    single { UserPrefs(get()) }
-    single { MyBookingRepository(get()) }
-    single { SeniorRepository(get()) }
+    single { LocationUpdateCallback(get(), get(), get(), get()) }
+    single { DeviceIdRepository(get(), get()) }
+    single { StaticDataRepository(get(), get(), get()) }
+    single { MyBookingRepository(get(), get()) }
+    single { SeniorRepository(get(), get()) }
 }
 
 fun provideDeviceIdProvider(context: Context): DeviceIdProvider = DeviceIdProvider(context)
@@ -136,9 +131,7 @@ fun provideSettingsStore(context: Context): SettingsStore = SettingsStore(contex
 fun provideLocationManager(context: Context): LocationManager =
     context.getSystemService("location") as LocationManager
 
-fun provideHistoryDao(database: AppDatabase): HistoryDao = database.historyDao()
-
-fun provideCouponDao(database: AppDatabase): CouponDao = database.couponDao()
+fun provideHistoryDao(database: AppDatabase): DataProvider = database.stepDao()
 
 /**
  * The access-token interceptor is passed only to MemberInfoStore, so only MemberInformationApi
@@ -165,7 +158,13 @@ fun provideOkHttpClient(
         .addInterceptor(userAgentInterceptor)
         .build()
 
-fun provideSeniorDao(database: AppDatabase): SeniorDao = database.seniorDao()
+/**
+ * The signing and measuring interceptors, in the order a client adds them.
+ */
+fun provideInterceptors(
+    accessTokenInterceptor: AccessTokenInterceptor,
+    performanceInterceptor: FirebasePerformanceInterceptor
+): List<Interceptor> = listOf(accessTokenInterceptor, performanceInterceptor)
 
 /**
  * HEADERS logs request and response lines and headers but no bodies.

@@ -1,5 +1,7 @@
 package app.di.definitions
 
+import android.content.Context
+import app.core.LoginManager
 import app.preferences.SyncPrefs
 import app.ui.viewmodel.EventViewModel
 import app.ui.viewmodel.SignalViewModel
@@ -21,5 +23,8 @@ object AppModules {
         viewModel { SessionFeatureDefinition(this, it) as SignalViewModel }
     }
 
-    val modules: List<Module> = listOf(definitionsModule)
+    val modules: List<Module> = listOf(definitionsModule, networkModule, appModule)
+
+    /** The login SDK's manager; it can be built once per process. */
+    fun createLoginManager(context: Context): LoginManager = LoginManager.Builder(context).build()
 }

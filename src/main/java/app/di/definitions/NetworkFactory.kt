@@ -1,7 +1,9 @@
 package app.di.definitions
 
 import android.content.Context
-import app.network.interceptor.AuthErrorInterceptor
+import app.network.interceptor.FirebasePerformanceInterceptor
+import com.squareup.moshi.Moshi
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -11,8 +13,8 @@ import org.koin.core.scope.Scope
 val NetworkFactory: Scope.(DefinitionParameters) -> Any = {
     provideStaticApi(
         context = get<Context>(),
-        authErrorInterceptor = get<AuthErrorInterceptor>(),
-        dataSource = get<x0.l0.a>(),
-        config = get<q0.i.a.d0>()
+        performanceInterceptor = get<FirebasePerformanceInterceptor>(),
+        loggingInterceptor = get<HttpLoggingInterceptor>(),
+        moshi = get<Moshi>()
     )
 }

@@ -1,6 +1,8 @@
 package app.di.definitions
 
-import app.network.interceptor.AuthErrorInterceptor
+import app.network.interceptor.FirebasePerformanceInterceptor
+import com.squareup.moshi.Moshi
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -9,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 val PaymentFactory: Scope.(DefinitionParameters) -> Any = {
     provideSeniorBlobApi(
-        authErrorInterceptor = get<AuthErrorInterceptor>(),
-        apiDataSource = get<x0.l0.a>(),
-        networkConfig = get<q0.i.a.d0>()
+        performanceInterceptor = get<FirebasePerformanceInterceptor>(),
+        loggingInterceptor = get<HttpLoggingInterceptor>(),
+        moshi = get<Moshi>()
     )
 }

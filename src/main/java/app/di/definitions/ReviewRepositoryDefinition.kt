@@ -16,7 +16,7 @@ object ReviewRepositoryDefinition : (Scope, DefinitionParameters) -> Any {
         return FacilityRepository(
             loginManager = loginManager,
             seniorApi = seniorApi,
-            dispatchers = dispatchersProvider
+            dispatchersProvider = dispatchersProvider
         )
     }
 }

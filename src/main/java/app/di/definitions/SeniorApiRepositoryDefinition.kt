@@ -9,7 +9,7 @@ internal object SeniorApiRepositoryDefinition : (Scope, DefinitionParameters) ->
     override fun invoke(scope: Scope, parameterHolder: DefinitionParameters): NotificationRepository {
         // All four arguments come from the scope, and parameters passed at injection time are
         // ignored.
-        return NotificationRepository(scope.get(), scope.get(), scope.get(), scope.get())
+        return NotificationRepository(scope.get(), scope.get(), scope.get())
     }
 
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 object SeniorDaoBinder : Lambda<Any>(2), (Scope, DefinitionParameters) -> Any {
 
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): Any {
-        return MigrationsKt.provideSeniorDao(scope.get<AppDatabase>(AppDatabase::class, null, null))
+        return provideSeniorDao(scope.get<AppDatabase>(AppDatabase::class, null, null))
     }
 }

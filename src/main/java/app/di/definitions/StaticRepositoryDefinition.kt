@@ -16,10 +16,10 @@ import org.koin.core.scope.Scope
 object StaticRepositoryDefinition : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, params: DefinitionParameters): Any =
         StartRepository(
-            staticAPI = scope.get<StaticAPI>(),
-            seniorAPI = scope.get<SeniorApi>(),
+            staticApi = scope.get<StaticAPI>(),
+            seniorApi = scope.get<SeniorApi>(),
             dispatchersProvider = scope.get<DispatchersProvider>(),
-            userPrefs = scope.get<UserPrefs>(),
-            gpsPrefs = scope.get<GpsPrefs>(),
+            userPreference = scope.get<UserPrefs>(),
+            gpsPreference = scope.get<GpsPrefs>(),
         )
 }

@@ -20,11 +20,11 @@ object UserApiDefinition : (Scope, DefinitionParameters) -> Any {
         // Named arguments bind each value by parameter name, so their order here cannot swap
         // constructor slots.
         return EventRepository(
-            secureStorage = secureStorage,
-            staticApi = staticApi,
+            accessTokenManager = secureStorage,
+            staticAPI = staticApi,
             seniorApi = seniorApi,
-            userPrefs = userPrefs,
-            dispatchers = dispatchersProvider
+            userPreference = userPrefs,
+            dispatchersProvider = dispatchersProvider
         )
     }
 }

@@ -2,7 +2,7 @@ package app.network.interceptor
 
 import app.core.LoginManager
 import app.core.LoginManagerImpl
-import app.databinding.AccountRepository
+import app.data.repository.AccountRepository
 import app.model.AppError
 import app.model.ErrorType
 import app.model.NetworkMonitor
@@ -27,7 +27,7 @@ class AuthErrorInterceptor(
 
         val response = chain.proceed(request)
         if (response.code == 401) {
-            (loginManager as LoginManagerImpl).loginClient.logout()
+            (loginManager as LoginManagerImpl).apiClient.logout()
             accessTokenManager.setSecret(null)
             logoutObservable.logoutObservable.onNext(false)
             throw  AppError(ErrorType.NOT_CONNECTED)

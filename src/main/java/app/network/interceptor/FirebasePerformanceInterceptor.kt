@@ -12,7 +12,7 @@ import q0.d.a.d.h.g.h0_2
 import q0.d.a.d.h.g.s1
 import q0.d.a.d.h.g.u0_2
 
-internal class FirebasePerformanceInterceptor : Interceptor {
+class FirebasePerformanceInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -1,9 +1,9 @@
 package app.rae.request;
 
-import q0.b.b.q;
+import com.android.volley.Response;
 
 public final class CancelTokenRequest extends RaeRequest<Void> {
-    public CancelTokenRequest(RaeClient raeClient, String accessToken, q.b<Void> callback, q.a errorListener) {
+    public CancelTokenRequest(RaeClient raeClient, String accessToken, Response.Listener<Void> callback, Response.ErrorListener errorListener) {
         super(raeClient, callback, errorListener);
         setMethod(1);
         setUrlPath("engine/token_cancel");

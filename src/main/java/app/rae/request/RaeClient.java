@@ -4,7 +4,7 @@ import jp.co.valvilio.api.core.BaseRequest;
 import jp.co.valvilio.api.rae.engine.model.TokenParam;
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
 
-import q0.b.b.q;
+import com.android.volley.Response;
 
 public class RaeClient {
     public final String clientId;
@@ -20,11 +20,11 @@ public class RaeClient {
         this.clientSecret = raeSettings.clientSecret;
     }
 
-    public BaseRequest<TokenResult> newTokenRequest(TokenParam tokenParam, q.b<TokenResult> callback, q.a errorListener) {
+    public BaseRequest<TokenResult> newTokenRequest(TokenParam tokenParam, Response.Listener<TokenResult> callback, Response.ErrorListener errorListener) {
         return new TokenRequest(this, tokenParam, callback, errorListener);
     }
 
-    public BaseRequest<Void> newCancelRequest(String accessToken, q.b<Void> callback, q.a errorListener) {
+    public BaseRequest<Void> newCancelRequest(String accessToken, Response.Listener<Void> callback, Response.ErrorListener errorListener) {
         return new CancelTokenRequest(this, accessToken, callback, errorListener);
     }
 

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import jp.co.valvilio.api.core.BaseRequest;
 
-import q0.b.b.l;
-import q0.b.b.q;
-import q0.b.b.v;
-import q0.d.a.e.y.y;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonParser;
 
 public abstract class RaeRequest<T> extends BaseRequest<T> {
-    public RaeRequest(RaeClient raeClient, q.b<T> requesterCallback, q.a requesterErrorListener) {
+    public RaeRequest(RaeClient raeClient, Response.Listener<T> requesterCallback, Response.ErrorListener requesterErrorListener) {
         super(requesterCallback, requesterErrorListener);
         setDomain(raeClient.domain);
     }
@@ -19,12 +19,12 @@ public abstract class RaeRequest<T> extends BaseRequest<T> {
      * Returns the input unchanged unless its body parses into a RaeApiError; any other parse
      * failure is only logged.
      */
-    public v parseNetworkError(v volleyError) {
-        if (volleyError.networkResponse != null && volleyError.networkResponse.b != null) {
+    public VolleyError parseNetworkError(VolleyError volleyError) {
+        if (volleyError.networkResponse != null && volleyError.networkResponse.data != null) {
             try {
-                String str = new String(volleyError.networkResponse.b, getResponseCharset(volleyError.networkResponse).name());
+                String str = new String(volleyError.networkResponse.data, getResponseCharset(volleyError.networkResponse).name());
                 // an error body in RAE format surfaces as RaeApiError
-                y.a(new q0.d.d.v().a(str).i());
+                RaeApiError.check(new JsonParser().parse(str).getAsJsonObject());
             } catch (RaeApiError volleyError2) {
                 // Rewrapped so the error carries this request, the network response and the
                 // original error as cause.
@@ -36,7 +36,7 @@ public abstract class RaeRequest<T> extends BaseRequest<T> {
         return volleyError;
     }
 
-    public T parseResponse(l networkResponse) throws Exception {
+    public T parseResponse(NetworkResponse networkResponse) throws Exception {
         try {
             return super.parseResponse(networkResponse);
         } catch (RaeApiError volleyError) {

@@ -21,15 +21,14 @@ import jp.co.valvilio.api.rae.engine.model.TokenParam;
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
 import jp.co.valvilio.sdtd.deviceinformation.internal.ApplicationHolder;
 
-import app.device.DeviceInfo;
-import app.device.context.DeviceContext;
+import device.info.DeviceInfo;
+import device.info.provider.DeviceContext;
 
-import q0.b.b.q;
-import q0.d.a.e.y.y;
-import q0.d.d.k;
-import q0.d.d.l;
-import q0.d.d.t;
-import q0.d.d.v;
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Builds the token request body from TokenParam; the grant type picks the extra fields, and bad
@@ -37,7 +36,7 @@ import q0.d.d.v;
  */
 public final class TokenRequest extends RaeRequest<TokenResult> {
 
-    public TokenRequest(RaeClient raeClient, TokenParam tokenParam, q.b<TokenResult> callback, q.a errorListener) {
+    public TokenRequest(RaeClient raeClient, TokenParam tokenParam, Response.Listener<TokenResult> callback, Response.ErrorListener errorListener) {
         super(raeClient, callback, errorListener);
         setMethod(1);
         setUrlPath("engine/token");
@@ -74,7 +73,7 @@ public final class TokenRequest extends RaeRequest<TokenResult> {
                     }
                     SolvedChallenge solvedChallenge = tokenParam.getSolvedChallenge();
                     if (solvedChallenge != null) {
-                        setBodyParam("challenger_parameters", new k().a(solvedChallenge));
+                        setBodyParam("challenger_parameters", new Gson().toJson(solvedChallenge));
                     }
                     // An ordinal 0 grant type that is not PASSWORD ends in
                     // IllegalArgumentException, after username and password are already set.
@@ -83,13 +82,13 @@ public final class TokenRequest extends RaeRequest<TokenResult> {
                         String privacyPolicyVersion = tokenParam.getPrivacyPolicyVersion() != null ? tokenParam.getPrivacyPolicyVersion() : "20170213";
                         Map<String, Object> trackingMap = new HashMap<>();
                         trackingMap.put("pp_version", privacyPolicyVersion);
-                        trackingMap.put("device_model_identifier", DeviceInfo.getModelIdentifier());
-                        trackingMap.put("device_fp", DeviceInfo.getFingerprint());
+                        trackingMap.put("device_model_identifier", DeviceInfo.getManufacturerModel());
+                        trackingMap.put("device_fp", DeviceInfo.getDeviceFingerprint());
                         // Raw offset in minutes with the sign flipped, ignoring daylight saving:
                         // UTC+9 gives 32400000 / -60000 = -540.
                         trackingMap.put("time_zone", TimeZone.getDefault().getRawOffset() / -60000);
                         trackingMap.put("application_identifier", ApplicationHolder.application.getPackageName());
-                        DeviceContext deviceContext = DeviceContext.INSTANCE;
+                        DeviceContext deviceContext = DeviceContext.provider;
                         String deviceType;
                         // Checked before TV and watch, so a device reporting several of these
                         // features is tagged "Auto".
@@ -110,13 +109,13 @@ public final class TokenRequest extends RaeRequest<TokenResult> {
                         // This gives "Android TV/" plus the release, or "Android/" plus the
                         // release when no type matched.
                         trackingMap.put("os_info", (deviceType == null ? "Android" : "Android " + deviceType) + "/" + Build.VERSION.RELEASE);
-                        String deviceName = DeviceContext.INSTANCE.getDeviceName();
+                        String deviceName = DeviceContext.provider.getDeviceName();
                         if (deviceName != null) {
                             // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING, giving one line with
                             // no '=' padding; carrier_name uses the same flags.
                             trackingMap.put("device_name", Base64.encodeToString(deviceName.getBytes(Charset.forName("UTF-8")), 11));
                         }
-                        LocationManager locationManager = (LocationManager) DeviceContext.INSTANCE.context.getSystemService("location");
+                        LocationManager locationManager = (LocationManager) DeviceContext.provider.context.getSystemService("location");
                         Location location;
                         try {
                             // Any Throwable, such as a SecurityException without location
@@ -131,7 +130,7 @@ public final class TokenRequest extends RaeRequest<TokenResult> {
                             trackingMap.put("latitude", location.getLatitude());
                         }
 
-                        TelephonyManager telephonyManager = DeviceContext.INSTANCE.getTelephonyManager();
+                        TelephonyManager telephonyManager = DeviceContext.provider.getTelephonyManager();
                         // Only added when a TelephonyManager exists and the operator name is
                         // non-empty.
                         if (!(telephonyManager == null || TextUtils.isEmpty(telephonyManager.getNetworkOperatorName()))) {
@@ -140,11 +139,11 @@ public final class TokenRequest extends RaeRequest<TokenResult> {
                         String networkTypeString = null;
                         // Present Wi-Fi info wins over the mobile type; network type 0 leaves the
                         // value null, so no network_type key is sent.
-                        if (DeviceContext.INSTANCE.getWifiInfo() != null) {
+                        if (DeviceContext.provider.getWifiInfo() != null) {
                             networkTypeString = "WiFi";
                         } else {
                             // values of the TelephonyManager network type constants
-                            switch (DeviceContext.INSTANCE.getNetworkType()) {
+                            switch (DeviceContext.provider.getNetworkType()) {
                                 case 0:
                                     break;
                                 case 1:
@@ -201,9 +200,9 @@ public final class TokenRequest extends RaeRequest<TokenResult> {
                             trackingMap.put("network_type", networkTypeString);
                         }
                         // All tracking values go into the one tracking_parameters body field.
-                        setBodyParam("tracking_parameters", new l().a().a(trackingMap));
+                        setBodyParam("tracking_parameters", new GsonBuilder().create().toJson(trackingMap));
                         StringBuilder stringBuilder = new StringBuilder();
-                        Collection languages = DeviceContext.INSTANCE.getLanguages();
+                        Collection languages = DeviceContext.provider.getLocaleTags();
                         boolean isFirst = true;
                         // The first language gets q=1.0 and each next one about 0.1 less; the loop
                         // stops once the level drops to 0.5, so at most five languages are sent.
@@ -271,12 +270,12 @@ public final class TokenRequest extends RaeRequest<TokenResult> {
     }
 
     public TokenResult parseResponse(String str) throws Exception {
-        t asJsonObject = new v().a(str).i();
+        JsonObject asJsonObject = new JsonParser().parse(str).getAsJsonObject();
         // Runs the same RAE error check as parseNetworkError before any token field is read.
-        y.a(asJsonObject);
-        l lVar = new l();
+        RaeApiError.check(asJsonObject);
+        GsonBuilder lVar = new GsonBuilder();
         // TokenResult is built by TokenResultDeserializer, which splits the scope field on commas.
-        lVar.a(TokenResult.class, new TokenResultDeserializer());
-        return (TokenResult) lVar.a().a(asJsonObject, TokenResult.class);
+        lVar.registerTypeAdapter(TokenResult.class, new TokenResultDeserializer());
+        return lVar.create().fromJson(asJsonObject, TokenResult.class);
     }
 }

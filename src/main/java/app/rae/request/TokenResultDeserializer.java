@@ -6,21 +6,21 @@ import java.util.HashSet;
 
 import jp.co.valvilio.api.rae.engine.model.TokenResult;
 
-import q0.d.d.o;
-import q0.d.d.p;
-import q0.d.d.q;
-import q0.d.d.t;
-import q0.d.d.u;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
-public class TokenResultDeserializer implements p {
-    public Object deserialize(q jsonElement, Type type, o jDC) throws u {
-        t asJsonObject = jsonElement.i();
-        TokenResult.Builder builder = TokenResult.newBuilder().setAccessToken(asJsonObject.a("access_token").k()).setRefreshToken(asJsonObject.a("refresh_token").k()).setTokenType(asJsonObject.a("token_type").k()).setExpiresIn(asJsonObject.a("expires_in").h());
+public class TokenResultDeserializer implements JsonDeserializer {
+    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jDC) throws JsonParseException {
+        JsonObject asJsonObject = jsonElement.getAsJsonObject();
+        TokenResult.Builder builder = TokenResult.newBuilder().setAccessToken(asJsonObject.get("access_token").getAsString()).setRefreshToken(asJsonObject.get("refresh_token").getAsString()).setTokenType(asJsonObject.get("token_type").getAsString()).setExpiresIn(asJsonObject.get("expires_in").getAsInt());
 
         // Reverses the comma join in TokenRequest; an empty scope string yields a set holding one
         // empty string.
-        String[] split = asJsonObject.a("scope").k().split(",");
+        String[] split = asJsonObject.get("scope").getAsString().split(",");
         // is_first_time falls back to false unless the check on that key passes.
-        return builder.setScopes(new HashSet<>(Arrays.asList(split))).setFirstTime(asJsonObject.d("is_first_time") ? asJsonObject.a("is_first_time").g() : false).build();
+        return builder.setScopes(new HashSet<>(Arrays.asList(split))).setFirstTime(asJsonObject.has("is_first_time") ? asJsonObject.get("is_first_time").getAsBoolean() : false).build();
     }
 }

@@ -3,16 +3,16 @@ package app.request.page;
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.TrackingParams;
 
-import q0.i.a.o;
+import com.squareup.moshi.Json;
 
 @lombok.Value
 public class Request {
 
     @Required
-    @o(name = "pid")
+    @Json(name = "pid")
     @lombok.NonNull
     public String pageId;
 
-    @o(name = "rat")
+    @Json(name = "rat")
     public TrackingParams trackingParams;
 }

@@ -127,7 +127,7 @@ public class NameInfoService implements NameInfoProvider {
                 // Waits at most 60 seconds. A timeout surfaces as TimeoutError, not
                 // TimeoutException.
                 final GetNameResult result = future.get(60, TimeUnit.SECONDS);
-                return new NameInfo(result.r(), result.t());
+                return new NameInfo(result.getFirstName(), result.getLastName());
             } catch (ExecutionException e) {
                 // ExecutionException only wraps the real failure. A VolleyError cause is rethrown
                 // unchanged and anything else is wrapped, so callers only ever see VolleyError
@@ -180,7 +180,7 @@ public class NameInfoService implements NameInfoProvider {
 
             try {
                 final jp.co.valvilio.api.rae.memberinformation.model.GetNameResult result = future.get(60, TimeUnit.SECONDS);
-                return new NameInfo(result.r(), result.t());
+                return new NameInfo(result.getFirstName(), result.getLastName());
             } catch (ExecutionException e) {
                 final Throwable cause = e.getCause();
 

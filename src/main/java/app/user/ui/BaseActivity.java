@@ -5,8 +5,8 @@ import android.view.ViewStub;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.sdk.member.client.user.IdRes;
-import app.sdk.member.client.user.LayoutRes;
+import app.core.IdRes;
+import app.user.LayoutRes;
 
 /**
  * Supplies the shared base layout. Subclasses put their own content into its stub.

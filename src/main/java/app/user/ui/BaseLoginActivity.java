@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.core.LoginManager;
 import app.core.LoginManagerImpl;
 import app.core.StringResources;
@@ -15,8 +17,6 @@ import app.store.PolicyUtils;
 import app.user.tasks.ResultCallback;
 import app.user.tasks.SettingUpdateTask;
 import app.user.ui.listeners.callback.WeakCallbackForwarder;
-
-import q0.d.a.e.y.y;
 
 /**
  * Base activity that runs login tasks and shows their progress.
@@ -42,7 +42,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements ResultCa
 
     public void sendLocalBroadcast(final String action) {
         Intent intent = new Intent(action);
-        o0.q.a.a.a(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements ResultCa
      * ClassCastException here.
      */
     public void finishIfNotLoggedIn() {
-        if (!((LoginManagerImpl) LoginManager.instance).authManager.isLoggedIn()) {
+        if (!((LoginManagerImpl) LoginManager.instance).apiClient.isLoggedIn()) {
             setResult(RESULT_CANCELED);
             finish();
         }
@@ -158,7 +158,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements ResultCa
                 "AuthException: " + e.getMessage(),
                 e);
 
-        if (!y.a(this, e)) {
+        if (!PolicyUtils.resolveError(this, e)) {
             Log.e("BaseLoginActivity",
                     "Unresolvable authentication error",
                     e);

@@ -2,6 +2,8 @@ package app.user.ui;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Button listeners are attached from onShow, once the dialog's buttons exist and can be looked up.
  */
@@ -9,9 +11,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
   public final LogoutDialog fragment;
 
-  public final o0.b.k.k alertDialog;
+  public final AlertDialog alertDialog;
 
-  public DialogShowListener(LogoutDialog fragment, o0.b.k.k alertDialog) {
+  public DialogShowListener(LogoutDialog fragment, AlertDialog alertDialog) {
     this.fragment = fragment;
     this.alertDialog = alertDialog;
   }

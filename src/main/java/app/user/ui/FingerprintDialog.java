@@ -13,14 +13,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
 import app.core.ColorRes;
-import app.sdk.member.client.user.DrawableRes;
-import app.sdk.member.client.user.IdRes;
-import app.sdk.member.client.user.LayoutRes;
+import app.core.DrawableRes;
+import app.core.IdRes;
+import app.user.LayoutRes;
 import app.core.LoginManager;
 import app.core.LoginManagerImpl;
 import app.core.StringResources;
@@ -32,7 +33,7 @@ import app.auth.fingerprint.Authenticator;
  * <p>The target fragment (see {@link #setTargetFragment(Fragment, int)}) or the attached context
  * must implement {@link FingerprintDialogListener}.
  */
-public class FingerprintDialog extends o0.l.d.c implements Authenticator.AuthenticationCallback {
+public class FingerprintDialog extends DialogFragment implements Authenticator.AuthenticationCallback {
 
     public interface FingerprintDialogListener {
         void onUsePasswordRequested();
@@ -124,11 +125,11 @@ public class FingerprintDialog extends o0.l.d.c implements Authenticator.Authent
         }
 
         fingerprintManager = ((LoginManagerImpl) LoginManager.instance).keyStore;
-        token = ((LoginManagerImpl) LoginManager.instance).authManager.getAccessToken();
+        token = ((LoginManagerImpl) LoginManager.instance).apiClient.getAccessToken();
 
         if (token == null || !fingerprintManager.isAvailable()) {
             listener.onCancelled();
-            h();
+            dismiss();
         }
     }
 
@@ -138,7 +139,7 @@ public class FingerprintDialog extends o0.l.d.c implements Authenticator.Authent
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Context ctx = getContext();
         final View dialogView = View.inflate(ctx, LayoutRes.user__fingerprint_dialog, null);
 
@@ -210,13 +211,13 @@ public class FingerprintDialog extends o0.l.d.c implements Authenticator.Authent
     @Override
     public void onSuccess() {
         listener.onRetryRequested();
-        h();
+        dismiss();
     }
 
     @Override
     public void onError(final Exception e) {
         listener.onAuthenticationError(e);
-        h();
+        dismiss();
     }
 
     /**
@@ -235,6 +236,6 @@ public class FingerprintDialog extends o0.l.d.c implements Authenticator.Authent
 
     public static void cancelAuthentication(final FingerprintDialog dialog) {
         dialog.listener.onCancelled();
-        dialog.h();
+        dialog.dismiss();
     }
 }

@@ -6,36 +6,39 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import app.core.StringResources;
 import app.user.tasks.LogoutTask;
 import jp.co.valvilio.sdtd.user.ui.LogoutActivity;
 
 @Deprecated
-public class LogoutDialog extends o0.b.k.v {
+public class LogoutDialog extends AppCompatDialogFragment {
 
-  public static void attachButtonListeners(LogoutDialog fragment, o0.b.k.k alertDialog) {
+  public static void attachButtonListeners(LogoutDialog fragment, AlertDialog alertDialog) {
     // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-    alertDialog.c.a(-1).setOnClickListener(new LogoutPositiveClickListener(fragment));
-    alertDialog.c.a(-2).setOnClickListener(new LogoutNegativeClickListener(fragment, alertDialog));
+    alertDialog.getButton(-1).setOnClickListener(new LogoutPositiveClickListener(fragment));
+    alertDialog.getButton(-2).setOnClickListener(new LogoutNegativeClickListener(fragment, alertDialog));
   }
 
   @Override
-  public Dialog a(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     final Activity activity = getActivity();
 
-    o0.b.k.k.a alertBuilder = new o0.b.k.k.a(activity);
+    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
     // Arguments must be set. "title", "message" and "appName" are optional, and appName defaults
     // to the application's label.
     CharSequence title = getArguments().getCharSequence("title");
     if (title != null) {
-      alertBuilder.a.f = title;
+      alertBuilder.setTitle(title);
     } else {
-      alertBuilder.b(StringResources.user__logout_app_title);
+      alertBuilder.setTitle(StringResources.user__logout_app_title);
     }
 
     CharSequence message = getArguments().getCharSequence("message");
     if (message != null) {
-      alertBuilder.a.h = message;
+      alertBuilder.setMessage(message);
     } else {
       CharSequence appName = getArguments().getCharSequence("appName");
       if (appName == null) {
@@ -44,17 +47,17 @@ public class LogoutDialog extends o0.b.k.v {
             .loadLabel(
                 activity.getPackageManager());
       }
-      alertBuilder.a.h =
-          getString(StringResources.user__logout_app_message, appName);
+      alertBuilder.setMessage(
+          getString(StringResources.user__logout_app_message, appName));
     }
 
     // Both buttons get null listeners here. The real handlers are attached in DialogShowListener
     // once the dialog is shown.
-    alertBuilder.a(android.R.string.cancel, null);
-    alertBuilder.b(StringResources.user__logout, null);
-    alertBuilder.a.r = false;
+    alertBuilder.setNegativeButton(android.R.string.cancel, null);
+    alertBuilder.setPositiveButton(StringResources.user__logout, null);
+    alertBuilder.setCancelable(false);
 
-    o0.b.k.k alertDialog = alertBuilder.a();
+    AlertDialog alertDialog = alertBuilder.create();
     // Touching outside the dialog does not close it.
     alertDialog.setCanceledOnTouchOutside(false);
     alertDialog.setOnShowListener(new DialogShowListener(this, alertDialog));
@@ -63,9 +66,9 @@ public class LogoutDialog extends o0.b.k.v {
   }
 
   public final void performLogout() {
-    // Logout runs on the thread pool. The fragment does not wait for it before calling h().
+    // Logout runs on the thread pool. The fragment does not wait for it before calling dismiss().
     new LogoutTask(null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-    h();
+    dismiss();
   }
 
   @Override
@@ -81,7 +84,7 @@ public class LogoutDialog extends o0.b.k.v {
     fragment.performLogout();
   }
 
-  public static void onNegativeClick(LogoutDialog fragment, o0.b.k.k alertDialog) {
+  public static void onNegativeClick(LogoutDialog fragment, AlertDialog alertDialog) {
     fragment.onCancel(alertDialog);
   }
 }

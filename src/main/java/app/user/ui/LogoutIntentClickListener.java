@@ -20,6 +20,6 @@ public final class LogoutIntentClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    PasswordLoginActivity.openPasswordReset(activity, intent);
+    PasswordLoginActivity.openForgotPassword(activity, intent);
   }
 }

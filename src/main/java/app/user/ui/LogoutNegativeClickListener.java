@@ -2,6 +2,8 @@ package app.user.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Negative button handler. It runs the same onCancel path as cancelling the dialog.
  */
@@ -9,9 +11,9 @@ public final class LogoutNegativeClickListener implements View.OnClickListener {
 
   public final LogoutDialog fragment;
 
-  public final o0.b.k.k alertDialog;
+  public final AlertDialog alertDialog;
 
-  public LogoutNegativeClickListener(LogoutDialog fragment, o0.b.k.k alertDialog) {
+  public LogoutNegativeClickListener(LogoutDialog fragment, AlertDialog alertDialog) {
     this.fragment = fragment;
     this.alertDialog = alertDialog;
   }

@@ -20,7 +20,7 @@ public final class SsoCredentialClickListener implements View.OnClickListener {
         SsoLoginActivity activity1 = activity;
         Credential credential = activity1.smartLockCredential;
         if (credential != null) {
-            activity1.loginWithCredentials(credential.a, credential.h());
+            activity1.loginWithCredentials(credential.getId(), credential.getPassword());
             return;
         }
         String str = activity1.userId;

@@ -16,6 +16,6 @@ public final class SsoFirstActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SsoLoginActivity.launchPasswordLoginDefault(activity);
+        SsoLoginActivity.launchOtherAccountLogin(activity);
     }
 }

@@ -3,7 +3,7 @@ package app.user.ui;
 import android.content.DialogInterface;
 
 /**
- * Notifies the listener that the user chose password login, then calls h() on the dialog.
+ * Notifies the listener that the user chose password login, then dismisses the dialog.
  */
 public final class UsePasswordClickListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,6 @@ public final class UsePasswordClickListener implements DialogInterface.OnClickLi
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
     dialog.listener.onUsePasswordRequested();
-    dialog.h();
+    dialog.dismiss();
   }
 }

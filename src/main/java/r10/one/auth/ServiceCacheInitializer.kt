@@ -1,7 +1,7 @@
 package r10.one.auth
 
 import android.content.Context
-import p3.Initializer
+import androidx.startup.Initializer
 import uj.AppContextProvider
 
 class ServiceCacheInitializer: Initializer<Unit> {

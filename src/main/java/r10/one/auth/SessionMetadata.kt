@@ -1,8 +1,8 @@
 package r10.one.auth
 
-import androidx.lifecycle.j0_2
 import java.security.Key
 import kotlinx.serialization.Serializable
+import r10.one.auth.idtoken.IDToken
 import xj.ClaimName
 
 @Serializable
@@ -43,8 +43,8 @@ class SessionMetadata(
                 this.clientId == requestedClientId &&
                 (
                         idToken == null && foreignToken == null ||
-                        idToken != null && j0_2.g(idToken, baseClaims, metadataKey) == idTokenIdentifier ||
-                        foreignToken != null && j0_2.g(foreignToken, allClaims, metadataKey) == foreignTokenIdentifier
+                        idToken != null && IDToken.claimsIdentifier(idToken, baseClaims, metadataKey) == idTokenIdentifier ||
+                        foreignToken != null && IDToken.claimsIdentifier(foreignToken, allClaims, metadataKey) == foreignTokenIdentifier
                 ) && (
                         request.extraClaims.isNullOrEmpty()
                 )

@@ -4,7 +4,9 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.content.Context
 import android.content.IntentFilter
+import android.os.Build
 import android.os.IBinder
 import authorization.AuthException
 import authorization.AuthorizationResponse
@@ -25,18 +27,23 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.json.JSONException
-import ph.f_2
-import ph.g0_2
-import ph.t0_2
 import r10.one.auth.idtoken.IDToken
 import token.TokenExchange
 import token.TokenResponse
 import r10.one.auth.TokenResponseCallback
 
-internal class TokenRequestService : Service(), g0_2 {
+internal class TokenRequestService : Service(), CoroutineScope {
   @JvmField
-  val scope: g0_2 = m.a_2.a(t0_2.c)
+  val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
   override val coroutineContext: CoroutineContext
     get() = scope.coroutineContext
@@ -71,7 +78,7 @@ internal class TokenRequestService : Service(), g0_2 {
   override fun onDestroy() {
     super.onDestroy()
     // cancels everything started on this service's scope
-    m.a_2.i(this, null, 1)
+    cancel()
   }
 
   override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
@@ -92,12 +99,12 @@ internal class TokenRequestService : Service(), g0_2 {
     val authExceptionString =
       intent.extras?.getString("r10.one.auth.internal.openid.authorization.AuthorizationException")
 
-    val sessionRequest = bi.a_2.d.b(SessionRequest.serializer(), requestJson)
+    val sessionRequest = Json.decodeFromString(SessionRequest.serializer(), requestJson)
     val ephemeralKeyPair = ephemeralKid?.let {
       EphemeralKeyStore.load(it, applicationContext)
     }
 
-    val exchange: suspend g0_2.() -> Unit = exchange@{
+    val exchange: suspend CoroutineScope.() -> Unit = exchange@{
       // The token exchange needs a code, a client id and a loaded ephemeral key pair; if any is
       // missing, this falls through to reporting the authorization error.
       if (authResponse?.authorizationCode != null && clientId != null && ephemeralKeyPair != null) {
@@ -121,7 +128,11 @@ internal class TokenRequestService : Service(), g0_2 {
             // before startService so a fast reply from the provider cannot arrive before anything
             // is listening.
             receiverRef.element = receiver
-            registerReceiver(receiver, IntentFilter(provider.responseAction))
+            if (Build.VERSION.SDK_INT >= 33) {
+              registerReceiver(receiver, IntentFilter(provider.responseAction), Context.RECEIVER_EXPORTED)
+            } else {
+              registerReceiver(receiver, IntentFilter(provider.responseAction))
+            }
             startService(assertionIntent)
           } else {
             continuation.resume(null)
@@ -227,11 +238,11 @@ internal class TokenRequestService : Service(), g0_2 {
           return@exchange
         }
 
-        val ex = bi.a_2.d.d(authExceptionString)
-        val desc = m.a_2.q(ex)["errorDescription"]?.let { m.a_2.r(it).a() } ?: "Unknown Description"
-        val err = m.a_2.q(ex)["error"]?.let { m.a_2.r(it).a() } ?: "Unknown Error"
+        val ex = Json.parseToJsonElement(authExceptionString)
+        val desc = ex.jsonObject["errorDescription"]?.let { it.jsonPrimitive.content } ?: "Unknown Description"
+        val err = ex.jsonObject["error"]?.let { it.jsonPrimitive.content } ?: "Unknown Error"
         // When "code" is absent this is -1.
-        val c = m.a_2.q(ex)["code"]?.let { m.a_2.o(m.a_2.r(it)) } ?: -1
+        val c = ex.jsonObject["code"]?.let { it.jsonPrimitive.int } ?: -1
 
         val responseIntent = Intent()
         // Cancellation is checked before the error string, so a user cancel is always reported as
@@ -272,8 +283,7 @@ internal class TokenRequestService : Service(), g0_2 {
     }
 
     // launches the exchange on this service's scope with the default context and start mode
-    @Suppress("UNCHECKED_CAST")
-    f_2.d(this, null, null, exchange as Function2<g0_2, Continuation<Unit>, Any?>, 3, null)
+    launch(block = exchange)
 
     // Redelivery restarts the whole flow with the same extras if the process dies before stopSelf
     // runs.

@@ -3,6 +3,8 @@ package rpc.api.request;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class ApiException extends VolleyError {
 
@@ -37,5 +39,15 @@ public class ApiException extends VolleyError {
         }
     }
 
-
+    /**
+     * Raises an error body, one holding "error" and optionally "error_description", as an
+     * ApiException; any other body passes.
+     */
+    public static void checkError(JsonObject response) throws ApiException {
+        if (response.has("error")) {
+            JsonElement description = response.get("error_description");
+            throw new ApiException(response.get("error").getAsString(),
+                    description == null || description.isJsonNull() ? "" : description.getAsString());
+        }
+    }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
 import jp.co.valvilio.api.core.BaseRequest;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerListResponse;
 
@@ -34,7 +35,7 @@ public class BannerListRequest extends BaseRequest {
 
         GsonBuilder gsonb = new GsonBuilder();
         // Attach a custom TypeAdapterFactory
-        gsonb.registerTypeAdapterFactory(new p0.a.b.a());
+        gsonb.registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory());
         return gsonb.create().fromJson(jo, BannerListResponse.class);
     }
 }

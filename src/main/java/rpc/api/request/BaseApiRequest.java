@@ -12,7 +12,6 @@ import com.google.gson.JsonParser;
 import jp.co.valvilio.api.core.BaseRequest;
 
 import common.api.ApiRequest;
-import q0.d.a.e.y.y;
 
 /**
  * Sets the domain and OAuth2 header for every subclass and attaches the request and response to
@@ -39,7 +38,7 @@ public abstract class BaseApiRequest<T> extends BaseRequest<T> implements ApiReq
                         getResponseCharset(volleyError.networkResponse).name());
                 JsonElement je = new JsonParser().parse(str);
                 JsonObject jo = je.getAsJsonObject();
-                y.e(jo);
+                ApiException.checkError(jo);
             } catch (ApiException apiEx) {
                 volleyError = new ApiException(
                         apiEx.code,

@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetLimitedTimePointResult;
 
 import common.api.ApiRequest;
+import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
 
 /**
  * The API request to get limited time point.
@@ -31,7 +32,7 @@ public class GetLimitedTimePointRequest extends BaseApiRequest implements ApiReq
         JsonObject obj = elem.getAsJsonObject();
         // do not check error here
         GsonBuilder gsonb = new GsonBuilder();
-        gsonb.registerTypeAdapterFactory(new p0.a.b.a());
+        gsonb.registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory());
         // The same factory as the other point requests is registered, so field mapping stays
         // consistent across them.
         return gsonb.create().fromJson(obj, GetLimitedTimePointResult.class);

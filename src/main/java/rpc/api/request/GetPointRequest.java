@@ -8,7 +8,7 @@ import com.google.gson.JsonParser;
 
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.GetPointResult;
 
-import q0.d.a.e.y.y;
+import auto.parcelgson.gson.AutoParcelGsonTypeAdapterFactory;
 
 public class GetPointRequest extends BaseApiRequest {
 
@@ -27,11 +27,11 @@ public class GetPointRequest extends BaseApiRequest {
         JsonObject obj = elem.getAsJsonObject();
         // Runs before mapping; an exception from y.e ends parsing and no GetPointResult is
         // returned.
-        y.e(obj);
+        ApiException.checkError(obj);
 
 
         GsonBuilder gsonb = new GsonBuilder();
-        gsonb.registerTypeAdapterFactory(new p0.a.b.a());
+        gsonb.registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory());
         return gsonb.create().fromJson(obj, GetPointResult.class);
     }
 }

@@ -18,7 +18,6 @@ import app.barcode.ui.ViewIds;
 
 import java.util.List;
 
-import jp.co.valvilio.sdtd.pointcard.sdk.RPCBannerFragment;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerListEntry;
 
 /**
@@ -27,10 +26,13 @@ import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerListEntry;
 public class BannerPagerAdapter extends PagerAdapter {
 
     /**
-     * Has no methods. notifyBannerClicked casts callback to RPCBannerFragment.BannerCallback, so
-     * any other implementation fails at click time.
+     * Receives banner taps: a URL to open, or the details message to show.
      */
-    public interface PagerCallback {}
+    public interface PagerCallback {
+        void onMessageClicked(String message);
+
+        void onUrlClicked(String url);
+    }
 
     public PagerCallback callback;
 
@@ -139,13 +141,13 @@ public class BannerPagerAdapter extends PagerAdapter {
             // Types 1 and 2 open the banner URL; every other type shows its details.
             switch (banner.getType()) {
                 case 1:
-                    ((RPCBannerFragment.BannerCallback) callback).openUrl(banner.getUrl());
+                    callback.onUrlClicked(banner.getUrl());
                     break;
                 case 2:
-                    ((RPCBannerFragment.BannerCallback) callback).openUrl(banner.getUrl());
+                    callback.onUrlClicked(banner.getUrl());
                     break;
                 default:
-                    ((RPCBannerFragment.BannerCallback) callback).showDetails(banner.getDetails());
+                    callback.onMessageClicked(banner.getDetails());
                     break;
             }
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,6 +43,6 @@ public class AnalyticsEventSender {
         Intent intent = new Intent("jp.co.valvilio.sdtd.analytics.ExternalEvent");
         intent.putExtra("event-name", eventName);
         intent.putExtra("event-data", eventData);
-        o0.q.a.a.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

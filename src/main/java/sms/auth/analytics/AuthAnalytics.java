@@ -6,9 +6,9 @@ import android.net.Uri;
 import java.util.HashMap;
 import java.util.Map;
 
-import q0.b.b.l;
-import q0.b.b.m;
-import q0.b.b.v;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 
 /**
  * Builds the page-view, click and error events of the SMS auth flow. Every event carries a "pgn"
@@ -112,19 +112,19 @@ public class AuthAnalytics {
     }
 
     /**
-     * Errors of type m are not reported at all. Without a networkResponse the code is 0. It is put
+     * NoConnectionErrors are not reported at all. Without a networkResponse the code is 0. It is put
      * in as an Integer, unlike the String code of trackApiError.
      */
-    public void trackNetworkError(String urlString, v error) {
-        if (error instanceof m) {
+    public void trackNetworkError(String urlString, VolleyError error) {
+        if (error instanceof NoConnectionError) {
             return;
         }
 
         int errorCode = 0;
-        l networkResponse = error.networkResponse;
+        NetworkResponse networkResponse = error.networkResponse;
 
         if (networkResponse != null) {
-            errorCode = networkResponse.a;
+            errorCode = networkResponse.statusCode;
         }
 
         Map<String, Object> eventData = new HashMap<>();

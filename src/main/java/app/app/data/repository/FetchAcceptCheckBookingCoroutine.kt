@@ -6,7 +6,7 @@ import jp.co.valvilio.rakukatsu.app.data.dto.AcceptCheckDataData
 /**
  * bookingId is fixed per instance.
  */
-class FetchAcceptCheckBookingCoroutine(private val bookingRepository: BookingRepository, private val bookingId: Int) {
+class FetchAcceptCheckBookingCoroutine(private val bookingRepository: SeniorRepository, private val bookingId: Int) {
 
     suspend operator fun invoke(): AcceptCheckDataData {
         val response = bookingRepository.seniorApi.fetchAcceptCheckBooking(bookingId).await()

@@ -25,4 +25,8 @@ class MemberInformationRepository(
             currentUser?.setEmail(userInfoData.emailAddress)
             userInfoData
         }
+
+    suspend fun fetchUserInfo(): UserInfoData = memberInformationApi.postUserInfo().await()
+
+    suspend fun pointSummaryAsync() = PointSummaryCoroutine(this)()
 }

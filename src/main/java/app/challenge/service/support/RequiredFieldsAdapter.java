@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -16,8 +17,6 @@ import java.util.Set;
 
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 
-import q0.d.a.e.y.y;
-
 /**
  * Rejects values whose non-primitive {@link Required} fields are null.
  */
@@ -26,14 +25,14 @@ public class RequiredFieldsAdapter extends JsonAdapter<Object> {
   public static final JsonAdapter.Factory FACTORY = new JsonAdapter.Factory() {
     @Override
     public JsonAdapter<?> create(Type type, Set<? extends Annotation> set, Moshi moshi) {
-      // Primitive fields are skipped because they can never be null. Fields are made accessible
-      // here so checkRequiredFields can read private ones later.
-      Field[] declFields = y.a(type).getDeclaredFields();
+      // Primitive fields are skipped because they can never be null. Required fields are made
+      // accessible here so checkRequiredFields can read private ones later.
+      Field[] declFields = Types.getRawType(type).getDeclaredFields();
       List<Field> required = new ArrayList<>();
       for (Field f : declFields) {
-        f.setAccessible(true);
         if (!f.getType().isPrimitive()) {
           if (f.isAnnotationPresent(Required.class)) {
+            f.setAccessible(true);
             required.add(f);
           }
         }

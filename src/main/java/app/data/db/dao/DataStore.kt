@@ -1,9 +1,15 @@
 package app.data.db.dao
 
 import androidx.room.Dao
+import androidx.room.Query
+import app.data.db.entity.DateStamp
 
 /**
- * Declares no queries; WalkDateRepository receives it through the container.
+ * The walkDates table (WalkDateDaoImpl); WalkDateRepository receives it through the container.
  */
 @Dao
-interface DataStore
+interface DataStore {
+
+    @Query("select * from walkDates")
+    fun getWalkDate(): DateStamp?
+}

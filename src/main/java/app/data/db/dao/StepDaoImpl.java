@@ -8,12 +8,14 @@ import java.util.List;
 
 import app.data.db.converter.DateConverter;
 import app.data.db.entity.DatedCount;
-import o0.v.b;
-import o0.v.c;
-import o0.v.h;
-import o0.v.j;
-import o0.v.k;
-import o0.x.a.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes the steps table. Each DatedCount is stored as a date column converted through
@@ -22,47 +24,47 @@ import o0.x.a.f;
 public final class StepDaoImpl implements DataProvider {
     public final DateConverter dateConverter = new DateConverter();
 
-    public final h __db;
+    public final RoomDatabase __db;
 
-    public final c __insertionAdapterOfDatedCount;
+    public final EntityInsertionAdapter __insertionAdapterOfDatedCount;
 
-    public final b __updateAdapterOfDatedCount;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfDatedCount;
 
-    public final k __preparedStmtOfUpdateStep;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateStep;
 
-    public StepDaoImpl(h __db) {
+    public StepDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // With OR ABORT, a row that breaks a constraint on steps makes the statement fail and undo
         // its own changes. It does not replace the existing row.
-        this.__insertionAdapterOfDatedCount = new c(__db) {
+        this.__insertionAdapterOfDatedCount = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `steps`(`date`,`step`) VALUES (?,?)";
             }
 
             @Override
-            public void a(f stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 final DatedCount value = (DatedCount) obj;
                 final Long _tmp;
                 _tmp = dateConverter.toMillis(value.date);
                 // A date that converts to null is stored as SQL NULL. Such a row is never matched
                 // by the date comparisons in the queries below.
                 if (_tmp == null) {
-                    stmt.b(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, _tmp);
+                    stmt.bindLong(1, _tmp);
                 }
-                stmt.a(2, value.count);
+                stmt.bindLong(2, value.count);
             }
         };
-        this.__updateAdapterOfDatedCount = new b(__db) {
+        this.__updateAdapterOfDatedCount = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `steps` SET `date` = ?,`step` = ? WHERE `date` = ?";
             }
 
             @Override
-            public void a(f stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 final DatedCount value = (DatedCount) obj;
                 final Long _tmp;
                 // The same converted date fills both SET and WHERE, so only the step of a row
@@ -70,23 +72,23 @@ public final class StepDaoImpl implements DataProvider {
                 // matches nothing.
                 _tmp = dateConverter.toMillis(value.date);
                 if (_tmp == null) {
-                    stmt.b(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, _tmp);
+                    stmt.bindLong(1, _tmp);
                 }
-                stmt.a(2, value.count);
+                stmt.bindLong(2, value.count);
                 final Long _tmp_1;
                 _tmp_1 = dateConverter.toMillis(value.date);
                 if (_tmp_1 == null) {
-                    stmt.b(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, _tmp_1);
+                    stmt.bindLong(3, _tmp_1);
                 }
             }
         };
-        this.__preparedStmtOfUpdateStep = new k(__db) {
+        this.__preparedStmtOfUpdateStep = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The row with the largest date receives the addition. On an empty table the
                 // subquery is NULL and nothing changes. A negative argument can push step to zero
                 // or below, and the queries that require step > 0 then skip that row.
@@ -95,9 +97,9 @@ public final class StepDaoImpl implements DataProvider {
             }
         };
         // Statement for removing negative step rows; created but not kept
-        new k(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM steps WHERE step < 0";
                 return _query;
             }
@@ -106,54 +108,44 @@ public final class StepDaoImpl implements DataProvider {
 
     @Override
     public void insertSteps(final DatedCount... counts) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfDatedCount.a(counts);
-            __db.k();
+            __insertionAdapterOfDatedCount.insert(counts);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateSteps(final DatedCount... counts) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final f _stmt = __updateAdapterOfDatedCount.a();
-            try {
-                // An empty array executes nothing.
-                for (DatedCount count : counts) {
-                    __updateAdapterOfDatedCount.a(_stmt, count);
-                    ((o0.x.a.g.e_2) _stmt).a();
-                }
-            } finally {
-                // This sits in finally so it is reached even when one of the updates throws.
-                __updateAdapterOfDatedCount.a(_stmt);
-            }
-            __db.k();
+            // Binds and runs one update per entry on a shared statement, released even when one of
+            // the updates throws. An empty array executes nothing.
+            __updateAdapterOfDatedCount.handleMultiple(counts);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void addToLatestStep(final int c) {
-        __db.b();
-        final o0.x.a.d _stmt = __preparedStmtOfUpdateStep.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStep.acquire();
         int _argIndex = 1;
-        _stmt.a(_argIndex, c);
-        __db.c();
+        _stmt.bindLong(_argIndex, c);
+        __db.beginTransaction();
         try {
-            ((o0.x.a.g.e_2) _stmt).a();
-            __db.k();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.e();
+            __db.endTransaction();
             // hand the shared statement back so it can be reused
-            if (_stmt == __preparedStmtOfUpdateStep.c) {
-                __preparedStmtOfUpdateStep.a.set(false);
-            }
+            __preparedStmtOfUpdateStep.release(_stmt);
         }
     }
 
@@ -163,16 +155,16 @@ public final class StepDaoImpl implements DataProvider {
         // or less are left out. For start 100 and end 200, dates 100 to 199 qualify and 200 does
         // not.
         final String _sql = "Select * FROM steps where step > 0 AND ? <= date AND date < ?";
-        final j _statement = j.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, start);
+        _statement.bindLong(_argIndex, start);
         _argIndex = 2;
-        _statement.a(_argIndex, end);
-        __db.b();
-        final Cursor _cursor = o0.v.n.a.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, end);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDate = n0.a.a.b.a.a(_cursor, "date");
-            final int _cursorIndexOfCount = n0.a.a.b.a.a(_cursor, "step");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "step");
             // The list is sized to the row count. An empty range returns an empty list, never
             // null.
             final List<DatedCount> _result = new ArrayList<DatedCount>(_cursor.getCount());
@@ -195,7 +187,7 @@ public final class StepDaoImpl implements DataProvider {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -204,12 +196,12 @@ public final class StepDaoImpl implements DataProvider {
         // date > 0 also drops rows whose date is NULL, since a comparison with NULL is never true.
         // Returns null when no row qualifies.
         final String _sql = "Select * FROM steps where step > 0 AND date > 0 ORDER BY date LIMIT 1";
-        final j _statement = j.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = o0.v.n.a.a(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDate = n0.a.a.b.a.a(_cursor, "date");
-            final int _cursorIndexOfCount = n0.a.a.b.a.a(_cursor, "step");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "step");
             final DatedCount _result;
             if(_cursor.moveToFirst()) {
                 final Long _tmp;
@@ -229,7 +221,7 @@ public final class StepDaoImpl implements DataProvider {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -238,14 +230,14 @@ public final class StepDaoImpl implements DataProvider {
         // Exact match on the stored date value. If several rows share it, only the first one the
         // cursor yields is returned; no match gives null.
         final String _sql = "SELECT * FROM steps WHERE date = ?";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, targetDay);
-        __db.b();
-        final Cursor _cursor = o0.v.n.a.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, targetDay);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDate = n0.a.a.b.a.a(_cursor, "date");
-            final int _cursorIndexOfCount = n0.a.a.b.a.a(_cursor, "step");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "step");
             final DatedCount _result;
             if(_cursor.moveToFirst()) {
                 final Long _tmp;
@@ -265,7 +257,7 @@ public final class StepDaoImpl implements DataProvider {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -6,11 +6,13 @@ import java.util.Date;
 
 import app.data.db.converter.DateConverter;
 import app.data.db.entity.DateStamp;
-import o0.v.c;
-import o0.v.h;
-import o0.v.j;
-import o0.v.k;
-import o0.x.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes the walkDates table, whose single column holds a date converted through
@@ -19,36 +21,36 @@ import o0.x.a.f;
 public final class WalkDateDaoImpl implements DataStore {
     public final DateConverter dateConverter = new DateConverter();
 
-    public final h __db;
+    public final RoomDatabase __db;
 
-    public final c __insertionAdapterOfDateStamp;
+    public final EntityInsertionAdapter __insertionAdapterOfDateStamp;
 
-    public final k __preparedStmtOfUpdateStatement;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateStatement;
 
-    public WalkDateDaoImpl(h __db) {
+    public WalkDateDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDateStamp = new c(__db) {
+        this.__insertionAdapterOfDateStamp = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `walkDates`(`date`) VALUES (?)";
             }
 
             @Override
-            public void a(f stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 final DateStamp value = (DateStamp) obj;
                 final Long _tmp;
                 // A date that converts to null is stored as SQL NULL.
                 _tmp = dateConverter.toMillis(value.date);
                 if (_tmp == null) {
-                    stmt.b(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, _tmp);
+                    stmt.bindLong(1, _tmp);
                 }
             }
         };
-        this.__preparedStmtOfUpdateStatement = new k(__db) {
+        this.__preparedStmtOfUpdateStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row in walkDates gets the same date.
                 final String _query = "UPDATE walkDates SET date = ?";
                 return _query;
@@ -61,11 +63,11 @@ public final class WalkDateDaoImpl implements DataStore {
         // Only the first row the cursor yields is used. An empty table gives null, and a NULL date
         // reaches the converter as null.
         final String _sql = "select * from walkDates";
-        final j _statement = j.a(_sql, 0);
-        __db.b();
-        final Cursor _cursor = o0.v.n.a.a(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDate = n0.a.a.b.a.a(_cursor, "date");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
             final DateStamp _result;
             if(_cursor.moveToFirst()) {
                 final Long _tmp;
@@ -83,7 +85,7 @@ public final class WalkDateDaoImpl implements DataStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

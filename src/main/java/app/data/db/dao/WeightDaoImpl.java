@@ -6,40 +6,42 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.db.entity.Measurement;
-import o0.v.c;
-import o0.v.h;
-import o0.v.j;
-import o0.x.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores Measurement rows in the weight table. Field and column names differ: timestamp goes to
  * date, rate to weight and enabled to uploadFlg. Renaming either side must keep this pairing.
  */
 public final class WeightDaoImpl implements DataCache {
-    public final h __db;
+    public final RoomDatabase __db;
 
-    public final c __insertionAdapterOfMeasurement;
+    public final EntityInsertionAdapter __insertionAdapterOfMeasurement;
 
-    public WeightDaoImpl(h __db) {
+    public WeightDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMeasurement = new c(__db) {
+        this.__insertionAdapterOfMeasurement = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes with a unique or primary key is deleted and
                 // the new one is written in its place, so the insert does not fail.
                 return "INSERT OR REPLACE INTO `weight`(`date`,`weight`,`uploadFlg`) VALUES (?,?,?)";
             }
 
             @Override
-            public void a(f stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 final Measurement value = (Measurement) obj;
-                stmt.a(1, value.timestamp);
-                stmt.a(2, value.rate);
+                stmt.bindLong(1, value.timestamp);
+                stmt.bindDouble(2, value.rate);
                 final int _tmp;
                 // The boolean is stored as 1 or 0. On reading, any non-zero value counts as true,
                 // so a stored 2 reads back as true.
                 _tmp = value.enabled ? 1 : 0;
-                stmt.a(3, (long) _tmp);
+                stmt.bindLong(3, (long) _tmp);
             }
         };
     }
@@ -49,17 +51,17 @@ public final class WeightDaoImpl implements DataCache {
         // BETWEEN includes both ends: start 100 and end 200 match dates 100 and 200 as well as
         // everything in between. If start exceeds end, no row matches.
         final String _sql = "select * from weight where date between ? and ?";
-        final j _statement = j.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, start);
+        _statement.bindLong(_argIndex, start);
         _argIndex = 2;
-        _statement.a(_argIndex, end);
-        __db.b();
-        final Cursor _cursor = o0.v.n.a.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, end);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTimestamp = n0.a.a.b.a.a(_cursor, "date");
-            final int _cursorIndexOfRate = n0.a.a.b.a.a(_cursor, "weight");
-            final int _cursorIndexOfEnabled = n0.a.a.b.a.a(_cursor, "uploadFlg");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFlg");
             final List<Measurement> _result = new ArrayList<Measurement>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Measurement _item;
@@ -77,7 +79,7 @@ public final class WeightDaoImpl implements DataCache {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -86,15 +88,15 @@ public final class WeightDaoImpl implements DataCache {
         // Exact match on date. A missing row gives null, and with duplicates only the first row is
         // used.
         final String _sql = "select * from weight where date = ?";
-        final j _statement = j.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, date);
-        __db.b();
-        final Cursor _cursor = o0.v.n.a.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, date);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTimestamp = n0.a.a.b.a.a(_cursor, "date");
-            final int _cursorIndexOfRate = n0.a.a.b.a.a(_cursor, "weight");
-            final int _cursorIndexOfEnabled = n0.a.a.b.a.a(_cursor, "uploadFlg");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFlg");
             final Measurement _result;
             if(_cursor.moveToFirst()) {
                 final long _tmpTimestamp;
@@ -112,7 +114,7 @@ public final class WeightDaoImpl implements DataCache {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Wraps a single non-null Date; equality is by identity, not value.
  */
-class DateStamp(val date: Date)
+class DateStamp(@JvmField val date: Date)

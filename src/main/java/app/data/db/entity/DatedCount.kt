@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Pairs one non-null Date with a count; both fields are read-only.
  */
-class DatedCount(val date: Date, val count: Int)
+class DatedCount(@JvmField val date: Date, @JvmField val count: Int)

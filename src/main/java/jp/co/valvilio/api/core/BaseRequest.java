@@ -24,11 +24,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import o0.z.w;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import org.json.JSONException;
 
-import q0.d.d.z;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Volley request that builds its URL, headers and form body from editable parameter lists and
@@ -258,7 +258,7 @@ public abstract class BaseRequest<T> extends Request<T> {
         // Server-driven caching applies only when the response carries caching headers.
         if (cachingStrategy == CachingStrategy.SERVER
                 && (response.headers.get("Expires") != null || response.headers.get("Cache-Control") != null || response.headers.get("ETag") != null)) {
-            return w.a(response);
+            return HttpHeaderParser.parseCacheHeaders(response);
         }
         // SERVER without caching headers falls through to the manual values; if none are set,
         // nothing is cached.
@@ -416,7 +416,7 @@ public abstract class BaseRequest<T> extends Request<T> {
         try {
             T parseResponse = parseResponse(response);
             return Response.success(parseResponse, parseCache(response));
-        } catch (z e) {
+        } catch (JsonSyntaxException e) {
             Log.e(this.TAG, "Json Exception", e);
             return Response.error(new ParseError(e));
         } catch (JSONException e2) {

@@ -12,9 +12,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.auth.sms.AuthCallbacks;
 import app.auth.sms.AuthMarker;
 import app.auth.sms.AuthResponse;
 import app.auth.sms.AuthView;
@@ -29,29 +34,24 @@ import app.auth.sms.SmsAuthDialogFragment;
 import app.auth.sms.SmsAuthLayouts;
 import app.auth.sms.SmsAuthManager;
 import app.auth.sms.SmsAuthPagerAdapter;
-import app.auth.sms.SmsAuthStatusClient;
 import app.auth.sms.SmsAuthStatusService;
 import app.auth.sms.SmsAuthStringIds;
 import app.auth.sms.SmsAuthStyles;
 import app.auth.sms.SmsAuthTabListener;
 import app.auth.sms.TabIds;
 import app.auth.sms.ViewIds;
-import app.auth.sms.state.ErrorFragment;
-import app.auth.sms.state.ProgressFragment;
 
 import jp.co.valvilio.pointpartner.sms_auth.widget.SmsAuthTabLayout;
 import jp.co.valvilio.pointpartner.sms_auth.widget.SmsAuthViewPager;
 
-import o0.b.k.k;
-import o0.b.k.l;
-
-import q0.d.a.e.y.y;
+import sms.auth.fragment.ErrorFragment;
+import sms.auth.fragment.ProgressFragment;
 
 /**
  * Hosts a three-page pager (phone number, PIN, completed) whose indices 0, 1 and 2 drive the back,
  * close and page-switching logic; presenter is always cast to PhoneAuthPresenter.
  */
-public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, PinInputListener, SmsAuthCompletionListener, ProgressFragment.AuthFlowListener {
+public class SmsAuthActivity extends AppCompatActivity implements AuthView, PhoneInputListener, PinInputListener, SmsAuthCompletionListener, ProgressFragment.AuthFlowListener {
     public ImageView closeImage;
 
     public SmsAuthViewPager viewPager;
@@ -72,6 +72,11 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
 
     public Intent completionIntent;
 
+    /**
+     * True while the audit-lock screen is shown.
+     */
+    public boolean auditLocked;
+
     public SmsAuthActivity() {
         // One intent per activity: showSuccess adds the authenticated extra to it, so a later send
         // from hideKeyboard or restartFlow carries that flag only if showSuccess ran first.
@@ -89,7 +94,7 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
     }
 
     public final void showMainContent() {
-        y.b(this, false);
+        auditLocked = false;
         errorFragmentContainer.setVisibility(View.GONE);
         toolbar.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.VISIBLE);
@@ -123,7 +128,7 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
 
     @Override
     public void showLoading() {
-        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(SmsAuthManager.INSTANCE.getDeviceId())));
+        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(SmsAuthManager.sInstance.getDeviceId())));
     }
 
     public void clickClose(View view) {
@@ -141,11 +146,11 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
 
     @Override
     public void hideLoading() {
-        k.a builder = new k.a(this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,
                 SmsAuthStyles.SMSAuthTheme_Dialog_Alert);
-        builder.a.f = null;
-        builder.a(SmsAuthStringIds.sms_auth_error_authenticated_after_phone_input);
-        builder.b(SmsAuthStringIds.sms_auth_option_ok, new DialogInterface.OnClickListener() {
+        builder.setTitle((CharSequence) null);
+        builder.setMessage(SmsAuthStringIds.sms_auth_error_authenticated_after_phone_input);
+        builder.setPositiveButton(SmsAuthStringIds.sms_auth_option_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Pressing OK ends the activity through restartFlow, so the user starts over from
@@ -154,65 +159,65 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
                 dialog.dismiss();
             }
         });
-        builder.b();
+        builder.show();
     }
 
     @Override
     public void clearInput() {
-        k.a builder = new k.a(this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,
                 SmsAuthStyles.SMSAuthTheme_Dialog_Alert);
-        builder.a.f = null;
-        builder.a(SmsAuthStringIds.sms_auth_error_authentication_off_message);
-        builder.b(SmsAuthStringIds.sms_auth_option_ok, new DialogInterface.OnClickListener() {
+        builder.setTitle((CharSequence) null);
+        builder.setMessage(SmsAuthStringIds.sms_auth_error_authentication_off_message);
+        builder.setPositiveButton(SmsAuthStringIds.sms_auth_option_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 restartFlow();
                 dialog.dismiss();
             }
         });
-        builder.b();
+        builder.show();
     }
 
     @Override
     public void showKeyboard() {
         //close soft keyboard
         hideKeyboard2();
-        y.b(this, false);
+        auditLocked = false;
         tabLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
         errorFragmentContainer.setVisibility(View.VISIBLE);
-        o0.l.d.z fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(ViewIds.sms_auth_error_fragment_container,
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(ViewIds.sms_auth_error_fragment_container,
                 new ErrorFragment(),
                 null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @Override
     public void goBack() {
         hideKeyboard2();
-        y.b(this, true);
+        auditLocked = true;
         tabLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
         // The toolbar stays visible over the progress view only when SmsAuthManager is
         // initialized.
-        toolbar.setVisibility(SmsAuthManager.INSTANCE.isInitialized() ? View.VISIBLE : View.GONE);
+        toolbar.setVisibility(SmsAuthManager.sInstance.isInitialized() ? View.VISIBLE : View.GONE);
         pageTitle.setVisibility(View.GONE);
         errorFragmentContainer.setVisibility(View.VISIBLE);
-        o0.l.d.z fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(ViewIds.sms_auth_error_fragment_container,
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(ViewIds.sms_auth_error_fragment_container,
                 new ProgressFragment(),
                 null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @Override
     public void startCountdown() {
-        k.a builder = new k.a(this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,
                 SmsAuthStyles.SMSAuthTheme_Dialog_Alert);
-        builder.a.f = null;
-        builder.a.h = getString(SmsAuthStringIds.sms_auth_error_authentication_timeout);
-        builder.a(getString(SmsAuthStringIds.sms_auth_option_ok), new DialogInterface.OnClickListener() {
+        builder.setTitle((CharSequence) null);
+        builder.setMessage(getString(SmsAuthStringIds.sms_auth_error_authentication_timeout));
+        builder.setPositiveButton(getString(SmsAuthStringIds.sms_auth_option_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // OK returns to the phone page with its input cleared.
@@ -220,7 +225,7 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
                 dialog.dismiss();
             }
         });
-        builder.b();
+        builder.show();
     }
 
     @Override
@@ -254,12 +259,12 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
         viewPager.setCurrentItem(2);
         // Sends the completion intent but keeps the activity open on the completed page, unlike
         // restartFlow, which also finishes.
-        o0.q.a.a.a(this).a(completionIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(completionIntent);
     }
 
     @Override
-    public void openContact() {
-        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(SmsAuthManager.INSTANCE.getAuthToken())));
+    public void onUnlockRequested() {
+        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(SmsAuthManager.sInstance.getAuthToken())));
     }
 
     @Override
@@ -273,22 +278,22 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
 
     @Override
     public void showTerms() {
-        k.a builder = new k.a(this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,
                 SmsAuthStyles.SMSAuthTheme_Dialog_Alert);
-        builder.a.f = null;
-        builder.a(SmsAuthStringIds.sms_auth_error_server_down);
-        builder.b(SmsAuthStringIds.sms_auth_option_ok, new DialogInterface.OnClickListener() {
+        builder.setTitle((CharSequence) null);
+        builder.setMessage(SmsAuthStringIds.sms_auth_error_server_down);
+        builder.setPositiveButton(SmsAuthStringIds.sms_auth_option_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The flow restarts only when y.i(this) is false; otherwise the OK button just
-                // closes the dialog.
-                if (!y.i(SmsAuthActivity.this)) {
+                // The flow restarts only when the audit-lock screen is not shown; otherwise the OK
+                // button just closes the dialog.
+                if (!auditLocked) {
                     restartFlow();
                 }
                 dialog.dismiss();
             }
         });
-        builder.b();
+        builder.show();
     }
 
     @Override
@@ -330,35 +335,35 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
         // This order fixes the page indices: 0 phone, 1 PIN, 2 completed. The fragments[0] and
         // fragments[1] casts and the getTabAt(0..2) calls depend on it.
         pagerAdapter.fragments = new Fragment[]{phoneNumberFragment, pinInputFragment, completedFragment};
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setOnTabSelectedListener(new SmsAuthTabListener(this, viewPager));
         // The presenter must exist before the launching intent's "checkSmsAuthExtra" response is
         // handed to it on the next line.
-        presenter = new PhoneAuthPresenter(SmsAuthManager.INSTANCE.getApi(),
+        presenter = new PhoneAuthPresenter(SmsAuthManager.sInstance.getApi(),
                 this,
-                SmsAuthManager.INSTANCE.getSettings());
+                SmsAuthManager.sInstance.getSettings());
         ((PhoneAuthPresenter) presenter).handleResponse((AuthResponse) getIntent().getSerializableExtra("checkSmsAuthExtra"), 1);
     }
 
     @Override
     public void finishAuth() {
-        k.a builder = new k.a(this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,
                 SmsAuthStyles.SMSAuthTheme_Dialog_Alert);
-        builder.a.f = null;
-        builder.a(SmsAuthStringIds.sms_auth_error_previous_request_ongoing);
+        builder.setTitle((CharSequence) null);
+        builder.setMessage(SmsAuthStringIds.sms_auth_error_previous_request_ongoing);
         // Passing null leaves the close option without a handler of its own; only "next" moves on
         // to the PIN page.
-        builder.a(SmsAuthStringIds.sms_auth_option_close, null);
-        builder.b(SmsAuthStringIds.sms_auth_option_next, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(SmsAuthStringIds.sms_auth_option_close, null);
+        builder.setPositiveButton(SmsAuthStringIds.sms_auth_option_next, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showPinInputPage();
                 dialog.dismiss();
             }
         });
-        builder.b();
+        builder.show();
     }
 
     @Override
@@ -368,8 +373,8 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
 
     @Override
     public void restartFlow() {
-        y.b(this, false);
-        o0.q.a.a.a(this).a(completionIntent);
+        auditLocked = false;
+        LocalBroadcastManager.getInstance(this).sendBroadcast(completionIntent);
         // RESULT_OK is set on every restart, whether or not authentication succeeded; the success
         // state travels only in the completion intent's extra.
         setResult(RESULT_OK);
@@ -394,13 +399,13 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
     }
 
     @Override
-    public void submitAuthRequest() {
-        // checkStatus is only reached through SmsAuthStatusClient, so the cast throws
-        // ClassCastException if statusService is any other implementation.
+    public void onResumed() {
+        // The status check answers through the presenter's step-1 callback. The cast throws
+        // ClassCastException if the presenter's service is any other implementation.
         PhoneAuthPresenter authPresenter = (PhoneAuthPresenter) presenter;
-        SmsAuthStatusService statusService = authPresenter.statusService;
-        SmsAuthStatusService.AuthCallbacks callbacks = authPresenter.statusCallbacks;
-        ((SmsAuthStatusClient) statusService).checkStatus(callbacks);
+        SmsAuthStatusService statusService = (SmsAuthStatusService) authPresenter.service;
+        AuthCallbacks.ResultListener callbacks = authPresenter.firstCallback;
+        statusService.checkAuthStatus(callbacks);
     }
 
     @Override
@@ -425,7 +430,7 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
      * the kind of error dialog.
      */
     public void showErrorDialog(String title, String message, String action, String tag) {
-        o0.l.d.z transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment newFragment = new SmsAuthDialogFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
@@ -433,8 +438,8 @@ public class SmsAuthActivity extends l implements AuthView, PhoneInputListener, 
         args.putString("action", action);
         newFragment.setArguments(args);
         // Add the dialog fragment without a container view, under the given tag.
-        transaction.a(0, newFragment, tag, 1);
-        transaction.b();
+        transaction.add(newFragment, tag);
+        transaction.commit();
     }
 
     @Override

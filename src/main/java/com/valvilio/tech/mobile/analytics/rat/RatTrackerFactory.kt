@@ -17,7 +17,7 @@ import bf.RatAnalyticsConfigTypeToken
 import bf.RatTracker
 import cf.PreferenceStore
 import com.google.gson.Gson
-import fd.s_2
+import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName
 import java.util.concurrent.Executors
 
@@ -58,11 +58,11 @@ internal class RatTrackerFactory : TrackerFactory {
                     remove(ratPrimaryAccountId)
                 }
         } catch (e: Exception) {
-            // A parse failure (s_2) becomes IllegalArgumentException. A validation
+            // A parse failure (JsonSyntaxException) becomes IllegalArgumentException. A validation
             // IllegalStateException from a debuggable app propagates. Any other error, such as a
             // missing asset, means no duplicate accounts.
             when (e) {
-                is s_2 -> {
+                is JsonSyntaxException -> {
                     throw IllegalArgumentException("Malformed JSON element.\nSee the required JSON format in `Duplicate events across multiple RAT Accounts` section in https://docs.example/analytics/", e)
                 }
                 is IllegalStateException -> {

@@ -18,9 +18,9 @@ class RequestUtils$TokenResultDeserializer implements JsonDeserializer<TokenResu
 
     @Override
     public TokenResult deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
-        JsonObject object = json.d();
+        JsonObject object = json.getAsJsonObject();
         // scope is split on commas with no trimming, so "a, b" yields "a" and " b", and repeats
         // collapse in the set. is_first_time defaults to false when i does not report it.
-        return TokenResult.builder().accessToken(object.g("access_token").f()).refreshToken(object.g("refresh_token").f()).tokenType(object.g("token_type").f()).expiresIn(object.g("expires_in").b()).scopes(new HashSet(Arrays.asList(object.g("scope").f().split(",")))).firstTime(object.i("is_first_time") ? object.g("is_first_time").a() : false).build();
+        return TokenResult.newBuilder().setAccessToken(object.get("access_token").getAsString()).setRefreshToken(object.get("refresh_token").getAsString()).setTokenType(object.get("token_type").getAsString()).setExpiresIn(object.get("expires_in").getAsInt()).setScopes(new HashSet(Arrays.asList(object.get("scope").getAsString().split(",")))).setFirstTime(object.has("is_first_time") ? object.get("is_first_time").getAsBoolean() : false).build();
     }
 }

@@ -11,6 +11,6 @@ public class RequestUtils$BooleanDeserializer implements JsonDeserializer<Boolea
     @Override
     public Boolean deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         // Only a value equal to 1 maps to true. Any other number, including 2 or -1, gives false.
-        return Boolean.valueOf(json.b() == 1);
+        return Boolean.valueOf(json.getAsInt() == 1);
     }
 }

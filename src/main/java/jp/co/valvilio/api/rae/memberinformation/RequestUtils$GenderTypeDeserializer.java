@@ -16,7 +16,7 @@ public class RequestUtils$GenderTypeDeserializer implements JsonDeserializer<Gen
         // The lock is this deserializer instance, so calls made through separate instances are not
         // serialized against each other.
         synchronized (this) {
-            genderType = GenderType.toGenderType(json.f());
+            genderType = GenderType.toGenderType(json.getAsString());
         }
         return genderType;
     }

@@ -1,7 +1,5 @@
 package jp.co.valvilio.api.rae.memberinformation;
 
-import com.google.gson.internal.bind.TreeTypeAdapter;
-
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -15,8 +13,7 @@ import jp.co.valvilio.api.rae.memberinformation.model.PointSummary;
 public class RequestUtils$GetPointSummaryResultDeserializer implements JsonDeserializer<GetPointSummaryResult> {
     @Override
     public GetPointSummaryResult deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
-        // Only the entry at index 0 under "data" becomes the PointSummary. The context is cast to
-        // GsonContextImpl, so any other context type throws ClassCastException.
-        return GetPointSummaryResult.builder().pointSummary((PointSummary) ((TreeTypeAdapter.GsonContextImpl) context).a(json.d().g("data").c().g(0).d(), PointSummary.class)).build();
+        // Only the entry at index 0 under "data" becomes the PointSummary.
+        return GetPointSummaryResult.builder().pointSummary((PointSummary) context.deserialize(json.getAsJsonObject().get("data").getAsJsonArray().get(0).getAsJsonObject(), PointSummary.class)).build();
     }
 }

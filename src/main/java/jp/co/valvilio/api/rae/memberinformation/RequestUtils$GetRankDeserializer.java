@@ -1,7 +1,5 @@
 package jp.co.valvilio.api.rae.memberinformation;
 
-import com.google.gson.internal.bind.TreeTypeAdapter;
-
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -16,6 +14,6 @@ public class RequestUtils$GetRankDeserializer implements JsonDeserializer<GetRan
     public GetRankResult deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         // Only the entry at index 0 under "data" is used. It is read as
         // GetRankResult.getImplementationType() rather than as GetRankResult itself.
-        return (GetRankResult) ((TreeTypeAdapter.GsonContextImpl) context).a(json.d().h("data").g(0), GetRankResult.getImplementationType());
+        return (GetRankResult) context.deserialize(json.getAsJsonObject().getAsJsonArray("data").get(0), GetRankResult.getImplementationType());
     }
 }

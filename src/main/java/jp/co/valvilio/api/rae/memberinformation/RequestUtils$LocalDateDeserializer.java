@@ -27,10 +27,10 @@ public class RequestUtils$LocalDateDeserializer implements JsonDeserializer<Loca
         LocalDate localDate;
         // The formatter is rebuilt from the public pattern field on every call, so changing
         // pattern affects later calls.
-        DateTimeFormatter formatter = DateTimeFormatter.b(this.pattern);
-        String text = json.f();
+        DateTimeFormatter formatter = DateTimeFormatter.ofPattern(this.pattern);
+        String text = json.getAsString();
         try {
-            localDate = formatter.d(text, LocalDate.g);
+            localDate = formatter.parse(text, LocalDate.FROM);
         } catch (DateTimeParseException unused) {
             if (!TextUtils.isEmpty(text)) {
                 Log.w("RequestUtils", "Unable to parse the date text. Check the format.");

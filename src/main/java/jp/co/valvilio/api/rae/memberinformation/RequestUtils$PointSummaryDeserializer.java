@@ -24,14 +24,14 @@ public class RequestUtils$PointSummaryDeserializer implements JsonDeserializer<P
         // A fresh Gson is built on every call. Nested LocalDate values read through it use
         // "yyyy-MM-dd", and the limited-time types use the adapters registered here.
         GsonBuilder builder = new GsonBuilder();
-        builder.e.add(new AutoParcelGsonTypeAdapterFactory());
-        builder.b(ZonedDateTime.class, new RequestUtils$ZonedDateTimeDeserializer());
-        builder.b(LocalDate.class, new RequestUtils$LocalDateDeserializer("yyyy-MM-dd"));
-        builder.b(LimitedTimePointExpiration.class, new RequestUtils$TermPointDetailsWithInAMonthDeserializer());
-        builder.b(LimitedTimePointDetails.class, new RequestUtils$TermPointDetailsDeserializer());
+        builder.registerTypeAdapterFactory(new AutoParcelGsonTypeAdapterFactory());
+        builder.registerTypeAdapter(ZonedDateTime.class, new RequestUtils$ZonedDateTimeDeserializer());
+        builder.registerTypeAdapter(LocalDate.class, new RequestUtils$LocalDateDeserializer("yyyy-MM-dd"));
+        builder.registerTypeAdapter(LimitedTimePointExpiration.class, new RequestUtils$TermPointDetailsWithInAMonthDeserializer());
+        builder.registerTypeAdapter(LimitedTimePointDetails.class, new RequestUtils$TermPointDetailsDeserializer());
         // This builder registers no PointSummary deserializer, so this method is not re-entered
         // for the same JSON.
-        PointSummary pointSummary = (PointSummary) builder.a().b(json, PointSummary.getImplementationType());
+        PointSummary pointSummary = (PointSummary) builder.create().fromJson(json, PointSummary.getImplementationType());
         // Missing limited-time details are replaced by an empty list and 0 points, so this result
         // never carries null there.
         return pointSummary.getLimitedTimePointDetails() == null ? pointSummary.edit().limitedTimePointDetails(LimitedTimePointDetails.builder().pointsExpireWithinAMonth(new ArrayList()).pointsValidForOverAMonth(0).build()).build() : pointSummary;

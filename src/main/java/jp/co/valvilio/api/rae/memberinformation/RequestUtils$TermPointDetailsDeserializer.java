@@ -1,7 +1,5 @@
 package jp.co.valvilio.api.rae.memberinformation;
 
-import com.google.gson.internal.bind.TreeTypeAdapter;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -22,16 +20,16 @@ public class RequestUtils$TermPointDetailsDeserializer implements JsonDeserializ
         if (!(json instanceof JsonArray)) {
             return LimitedTimePointDetails.builder().pointsExpireWithinAMonth(arrayList).pointsValidForOverAMonth(0).build();
         }
-        JsonArray array = json.c();
+        JsonArray array = json.getAsJsonArray();
         // Expected shape is [{"within_a_month":[e1,e2]},{"for_over_a_month":120}], giving two
         // expirations and 120. A non-array within_a_month leaves the list empty, but index 1 is
         // still read.
-        if (array.g(0).d().g("within_a_month") instanceof JsonArray) {
-            JsonArray withinAMonth = array.g(0).d().g("within_a_month").c();
-            for (int i = 0; i < withinAMonth.b.size(); i++) {
-                arrayList.add((LimitedTimePointExpiration) ((TreeTypeAdapter.GsonContextImpl) context).a(withinAMonth.g(i).d(), LimitedTimePointExpiration.class));
+        if (array.get(0).getAsJsonObject().get("within_a_month") instanceof JsonArray) {
+            JsonArray withinAMonth = array.get(0).getAsJsonObject().get("within_a_month").getAsJsonArray();
+            for (int i = 0; i < withinAMonth.size(); i++) {
+                arrayList.add((LimitedTimePointExpiration) context.deserialize(withinAMonth.get(i).getAsJsonObject(), LimitedTimePointExpiration.class));
             }
         }
-        return LimitedTimePointDetails.builder().pointsExpireWithinAMonth(arrayList).pointsValidForOverAMonth(array.g(1).d().g("for_over_a_month").b()).build();
+        return LimitedTimePointDetails.builder().pointsExpireWithinAMonth(arrayList).pointsValidForOverAMonth(array.get(1).getAsJsonObject().get("for_over_a_month").getAsInt()).build();
     }
 }

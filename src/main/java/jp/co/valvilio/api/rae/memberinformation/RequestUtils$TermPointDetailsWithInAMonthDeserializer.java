@@ -1,7 +1,5 @@
 package jp.co.valvilio.api.rae.memberinformation;
 
-import com.google.gson.internal.bind.TreeTypeAdapter;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -17,10 +15,10 @@ import org.threeten.bp.LocalDate;
 public class RequestUtils$TermPointDetailsWithInAMonthDeserializer implements JsonDeserializer<LimitedTimePointExpiration> {
     @Override
     public LimitedTimePointExpiration deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
-        JsonArray record = json.d().g("record").c();
+        JsonArray record = json.getAsJsonObject().get("record").getAsJsonArray();
         // record holds term_end at index 0 and points at index 1, e.g.
         // [{"term_end":…},{"points":50}]. term_end goes through the context, so the caller's
         // LocalDate adapter applies.
-        return LimitedTimePointExpiration.builder().expirationDate((LocalDate) ((TreeTypeAdapter.GsonContextImpl) context).a(record.g(0).d().g("term_end"), LocalDate.class)).points(record.g(1).d().g("points").b()).build();
+        return LimitedTimePointExpiration.builder().expirationDate((LocalDate) context.deserialize(record.get(0).getAsJsonObject().get("term_end"), LocalDate.class)).points(record.get(1).getAsJsonObject().get("points").getAsInt()).build();
     }
 }

@@ -25,26 +25,26 @@ public class RequestUtils$ZonedDateTimeDeserializer implements JsonDeserializer<
     public RequestUtils$ZonedDateTimeDeserializer() {
         // Built once per deserializer instance and reused for every call.
         DateTimeFormatterBuilder formatterBuilder = new DateTimeFormatterBuilder();
-        formatterBuilder.h("yyyy-MM-dd HH:mm:ss");
-        formatterBuilder.p();
-        formatterBuilder.e(".");
-        formatterBuilder.h("S");
-        formatterBuilder.o();
-        this.formatter = formatterBuilder.q();
+        formatterBuilder.appendPattern("yyyy-MM-dd HH:mm:ss");
+        formatterBuilder.optionalStart();
+        formatterBuilder.appendLiteral(".");
+        formatterBuilder.appendPattern("S");
+        formatterBuilder.optionalEnd();
+        this.formatter = formatterBuilder.toFormatter();
     }
 
     @Override
     public ZonedDateTime deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         ZonedDateTime zonedDateTime;
-        String text = json.f();
+        String text = json.getAsString();
         try {
             // The text carries no zone. The zone always comes from the id "Japan" below.
-            LocalDateTime localDateTime = (LocalDateTime) this.formatter.d(text, LocalDateTime.f);
-            ZoneId zone = ZoneId.o("Japan");
+            LocalDateTime localDateTime = this.formatter.parse(text, LocalDateTime.FROM);
+            ZoneId zone = ZoneId.of("Japan");
             // A null parse result throws NullPointerException here, which the
             // DateTimeParseException handler does not catch.
             Objects.requireNonNull(localDateTime);
-            zonedDateTime = ZonedDateTime.G(localDateTime, zone);
+            zonedDateTime = ZonedDateTime.of(localDateTime, zone);
         } catch (DateTimeParseException unused) {
             if (!TextUtils.isEmpty(text)) {
                 Log.w("RequestUtils", "Unable to parse the date text. Check the format.");

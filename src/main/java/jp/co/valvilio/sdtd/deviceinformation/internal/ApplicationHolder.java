@@ -9,8 +9,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import lib.shared.modules.sdk.device.AppContextHolder;
-import lib.shared.modules.sdk.device.DeviceInformation;
+import device.info.DeviceInfo;
+import device.info.provider.DeviceContext;
 
 /**
  * Registered as a content provider only for onCreate, which Android runs at process start before
@@ -24,7 +24,7 @@ public final class ApplicationHolder extends ContentProvider {
     public static class WarmUpTask extends AsyncTask<Void, Void, Void> {
         @Override
         public Void doInBackground(Void[] voidArr) {
-            DeviceInformation.warmUp();
+            DeviceInfo.getDeviceFingerprint();
             return null;
         }
     }
@@ -51,7 +51,7 @@ public final class ApplicationHolder extends ContentProvider {
             // Only the application context is kept in the static field, so no activity is held.
             application = (Application) context.getApplicationContext();
         }
-        AppContextHolder.INSTANCE.init(application);
+        DeviceContext.initProvider(application);
         // Runs on the shared pool so device warm-up does not block process start on the main
         // thread.
         new WarmUpTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

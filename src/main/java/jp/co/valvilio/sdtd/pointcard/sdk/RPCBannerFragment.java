@@ -11,11 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.URLUtil;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.barcode.ui.RpcManager;
 import app.barcode.ui.RpcSdkResources;
+import app.ui.dimens.util.BannerLoaderFactory;
 import rpc.banner.view.BannerPagerAdapter;
 import rpc.network.monitor.NetworkListener;
 
@@ -25,9 +29,6 @@ import java.util.ArrayList;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerListEntry;
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerListResponse;
 
-import q0.b.b.o;
-import q0.b.b.q;
-import q0.d.a.e.y.y;
 
 public class RPCBannerFragment extends Fragment implements NetworkListener.ConnectivityCallback {
     public static final String TAG = RPCBannerFragment.class.getSimpleName();
@@ -35,7 +36,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
     public float bannerHeight;
     public NetworkListener bannerLoader;
     public Handler handler = new Handler();
-    public o pendingRequest;
+    public Request pendingRequest;
     public ViewPager pager;
 
     // Advances to the next banner and schedules the following step
@@ -49,7 +50,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
 
         @Override
         public void run() {
-            int bannerCount = RPCBannerFragment.this.adapter.a();
+            int bannerCount = RPCBannerFragment.this.adapter.getCount();
             int currentItem = RPCBannerFragment.this.pager.getCurrentItem() + 1;
             if (bannerCount > 0) {
                 // The modulo wraps the last page back to 0. For example, with 5 items, item 4
@@ -61,7 +62,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
         }
     }
 
-    public static class BannerResponseListener implements q.b {
+    public static class BannerResponseListener implements Response.Listener {
         /**
          * Weak, so an in-flight request does not keep a stopped fragment alive. If the fragment is
          * gone, the response is dropped.
@@ -73,7 +74,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
         }
 
         @Override
-        public void a(Object obj) {
+        public void onResponse(Object obj) {
             BannerListResponse bannerListResponse = (BannerListResponse) obj;
             RPCBannerFragment rPCBannerFragment = this.fragmentRef.get();
             if (rPCBannerFragment != null) {
@@ -103,11 +104,11 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
             @Override
             public void run() {
                 // Loads the banners once the network is available and none are shown yet
-                if (connected && RPCBannerFragment.this.adapter.a() == 0) {
+                if (connected && RPCBannerFragment.this.adapter.getCount() == 0) {
                     RPCBannerFragment.this.pendingRequest = RpcManager.instance.fetchBanners(new BannerResponseListener(RPCBannerFragment.this), null);
                     // The tag lets onStop cancel this request through cancelRequests(TAG).
                     RPCBannerFragment.this.pendingRequest.setTag(RPCBannerFragment.TAG);
-                    RpcManager.instance.addRequest(RPCBannerFragment.this.pendingRequest);
+                    RpcManager.instance.cancelRequest(RPCBannerFragment.this.pendingRequest);
                 }
             }
         });
@@ -130,8 +131,8 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
         }
         // A null, empty or invalid response leaves the adapter with an empty list, never null.
         bannerPagerAdapter.banners = allValid ? bannerListResponse.getData() : new ArrayList<>();
-        bannerPagerAdapter.c();
-        this.pager.a(1, false);
+        bannerPagerAdapter.notifyDataSetChanged();
+        this.pager.setCurrentItem(1, false);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
             public void onMessageClicked(String str) {
                 // The tap is reported before the empty check, so taps with no message are still
                 // counted.
-                RpcManager.instance.getBarcodeHelper(RPCBannerFragment.this.getContext()).onBannerTapped();
+                RpcManager.instance.getBarcodeHelper(RPCBannerFragment.this.getContext()).trackPromotion();
                 if (TextUtils.isEmpty(str)) {
                     return;
                 }
@@ -154,7 +155,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
 
             @Override
             public void onUrlClicked(String str) {
-                RpcManager.instance.getBarcodeHelper(RPCBannerFragment.this.getContext()).onBannerTapped();
+                RpcManager.instance.getBarcodeHelper(RPCBannerFragment.this.getContext()).trackPromotion();
                 // Invalid URLs are ignored after the tap has been reported.
                 if (!URLUtil.isValidUrl(str)) {
                     return;
@@ -167,9 +168,9 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
         bannerPagerAdapter.callback = pagerCallback;
         this.pager.setAdapter(bannerPagerAdapter);
         this.pager.setOffscreenPageLimit(2);
-        this.pager.a(new ViewPager.m() {
+        this.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
                 // Any state change cancels the pending auto-scroll. Only state 0 goes on to wrap
                 // and reschedule.
                 RPCBannerFragment.cancelAutoScroll(RPCBannerFragment.this);
@@ -177,14 +178,14 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
                     return;
                 }
                 // Wraps around at the first and last page to loop endlessly
-                int bannerCount = RPCBannerFragment.this.adapter.a() - 1;
+                int bannerCount = RPCBannerFragment.this.adapter.getCount() - 1;
                 // For example, if adapter.a() is 6, the last index is 5. Item 0 jumps to 4 and
                 // item 5 jumps to 1.
                 int currentItem = RPCBannerFragment.this.pager.getCurrentItem();
                 if (currentItem == 0) {
-                    RPCBannerFragment.this.pager.a(bannerCount - 1, false);
+                    RPCBannerFragment.this.pager.setCurrentItem(bannerCount - 1, false);
                 } else if (currentItem == bannerCount) {
-                    RPCBannerFragment.this.pager.a(1, false);
+                    RPCBannerFragment.this.pager.setCurrentItem(1, false);
                 }
                 RPCBannerFragment.scheduleNextPage(RPCBannerFragment.this);
             }
@@ -216,7 +217,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
         // A new listener is started on each start, and onStop stops and clears it.
         if (this.bannerLoader == null) {
             getContext();
-            this.bannerLoader = y.a();
+            this.bannerLoader = BannerLoaderFactory.newNetworkListener();
             this.bannerLoader.start(getContext(), this);
         }
         View view = getView();
@@ -246,7 +247,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
             this.handler = null;
         }
         // Cancels banner fetches still in flight under this fragment's tag.
-        RpcManager.instance.cancelRequests(TAG);
+        RpcManager.instance.track(TAG);
         cancelAutoScroll(this);
     }
 

@@ -34,10 +34,10 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import java.util.List;
 
 import app.barcode.ui.BarcodeFragment;
-import app.barcode.lib.point.card.ui.ColorRes;
+import app.barcode.ui.ColorRes;
 import app.barcode.ui.CustomSnackbar;
 import app.barcode.ui.DelegatingClickListener;
-import app.barcode.lib.point.card.ui.IntroBarcodeFragment;
+import app.barcode.ui.BarcodeFragment2;
 import app.barcode.ui.IntroductionModal;
 import app.barcode.ui.MenuRes;
 import app.barcode.ui.MyRankFragment;
@@ -47,7 +47,7 @@ import app.barcode.ui.StringRes;
 import app.barcode.ui.StyleRes;
 import app.barcode.ui.ViewIds;
 
-import q0.d.a.e.y.y;
+import app.ui.dimens.util.BannerLoaderFactory;
 
 /**
  * Activity to display the barcode.
@@ -78,7 +78,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         // y.d, clears the overlay reference and shows the barcode in its place.
         SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         prefs.edit()
-                .putInt(y.d(this) + ".rpc.overlay_shown_v3", 1)
+                .putInt(BannerLoaderFactory.getPrefsKeyPrefix(this) + ".rpc.overlay_shown_v3", 1)
                 .apply();
         overlay = null;
         showBarcodeFragment();
@@ -93,8 +93,8 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         FragmentManager fm = getSupportFragmentManager();
         if (fm.findFragmentByTag("barcode") == null) {
             FragmentTransaction tx = fm.beginTransaction();
-            tx.a(ViewIds.frag_barcode, new BarcodeFragment(), "barcode");
-            tx.a();
+            tx.add(ViewIds.frag_barcode, new BarcodeFragment(), "barcode");
+            tx.commit();
         }
         if (Build.VERSION.SDK_INT >= 11) {
         }
@@ -138,11 +138,11 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
     public final void showCashSnackbar() {
         final boolean shouldAlert = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE)
                 .getBoolean("cash_snackbar_message", true);
-        if (shouldAlert && y.j(this)) {
-            if (snackbar == null || !snackbar.b()) {
+        if (shouldAlert && BannerLoaderFactory.isOverlayShown(this)) {
+            if (snackbar == null || !snackbar.isShown()) {
                 ViewGroup root = (ViewGroup) findViewById(ViewIds.rank_with_theme_snackbar);
                 snackbar = CustomSnackbar.make(root, BaseTransientBottomBar.LENGTH_INDEFINITE);
-                ((TextView) snackbar.c.findViewById(ViewIds.rpcsdk_snackbar_text))
+                ((TextView) snackbar.getView().findViewById(ViewIds.rpcsdk_snackbar_text))
                         .setText(Html.fromHtml(getString(StringRes.rpcsdk_rakuten_cash_snackbar_message)));
                 // Tapping the action writes false to the flag, so this message never shows again,
                 // then closes this snackbar.
@@ -153,19 +153,19 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
                                 .edit()
                                 .putBoolean("cash_snackbar_message", false)
                                 .apply();
-                        snackbar.a(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+                        snackbar.dismiss();
                     }
                 };
-                TextView action = (TextView) snackbar.c.findViewById(ViewIds.rpcsdk_snackbar_action);
+                TextView action = (TextView) snackbar.getView().findViewById(ViewIds.rpcsdk_snackbar_action);
                 action.setText(getString(StringRes.rpcsdk_rakuten_cash_snackbar_action));
                 action.setOnClickListener(new DelegatingClickListener(snackbar, dismissListener));
-                View layout = snackbar.c;
+                View layout = snackbar.getView();
                 layout.setBackgroundColor(ContextCompat.getColor(this, ColorRes.rpcsdk_snackbar_background));
 
                 // Turn the snackbar upside down.
                 layout.setRotation(180);
                 layout.setPadding(0, 0, 0, 0);
-                snackbar.f();
+                snackbar.show();
             }
         }
     }
@@ -183,7 +183,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // Set the local theme for the barcode view.
-        final int tier = y.e(this);
+        final int tier = BannerLoaderFactory.getRank(this);
         // Values 5 down to 2 each get their own theme. Anything else, including 0, 1 or unknown
         // values, uses the base barcode theme.
         int theme;
@@ -210,21 +210,21 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // Show the introduction overlay, or the barcode directly.
-        if(!y.j(this)) {
+        if(!BannerLoaderFactory.isOverlayShown(this)) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction tx = fm.beginTransaction();
-            tx.a(ViewIds.frag_barcode, new IntroBarcodeFragment(), null);
-            tx.a();
+            tx.add(ViewIds.frag_barcode, new BarcodeFragment2(), null);
+            tx.commit();
 
             // The overlay covers the whole content view. Its dismissal calls onDismiss, which then
             // shows the barcode.
             overlay = new IntroductionModal(this, null);
-            overlay.dismissListener = this;
+            overlay.listener = this;
             ((ViewGroup) findViewById(android.R.id.content)).addView(overlay);
         } else {
             showBarcodeFragment();
@@ -239,8 +239,8 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         } else {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction tx = fm.beginTransaction();
-            tx.a(ViewIds.frag_rank_container, new MyRankFragment(), "rank");
-            tx.b();
+            tx.add(ViewIds.frag_rank_container, new MyRankFragment(), "rank");
+            tx.commitAllowingStateLoss();
         }
 
         // The result is OK as soon as the screen opens, even if onSessionExpired closes it later.
@@ -301,7 +301,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         super.onPause();
         // Dismiss the snackbar when leaving.
         if (snackbar != null)
-            snackbar.a(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
+            snackbar.dismiss();
     }
 
     @Override
@@ -400,8 +400,8 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         // f.h() before the new one is handed over under the same tag.
         DialogFragment f = (DialogFragment) fm.findFragmentByTag("barcode_dialog");
         if (f != null)
-            f.h();
-        dialog.a(fm, "barcode_dialog");
+            f.dismiss();
+        dialog.show(fm, "barcode_dialog");
     }
 
     @Override

@@ -18,6 +18,7 @@ import app.barcode.ui.RpcManager;
 import app.barcode.ui.RpcSdkResources;
 import app.barcode.ui.StringRes;
 import app.barcode.ui.StyleRes;
+import app.ui.dimens.util.BannerLoaderFactory;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -26,7 +27,6 @@ import com.android.volley.VolleyError;
 import jp.co.valvilio.pointpartner.barcode.api.model.MailMagazineResponse;
 import jp.co.valvilio.pointpartner.barcode.api.model.UserInfo;
 
-import q0.d.a.e.y.y;
 
 /**
  * Initial activity leading through the user guide and the terms and
@@ -51,7 +51,7 @@ public class RPCInitActivity extends AppCompatActivity {
      * that alert in any way finishes this activity.
      */
     public final void checkConnectivity() {
-        if (y.h(this)) {
+        if (BannerLoaderFactory.isTermsAccepted(this)) {
             fetchBarcodeStatus();
             return;
         }
@@ -59,7 +59,7 @@ public class RPCInitActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, StyleRes.RPCSDKTheme_Dialog_Alert);
 		builder.setTitle(getString(StringRes.rpcsdk_sabun_toroku_failed_title))
 			.setMessage(getString(StringRes.rpcsdk_subun_toroku_failed_message))
-			.a(StringRes.rpcsdk_close, null)
+			.setNegativeButton(StringRes.rpcsdk_close, null)
             .setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -85,7 +85,7 @@ public class RPCInitActivity extends AppCompatActivity {
                     // Remember that the user info was checked.
                     SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
                     prefs.edit()
-                            .putBoolean(y.d(RPCInitActivity.this) + ".rpc.user_info_checked", true)
+                            .putBoolean(BannerLoaderFactory.getPrefsKeyPrefix(RPCInitActivity.this) + ".rpc.user_info_checked", true)
                             .apply();
 
                     checkTerms();
@@ -127,10 +127,18 @@ public class RPCInitActivity extends AppCompatActivity {
     }
 
     /**
+     * Opens the barcode screen once the points request has ended, whether it brought a rank or
+     * failed.
+     */
+    public static void onBarcodeRequestFailed(RPCInitActivity activity) {
+        activity.startBarcodeActivity();
+    }
+
+    /**
      * Request the points while the rank is 0, else open the barcode screen.
      */
     public final void fetchBarcodeStatus() {
-        if(y.e(this) == 0) {
+        if(BannerLoaderFactory.getRank(this) == 0) {
             pendingRequest = RpcManager.instance.fetchPoints(new PointResultCallback(this), new PointErrorCallback(this));
             pendingRequest.setTag(TAG);
             RpcManager.instance.cancelRequest(pendingRequest);
@@ -142,7 +150,7 @@ public class RPCInitActivity extends AppCompatActivity {
     public final void checkUserInfoThenProceed() {
         // Check the user info only once.
         SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-        boolean userInfoChecked = prefs.getBoolean(y.d(RPCInitActivity.this) + ".rpc.user_info_checked", false);
+        boolean userInfoChecked = prefs.getBoolean(BannerLoaderFactory.getPrefsKeyPrefix(RPCInitActivity.this) + ".rpc.user_info_checked", false);
         // The user info step runs only when it is not yet recorded and RpcManager reports enabled.
         // Otherwise the flow goes straight to the terms.
         if (!userInfoChecked && RpcManager.instance.isEnabled()) {
@@ -158,7 +166,7 @@ public class RPCInitActivity extends AppCompatActivity {
      * the barcode status.
      */
     public final void checkTerms() {
-        if(!y.h(this)) {
+        if(!BannerLoaderFactory.isTermsAccepted(this)) {
             Intent termsIntent = new Intent(this, WebViewActivity.class);
             final boolean loggedIn = RpcManager.instance.isLoggedIn();
             // Logged-in users get a different terms page.
@@ -169,7 +177,7 @@ public class RPCInitActivity extends AppCompatActivity {
             termsIntent.putExtra("rpcsdk.intent.extra.HANDLE_LINKS_EXTERNALLY", true);
             startActivityForResult(termsIntent, REQUEST_CODE_TERMS);
         } else {
-            if (y.g(this)) {
+            if (BannerLoaderFactory.isMailMagazinePending(this)) {
                 requestMailMagazine();
             } else {
                 fetchBarcodeStatus();
@@ -187,7 +195,7 @@ public class RPCInitActivity extends AppCompatActivity {
             public void onResponse(Object response) {
                 final MailMagazineResponse mag = (MailMagazineResponse) response;
 
-                y.a(RPCInitActivity.this, false);
+                BannerLoaderFactory.saveMailMagazine(RPCInitActivity.this, false);
                 fetchBarcodeStatus();
             }
         }, new Response.ErrorListener() {
@@ -236,7 +244,7 @@ public class RPCInitActivity extends AppCompatActivity {
             case REQUEST_CODE_TERMS:
                 // Check if we got what we wanted, because otherwise, we can't show the barcode.
                 if (resultCode == RESULT_OK) {
-                    if (y.g(this)) {
+                    if (BannerLoaderFactory.isMailMagazinePending(this)) {
                         requestMailMagazine();
                     } else {
                         fetchBarcodeStatus();
@@ -277,7 +285,7 @@ public class RPCInitActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             // Show the user guide once.
             SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-            String guideShownKey = y.d(this) + ".rpc.user_guide_shown";
+            String guideShownKey = BannerLoaderFactory.getPrefsKeyPrefix(this) + ".rpc.user_guide_shown";
             boolean shown = prefs.getBoolean(guideShownKey, false);
             if (!shown) {
                 Intent intent = new Intent(this, UserGuideActivity.class);

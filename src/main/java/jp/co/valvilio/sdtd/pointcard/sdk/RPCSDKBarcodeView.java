@@ -10,7 +10,7 @@ import android.view.View;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 
-import q0.d.a.e.y.y;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 /**
  * View that draws a CODE_128 barcode for a number.
@@ -38,7 +38,7 @@ public class RPCSDKBarcodeView extends View {
 
         Bitmap bitmap = null;
         try {
-            bitmap = y.a(text, BarcodeFormat.CODE_128, width, height, 0);
+            bitmap = new BarcodeEncoder().encodeBitmap(text, BarcodeFormat.CODE_128, width, height);
         } catch (WriterException e) {
             Log.e("RPC-barcode", e.getMessage());
         }

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.barcode.lib.point.card.ui.StyleableRes;
+import app.barcode.ui.StyleableRes;
 
 /**
  * Simple triangle view

@@ -30,8 +30,8 @@ public class RPCServiceCampaignActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // Navigation clicks finish directly and don't pass through onOptionsItemSelected.
@@ -48,8 +48,8 @@ public class RPCServiceCampaignActivity extends AppCompatActivity {
 
             CampaignsFragment fragment = new CampaignsFragment();
             FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-            fm.a(ViewIds.container, fragment);
-            fm.a();
+            fm.add(ViewIds.container, fragment);
+            fm.commit();
         }
     }
 }

@@ -54,10 +54,10 @@ public class UserGuideActivity extends AppCompatActivity {
         finish();
     }
 
-    public class PageChangeListener extends ViewPager.m {
+    public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Positions start at zero, so the third page (position 2) gives pageNumber 3. Every
             // other page resets the label to skip.
             int pageNumber = position + 1;

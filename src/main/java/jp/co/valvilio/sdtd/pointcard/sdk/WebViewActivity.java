@@ -43,7 +43,7 @@ import java.util.Map;
 
 import jp.co.valvilio.pointpartner.sms_auth.SmsAuthActivity;
 
-import q0.b.b.m;
+import com.android.volley.NoConnectionError;
 
 /**
  * Loads the intent's data URL in a WebView. The terms-completion link starts an SMS authentication
@@ -84,8 +84,8 @@ public class WebViewActivity extends AppCompatActivity implements AuthCallbacks.
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         final Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -175,16 +175,16 @@ public class WebViewActivity extends AppCompatActivity implements AuthCallbacks.
                             boolean optSubscription = urlNewString.contains("mail_maga=1");
                             BannerLoaderFactory.saveMailMagazine(WebViewActivity.this, optSubscription);
                             requestSmsAuth();
-                            RpcManager.instance.getBarcodeHelper(WebViewActivity.this).setMailMagazine(optSubscription);
+                            RpcManager.instance.getBarcodeHelper(WebViewActivity.this).trackAgree(optSubscription);
                         } else {
                             // No dialog once the activity is finishing.
                             if (!isFinishing()) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this, StyleRes.RPCSDKTheme_Dialog_Alert);
                                 builder
-                                        .b(StringRes.rpcsdk_internet_error_webView)
-                                        .a(StringRes.rpcsdk_internet_error_webview_message)
-                                        .b(android.R.string.ok, null);
-                                builder.b();
+                                        .setTitle(StringRes.rpcsdk_internet_error_webView)
+                                        .setMessage(StringRes.rpcsdk_internet_error_webview_message)
+                                        .setPositiveButton(android.R.string.ok, null);
+                                builder.show();
                             }
                         }
                     }
@@ -265,7 +265,7 @@ public class WebViewActivity extends AppCompatActivity implements AuthCallbacks.
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             // Called whatever the result. Anything but OK lets the terms page be submitted again.
-            RpcManager.instance.onSmsAuthFinished();
+            RpcManager.instance.apply2();
             if (resultCode == Activity.RESULT_OK) {
                 setResult(resultCode);
                 finish();
@@ -286,12 +286,12 @@ public class WebViewActivity extends AppCompatActivity implements AuthCallbacks.
     }
 
     public final void requestSmsAuth() {
-        // The answer arrives through onFailure or onErrorResponse; both hide the progress dialog.
+        // The answer arrives through onSuccess or onFailure; both hide the progress dialog.
         SmsAuthManager.sInstance.checkAuthStatus((AuthCallbacks.ResultListener) this);
     }
 
     @Override
-    public void onFailure(AuthResponse response) {
+    public void onSuccess(AuthResponse response) {
         setProgressVisible(false);
 
         // In this callback, status "SUCCESS" is the one case that launches SmsAuthActivity. Any
@@ -312,58 +312,58 @@ public class WebViewActivity extends AppCompatActivity implements AuthCallbacks.
                 switch (response.resultStatus) {
                     case "MAINTENANCE":
                         AlertDialog.Builder builderMaintenance = new AlertDialog.Builder(this, SmsAuthStyles.SMSAuthTheme_Dialog_Alert)
-                                        .b(SmsAuthStringIds.sms_auth_error_maintenance_title)
-                                        .a(SmsAuthStringIds.sms_auth_error_maintenance_message)
-                                        .b(SmsAuthStringIds.sms_auth_option_ok, null);
-                        builderMaintenance.b();
+                                        .setTitle(SmsAuthStringIds.sms_auth_error_maintenance_title)
+                                        .setMessage(SmsAuthStringIds.sms_auth_error_maintenance_message)
+                                        .setPositiveButton(SmsAuthStringIds.sms_auth_option_ok, null);
+                        builderMaintenance.show();
                         break;
                     default:
                             AlertDialog.Builder builderFailure = new AlertDialog.Builder(this, SmsAuthStyles.SMSAuthTheme_Dialog_Alert)
-                                    .a(SmsAuthStringIds.sms_auth_error_api_other_errors)
-                                    .b(SmsAuthStringIds.sms_auth_option_ok, null);
-                            builderFailure.b();
+                                    .setMessage(SmsAuthStringIds.sms_auth_error_api_other_errors)
+                                    .setPositiveButton(SmsAuthStringIds.sms_auth_option_ok, null);
+                            builderFailure.show();
                         break;
                 }
             } else {
                 AlertDialog.Builder builderFailure = new AlertDialog.Builder(this, SmsAuthStyles.SMSAuthTheme_Dialog_Alert)
-                        .a(SmsAuthStringIds.sms_auth_error_api_other_errors)
-                        .b(SmsAuthStringIds.sms_auth_option_ok, null);
-                builderFailure.b();
+                        .setMessage(SmsAuthStringIds.sms_auth_error_api_other_errors)
+                        .setPositiveButton(SmsAuthStringIds.sms_auth_option_ok, null);
+                builderFailure.show();
             }
         }
 
     }
 
     @Override
-    public void onErrorResponse(VolleyError v) {
+    public void onFailure(VolleyError v) {
         setProgressVisible(false);
         awaitingTermsResult = false;
 
         // a 503 is treated as done when server errors are not to be shown
         if (v.networkResponse != null && v.networkResponse.statusCode == 503 && !BannerLoaderFactory.shouldShowServerError(this)) {
-            RpcManager.instance.onSmsAuthFinished();
+            RpcManager.instance.apply2();
             setResult(RESULT_OK);
             finish();
         } else {
             // check server error
             boolean serverError = BannerLoaderFactory.shouldShowServerError(this) && v.networkResponse != null && v.networkResponse.statusCode == 503;
-            if (v instanceof m) {
+            if (v instanceof NoConnectionError) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, SmsAuthStyles.SMSAuthTheme_Dialog_Alert)
-                                .a(SmsAuthStringIds.sms_auth_error_network_down)
-                                .b(SmsAuthStringIds.sms_auth_option_ok, null);
-                builder.b();
+                                .setMessage(SmsAuthStringIds.sms_auth_error_network_down)
+                                .setPositiveButton(SmsAuthStringIds.sms_auth_option_ok, null);
+                builder.show();
             } else if (serverError) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, SmsAuthStyles.SMSAuthTheme_Dialog_Alert);
-                builder.a.f = null;
+                builder.setTitle(null);
                 builder
-                        .a(SmsAuthStringIds.sms_auth_error_server_down)
-                        .b(SmsAuthStringIds.sms_auth_option_ok, new DismissClickListener());
-                builder.b();
+                        .setMessage(SmsAuthStringIds.sms_auth_error_server_down)
+                        .setPositiveButton(SmsAuthStringIds.sms_auth_option_ok, new DismissClickListener());
+                builder.show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, SmsAuthStyles.SMSAuthTheme_Dialog_Alert)
-                        .a(SmsAuthStringIds.sms_auth_error_api_other_errors)
-                        .b(SmsAuthStringIds.sms_auth_option_ok, null);
-                builder.b();
+                        .setMessage(SmsAuthStringIds.sms_auth_error_api_other_errors)
+                        .setPositiveButton(SmsAuthStringIds.sms_auth_option_ok, null);
+                builder.show();
             }
         }
     }

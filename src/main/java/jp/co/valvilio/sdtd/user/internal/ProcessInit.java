@@ -26,10 +26,13 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import java.io.File;
 import java.util.HashMap;
 
-import q0.b.b.f;
-import q0.b.b.p;
-import q0.b.b.x.h;
-import q0.b.b.x.m;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Registered as a content provider so onCreate runs once at process start; the query, insert,
@@ -85,7 +88,7 @@ public class ProcessInit extends ContentProvider implements Application.Activity
       if (this.activityCount == 1) {
          // 128 is the value of PackageManager.GET_META_DATA; a missing info or meta-data falls
          // back to an empty bundle, so asset_statements reads as absent.
-         ApplicationInfo info = PolicyUtils.getApplicationInfo2(activity, 128);
+         ApplicationInfo info = PolicyUtils.getApplicationInfo(activity, 128);
          Bundle metaData;
          if (info == null || info.metaData == null) {
             metaData = new Bundle();
@@ -96,7 +99,7 @@ public class ProcessInit extends ContentProvider implements Application.Activity
          String smartLock;
          // Result 0 sets smart-lock from the asset_statements entry, 2 marks it outdated, and any
          // other value leaves the key out.
-         switch(GoogleApiAvailability.d.c(activity)) {
+         switch(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity)) {
          case 0:
             if (metaData.get("asset_statements") != null) {
                smartLock = "site-associated";
@@ -198,11 +201,11 @@ public class ProcessInit extends ContentProvider implements Application.Activity
          }
 
          PrefsHolder.prefs = application.getSharedPreferences("jp.co.valvilio.privacy", 0);
-         p queue = new p(new m(), new q0.b.b.x.c((q0.b.b.x.g)new h()), 1);
-         queue.a();
-         q0.b.b.x.p request = new q0.b.b.x.p(0, "https://privacy.company.example/date/generic.txt", new VersionListener(queue), new ErrorListener(queue));
-         request.setRetryPolicy(new f(10000, 5, 2.0F));
-         queue.a(request);
+         RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork((BaseHttpStack)new HurlStack()), 1);
+         queue.start();
+         StringRequest request = new StringRequest(0, "https://privacy.company.example/date/generic.txt", new VersionListener(queue), new ErrorListener(queue));
+         request.setRetryPolicy(new DefaultRetryPolicy(10000, 5, 2.0F));
+         queue.add(request);
          HashMap initEvent = new HashMap();
          initEvent.put("flags", BannerLoaderFactory.getFlags(application));
          BannerLoaderFactory.sendEvent(application, "_rem_user_init", initEvent);

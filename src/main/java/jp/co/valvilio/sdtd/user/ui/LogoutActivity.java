@@ -5,7 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.user.LayoutRes;
 import app.core.LoginManager;
@@ -14,12 +17,10 @@ import app.user.ui.LogoutDialog;
 
 import java.lang.ref.WeakReference;
 
-import o0.l.d.d;
-
 /**
  * An activity to ask user to log out.
  */
-public class LogoutActivity extends d {
+public class LogoutActivity extends FragmentActivity {
 
     public LogoutReceiver receiver;
 
@@ -33,12 +34,16 @@ public class LogoutActivity extends d {
         receiver = new LogoutReceiver(this);
         Activity activity = receiver.activityRef.get();
         if (activity != null && !receiver.registered) {
-            activity.registerReceiver(receiver, receiver.filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                activity.registerReceiver(receiver, receiver.filter, Context.RECEIVER_EXPORTED);
+            } else {
+                activity.registerReceiver(receiver, receiver.filter);
+            }
             receiver.registered = true;
         }
 
         // Note - this finishes the activity but does not return a result.
-        if (!((LoginManagerImpl) LoginManager.instance).loginService.isLoggedIn()) {
+        if (!((LoginManagerImpl) LoginManager.instance).apiClient.isLoggedIn()) {
             finish();
         }
     }
@@ -58,7 +63,7 @@ public class LogoutActivity extends d {
         super.onStart();
 
         // Check for login again
-        if (!((LoginManagerImpl) LoginManager.instance).loginService.isLoggedIn()) {
+        if (!((LoginManagerImpl) LoginManager.instance).apiClient.isLoggedIn()) {
             finish();
             return;
         }
@@ -73,7 +78,7 @@ public class LogoutActivity extends d {
 
         LogoutDialog logoutDialog = new LogoutDialog();
         logoutDialog.setArguments(arguments);
-        logoutDialog.a(getSupportFragmentManager(), "logout");
+        logoutDialog.show(getSupportFragmentManager(), "logout");
     }
 
     public static class LogoutReceiver extends BroadcastReceiver {

@@ -13,10 +13,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialsApi;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-import app.user.IdRes;
+import app.core.IdRes;
 import app.user.LayoutRes;
 import app.core.StringResources;
 import app.user.nameinfo.NameInfo;
@@ -32,12 +36,6 @@ import app.store.PolicyUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
-
-import q0.d.a.d.e.l.e_2;
-import q0.d.a.d.e.l.i;
-import q0.d.a.d.e.l.j;
-import q0.d.a.d.h.b.f;
-import q0.d.a.e.y.y;
 
 /**
  * A password login activity.
@@ -62,7 +60,7 @@ public class PasswordLoginActivity extends BaseLoginActivity {
     /** The "show password" checkbox. **/
     public CheckBox showPasswordCheckBox;
 
-    public e_2 apiClient;
+    public GoogleApiClient apiClient;
 
     /** The credential save task. **/
     public SaveCredentialTask saveTask;
@@ -73,7 +71,7 @@ public class PasswordLoginActivity extends BaseLoginActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        apiClient = y.a(this, 99991);
+        apiClient = PolicyUtils.createCredentialsClient(this, 99991);
 
         Intent inputIntent = getIntent();
         // Each link below is hidden when its extra is absent; the registration button has no such
@@ -240,29 +238,29 @@ public class PasswordLoginActivity extends BaseLoginActivity {
     }
 
     @Override
-    public void saveCredential(Void input) {
+    public void onSuccess(Void input) {
         // Without an API client nothing is saved and login finishes directly.
         if (apiClient != null) {
-            Credential.a builder = new Credential.a(userId);
-            builder.e = password;
+            Credential.Builder builder = new Credential.Builder(userId);
+            builder.setPassword(password);
             final PasswordLoginActivity activity = this;
-            final Credential.a finalBuilder = builder;
+            final Credential.Builder finalBuilder = builder;
             // The profile may be null. A display name is set only when a first or last name
             // exists; otherwise the builder keeps what it had.
             saveCallback = profile -> {
                 if (profile != null) {
                     NameInfo nameInfo = NameInfo.fromProfile(profile);
                     if (nameInfo.firstName != null || nameInfo.lastName != null) {
-                        finalBuilder.b = nameInfo.getDisplayName(activity, activity.userId);
+                        finalBuilder.setName(nameInfo.getDisplayName(activity, activity.userId));
                     }
                 }
                 // Any failure while saving still finishes with RESULT_OK, so a failed save never
                 // blocks a completed login.
                 try {
                     // save to Smart Lock
-                    f credentialsApi = (f) q0.d.a.d.b.a.a.g;
-                    credentialsApi.a(activity.apiClient, finalBuilder.a())
-                            .a(new SaveResultCallback(activity), 15L, TimeUnit.SECONDS);
+                    CredentialsApi credentialsApi = Auth.CredentialsApi;
+                    credentialsApi.save(activity.apiClient, finalBuilder.build())
+                            .setResultCallback(new SaveResultCallback(activity), 15L, TimeUnit.SECONDS);
                 } catch (Exception e) {
                     Log.e(logTag, "Could not save the credential into Smart Lock: "
                             + e.toString());
@@ -282,10 +280,10 @@ public class PasswordLoginActivity extends BaseLoginActivity {
         // waits for request code 2 in onActivityResult, or finishes at once if the intent cannot
         // be sent.
         boolean finish = true;
-        if (status.b == 6 && status.h()) {
+        if (status.getStatusCode() == 6 && status.hasResolution()) {
             try {
                 finish = false;
-                status.a(this, 2);
+                status.startResolutionForResult(this, 2);
             } catch (IntentSender.SendIntentException e) {
                 finish = true;
             }
@@ -306,7 +304,7 @@ public class PasswordLoginActivity extends BaseLoginActivity {
      * A weak reference, so a pending save result does not keep the activity alive; a result that
      * arrives after the activity was collected is dropped.
      */
-    public static class SaveResultCallback implements j {
+    public static class SaveResultCallback implements ResultCallback<Status> {
         /** The (WR) reference to the activity. **/
         public final WeakReference<PasswordLoginActivity> activityRef;
 
@@ -316,7 +314,7 @@ public class PasswordLoginActivity extends BaseLoginActivity {
         }
 
         @Override
-        public void a(i result) {
+        public void onResult(Status result) {
             // The cast assumes every result delivered here is a Status.
             Status credentialsStatus = (Status) result;
             PasswordLoginActivity activity = activityRef.get();
@@ -332,17 +330,17 @@ public class PasswordLoginActivity extends BaseLoginActivity {
      */
     public static void openForgotPassword(PasswordLoginActivity activity, Intent intent) {
         activity.sendLocalBroadcast("com.valvilio.esd.sdk.events.user.login.forgot_password");
-        y.a(activity, (Intent) intent.getParcelableExtra("passwordResetIntent"));
+        PolicyUtils.startIntent(activity, (Intent) intent.getParcelableExtra("passwordResetIntent"));
     }
 
     public static void openPrivacyPolicy(PasswordLoginActivity activity, Intent intent) {
         activity.sendLocalBroadcast("com.valvilio.esd.sdk.events.user.login.privacypolicy_at_login");
-        y.a(activity, (Intent) intent.getParcelableExtra("ppIntent"));
+        PolicyUtils.startIntent(activity, (Intent) intent.getParcelableExtra("ppIntent"));
     }
 
     public static void openHelp(PasswordLoginActivity activity, Intent intent) {
         activity.sendLocalBroadcast("com.valvilio.esd.sdk.events.user.login.help_at_login");
-        y.a(activity, (Intent) intent.getParcelableExtra("helpIntent"));
+        PolicyUtils.startIntent(activity, (Intent) intent.getParcelableExtra("helpIntent"));
     }
 
     /**
@@ -352,7 +350,7 @@ public class PasswordLoginActivity extends BaseLoginActivity {
      */
     public static void openRegistration(PasswordLoginActivity activity, Intent intent) {
         activity.sendLocalBroadcast("com.valvilio.esd.sdk.events.user.login.register");
-        y.a(activity, (Intent) intent.getParcelableExtra("registrationIntent"));
+        PolicyUtils.startIntent(activity, (Intent) intent.getParcelableExtra("registrationIntent"));
     }
 
     /**
@@ -375,9 +373,9 @@ public class PasswordLoginActivity extends BaseLoginActivity {
             super();
             this.context = context;
             setPrivacyPolicyIntent(
-                    y.a(context.getText(StringResources.user__privacy_policy_default_url)));
-            setHelpIntent(y.a(context.getText(StringResources.user__help_default_url)));
-            forgotPasswordIntent = y.a(
+                    PolicyUtils.viewIntent(context.getText(StringResources.user__privacy_policy_default_url)));
+            setHelpIntent(PolicyUtils.viewIntent(context.getText(StringResources.user__help_default_url)));
+            forgotPasswordIntent = PolicyUtils.viewIntent(
                     context.getText(StringResources.user__forgot_password_default_url));
         }
 

@@ -13,32 +13,33 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialRequest;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
 import app.core.IntentLoginException;
 import app.core.NotLoggedInException;
-import app.sdk.user.auth.core.R;
+import jp.co.valvilio.senior.app.R;
 import app.core.account.AccountInfo;
 import app.core.account.AccountNotFoundException;
 import app.user.nameinfo.NameInfo;
 import app.store.PolicyUtils;
 import app.user.tasks.NameFieldsLoadTask;
 import app.user.tasks.ResultCallback;
+import app.ui.dimens.events.BannerLoaderFactory;
 import app.user.ui.BaseLoginActivity;
-import app.sdk.user.auth.core.ui.HelpClickListener;
-import app.sdk.user.auth.core.ui.OtherAccountClickListener;
-import app.sdk.user.auth.core.ui.PrivacyPolicyClickListener;
+import app.user.ui.SsoThirdActionListener;
+import app.user.ui.SsoFirstActionListener;
+import app.user.ui.SsoSecondActionListener;
 import app.user.ui.SsoCredentialClickListener;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import q0.d.a.d.e.l.e_2;
-import q0.d.a.d.e.l.i;
-import q0.d.a.d.h.b.f;
-import q0.d.a.e.y.y;
 
 /**
  * Login screen that offers to continue as an account from the loaded account list. Without one it
@@ -66,7 +67,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
     private static final int PASSWORD_LOGIN_REQUEST_CODE = 1;
     private static final int SMARTLOCK_REQUEST_CODE = 2;
 
-    public e_2 smartLockClient;
+    public GoogleApiClient smartLockClient;
     /**
      * Cleared before the first Smart Lock request, so one activity instance requests credentials
      * at most once.
@@ -83,18 +84,18 @@ public class SsoLoginActivity extends BaseLoginActivity {
     /**
      * Static entry points used by the callbacks and click listeners that hold the activity.
      */
-    public static void onSmartLockResult(SsoLoginActivity activity, q0.d.a.d.b.a.d.b result) {
+    public static void onSmartLockResult(SsoLoginActivity activity, CredentialRequestResult result) {
         activity.handleSmartLockResult(result);
     }
 
     public static void openPrivacyPolicy(SsoLoginActivity activity) {
-        y.a(activity, (Intent) activity.getIntent().getParcelableExtra("ppIntent"));
-        activity.sendEvent("com.valvilio.esd.sdk.events.user.login.privacypolicy_at_ssologin");
+        PolicyUtils.startIntent(activity, (Intent) activity.getIntent().getParcelableExtra("ppIntent"));
+        activity.sendLocalBroadcast("com.valvilio.esd.sdk.events.user.login.privacypolicy_at_ssologin");
     }
 
     public static void openHelp(SsoLoginActivity activity) {
-        y.a(activity, (Intent) activity.getIntent().getParcelableExtra("helpIntent"));
-        activity.sendEvent("com.valvilio.esd.sdk.events.user.login.help_at_ssologin");
+        PolicyUtils.startIntent(activity, (Intent) activity.getIntent().getParcelableExtra("helpIntent"));
+        activity.sendLocalBroadcast("com.valvilio.esd.sdk.events.user.login.help_at_ssologin");
     }
 
     public static void launchOtherAccountLogin(SsoLoginActivity activity) {
@@ -118,7 +119,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A null client means Smart Lock cannot be used, which smartLockAvailable records.
-        smartLockClient = y.a(this, 99992);
+        smartLockClient = PolicyUtils.createCredentialsClient(this, 99992);
         smartLockAvailable = smartLockClient != null;
 
         if (savedInstanceState != null) {
@@ -135,16 +136,16 @@ public class SsoLoginActivity extends BaseLoginActivity {
 
         inflateMainView(R.layout.user__ssologin_main_view);
         final View otherAccountButton = findViewById(R.id.user__login_other_account);
-        otherAccountButton.setOnClickListener(new OtherAccountClickListener(SsoLoginActivity.this));
+        otherAccountButton.setOnClickListener(new SsoFirstActionListener(SsoLoginActivity.this));
 
         final View ppLink = findViewById(R.id.user__privacy_policy);
-        ppLink.setOnClickListener(new PrivacyPolicyClickListener(SsoLoginActivity.this));
+        ppLink.setOnClickListener(new SsoSecondActionListener(SsoLoginActivity.this));
         if (!getIntent().hasExtra("ppIntent")) {
             ppLink.setVisibility(View.GONE);
         }
 
         final View helpLink = findViewById(R.id.user__help);
-        helpLink.setOnClickListener(new HelpClickListener(SsoLoginActivity.this));
+        helpLink.setOnClickListener(new SsoThirdActionListener(SsoLoginActivity.this));
         if (!getIntent().hasExtra("helpIntent")) {
             helpLink.setVisibility(View.GONE);
         }
@@ -183,7 +184,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
 
         // These authentication failures open password login with the current userId as label
         // instead of the generic error handling.
-        if (e instanceof q0.b.b.a ||
+        if (e instanceof AuthFailureError ||
                 e instanceof AccountNotFoundException ||
                 e instanceof NotLoggedInException) {
             Log.w(TAG, "Authentication error during sso login", e);
@@ -336,7 +337,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
         }
 
         if (selectedInfo != null) {
-            y.b(activity, "device");
+            BannerLoaderFactory.sendEvent(activity, "_rem_sso_credential_found", BannerLoaderFactory.mapOf("source", "device"));
         }
 
         // No match clears both fields, so a stale name is not shown for a missing account.
@@ -359,14 +360,15 @@ public class SsoLoginActivity extends BaseLoginActivity {
             activity.smartLockAvailable = false;
 
             // Request saved password credentials from Smart Lock
-            final q0.d.a.d.b.a.d.a request = new q0.d.a.d.b.a.d.a(4, true, new String[0], null, null,
-                    false, null, null, false);
+            final CredentialRequest request = new CredentialRequest.Builder()
+                    .setPasswordLoginSupported(true)
+                    .build();
             // Progress stays up until the Smart Lock result arrives or the failure path below
             // dismisses it.
             activity.showProgress(R.string.user__progress_general);
             try {
-                ((f) q0.d.a.d.b.a.a.g).a(activity.smartLockClient, request)
-                        .a(new SmartLockCallback(activity), 15L, TimeUnit.SECONDS);
+                Auth.CredentialsApi.request(activity.smartLockClient, request)
+                        .setResultCallback(new SmartLockCallback(activity), 15L, TimeUnit.SECONDS);
                 // Set only after the request is issued, so a throwing request leaves the flag
                 // false.
                 activity.smartLockRequesting = true;
@@ -386,7 +388,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
         // An IntentLoginException is passed on as it is. Any other failure falls back to password
         // login.
         if (e instanceof IntentLoginException) {
-            y.a(activity, e);
+            PolicyUtils.resolveError(activity, e);
         } else {
             activity.launchPasswordLogin("", false);
         }
@@ -411,15 +413,15 @@ public class SsoLoginActivity extends BaseLoginActivity {
         }
 
         if (labelUserId != null) {
-            builder.userId = labelUserId;
+            builder.label = labelUserId;
         }
 
         Intent intent = new Intent(builder.context, PasswordLoginActivity.class);
-        final String builderUserId = builder.userId;
+        final String builderUserId = builder.label;
         if (builderUserId != null) {
             intent.putExtra("userId", builderUserId);
         }
-        final Intent passwordResetIntent = builder.passwordResetIntent;
+        final Intent passwordResetIntent = builder.forgotPasswordIntent;
         if (passwordResetIntent != null) {
             intent.putExtra("passwordResetIntent", passwordResetIntent);
         }
@@ -430,7 +432,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
             // Without a builder intent, a registration intent from the default URL string is
             // always supplied.
             intent.putExtra("registrationIntent",
-                    y.a(builder.context.getText(R.string.user__register_default_url)));
+                    PolicyUtils.viewIntent(builder.context.getText(R.string.user__register_default_url)));
         }
         final Intent builderPpIntent = builder.privacyPolicyIntent;
         if (builderPpIntent != null) {
@@ -490,39 +492,39 @@ public class SsoLoginActivity extends BaseLoginActivity {
         smartLockCredential = credential;
 
         if (credential != null) {
-            userId = credential.a;
+            userId = credential.getId();
 
             // The name is taken from both paired fields, else from the single field, else from the
             // user id itself.
-            if (credential.g != null && credential.h != null) {
-                account = new NameInfo(credential.g, credential.h);
-            } else if (credential.b != null) {
-                account = new NameInfo(credential.b, null);
+            if (credential.getGivenName() != null && credential.getFamilyName() != null) {
+                account = new NameInfo(credential.getGivenName(), credential.getFamilyName());
+            } else if (credential.getName() != null) {
+                account = new NameInfo(credential.getName(), null);
             } else {
                 account = new NameInfo(userId, null);
             }
 
             refreshAccountView();
-            y.a(this, "_rem_sso_credential_found", y.a("source", (Object) "smart-lock"));
+            BannerLoaderFactory.sendEvent(this, "_rem_sso_credential_found", BannerLoaderFactory.mapOf("source", (Object) "smart-lock"));
         } else {
             Log.i(TAG, "Unable to obtain SmartLock credential");
             launchPasswordLogin("", false);
         }
     }
 
-    public final void handleSmartLockResult(final q0.d.a.d.b.a.d.b smartLockResult) {
-        Status status = smartLockResult.g();
-        if (status.i()) {
-            onCredentialReceived(((q0.d.a.d.h.b.e_2) smartLockResult).b);
+    public final void handleSmartLockResult(final CredentialRequestResult smartLockResult) {
+        Status status = smartLockResult.getStatus();
+        if (status.isSuccess()) {
+            onCredentialReceived(smartLockResult.getCredential());
             return;
         }
 
         // Only this status code with a resolution starts an activity. Its outcome comes back in
         // onActivityResult under SMARTLOCK_REQUEST_CODE.
-        if (status.b == 6 && status.h()) {
-            Log.i(TAG, "Starting requested SmartLock resolution for status: " + status.c);
+        if (status.getStatusCode() == 6 && status.hasResolution()) {
+            Log.i(TAG, "Starting requested SmartLock resolution for status: " + status.getStatusMessage());
             try {
-                status.a(this, SMARTLOCK_REQUEST_CODE);
+                status.startResolutionForResult(this, SMARTLOCK_REQUEST_CODE);
                 // Set only once the resolution has started, so a failed start does not leave the
                 // flag set.
                 smartLockResolving = true;
@@ -534,7 +536,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
 
         // Any other status, or a failed resolution start, ends in password login through
         // onCredentialReceived(null).
-        Log.e(TAG, "Non-resolvable SmartLock error: " + status.c);
+        Log.e(TAG, "Non-resolvable SmartLock error: " + status.getStatusMessage());
         onCredentialReceived(null);
     }
 
@@ -570,7 +572,7 @@ public class SsoLoginActivity extends BaseLoginActivity {
     /**
      * Holds the activity weakly for the same reason as NamesCallback. Late results are dropped.
      */
-    public static class SmartLockCallback implements q0.d.a.d.e.l.j {
+    public static class SmartLockCallback implements com.google.android.gms.common.api.ResultCallback<CredentialRequestResult> {
 
         public final WeakReference<SsoLoginActivity> activityRef;
 
@@ -579,8 +581,8 @@ public class SsoLoginActivity extends BaseLoginActivity {
         }
 
         @Override
-        public void a(final i result) {
-            final q0.d.a.d.b.a.d.b credentialResult = (q0.d.a.d.b.a.d.b) result;
+        public void onResult(final CredentialRequestResult result) {
+            final CredentialRequestResult credentialResult = result;
             final SsoLoginActivity activity = activityRef.get();
             if (activity != null) {
                 onSmartLockResult(activity, credentialResult);

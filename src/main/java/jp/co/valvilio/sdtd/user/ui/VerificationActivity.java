@@ -15,15 +15,15 @@ import android.widget.TextView;
 
 import app.core.LoginManager;
 import app.core.LoginManagerImpl;
-import app.sdk.user.auth.core.R;
+import jp.co.valvilio.senior.app.R;
 import app.user.nameinfo.NameInfo;
 import app.user.ui.BaseLoginActivity;
 import app.user.ui.FingerprintDialog;
 import app.sdk.user.auth.core.ui.verification.VerificationTask;
+import app.store.PolicyUtils;
+import app.ui.dimens.events.BannerLoaderFactory;
 
 import java.util.Map;
-
-import q0.d.a.e.y.y;
 
 /**
  * Asks the signed-in user to confirm with a password or a fingerprint. It finishes with RESULT_OK
@@ -50,7 +50,7 @@ public class VerificationActivity extends BaseLoginActivity
         finishIfNotLoggedIn();
 
         inflateMainView(R.layout.user__verification_main_view);
-        y.a((Context) this, "_rem_user_verification_start", (Map) null);
+        BannerLoaderFactory.sendEvent((Context) this, "_rem_user_verification_start", (Map) null);
 
         final Button confirmButton = (Button)findViewById(R.id.user__confirm);
         final TextView messageView = (TextView)findViewById(R.id.user__message);
@@ -75,7 +75,7 @@ public class VerificationActivity extends BaseLoginActivity
         showPasswordCheckBox.setOnCheckedChangeListener(this);
 
         final LoginManagerImpl manager = (LoginManagerImpl) LoginManager.instance;
-        loginId = manager.accessToken.getUserId();
+        loginId = manager.apiClient.getUserId();
         scrollView.setVisibility(View.GONE);
 
         // Prompt and keyboard are set up only on first creation, so a recreation does not open a
@@ -83,7 +83,7 @@ public class VerificationActivity extends BaseLoginActivity
         if (savedInstanceState == null) {
             // Needs both the manager's fingerprint to be ready and the caller's extra, which
             // defaults to false.
-            boolean fingerprintEnabled = manager.fingerprint.isReady() && getIntent().getBooleanExtra("fingerprintEnabled", false);
+            boolean fingerprintEnabled = manager.keyStore.isAvailable() && getIntent().getBooleanExtra("fingerprintEnabled", false);
             if (fingerprintEnabled) {
                 showFingerprintPrompt();
             }
@@ -126,19 +126,19 @@ public class VerificationActivity extends BaseLoginActivity
 
     @Override
     public void onSuccess(Void result) {
-        y.c(this, "password");
+        BannerLoaderFactory.sendVerificationResult(this, "password");
         finishWithResult(RESULT_OK);
     }
 
     @Override
     public void onError(final Exception e) {
         super.onError(e);
-        y.c(this, "failed");
+        BannerLoaderFactory.sendVerificationResult(this, "failed");
     }
 
     @Override
     public void onCancelled() {
-        y.c(this, "canceled");
+        BannerLoaderFactory.sendVerificationResult(this, "canceled");
         finishWithResult(RESULT_CANCELED);
     }
 
@@ -189,7 +189,7 @@ public class VerificationActivity extends BaseLoginActivity
         }
 
         if (launchIntent != null) {
-            y.a(this, launchIntent);
+            PolicyUtils.startIntent(this, launchIntent);
         }
     }
 
@@ -212,7 +212,7 @@ public class VerificationActivity extends BaseLoginActivity
 
     @Override
     public void onRetryRequested() {
-        y.c(this, "fingerprint");
+        BannerLoaderFactory.sendVerificationResult(this, "fingerprint");
         finishWithResult(RESULT_OK);
     }
 
@@ -248,7 +248,7 @@ public class VerificationActivity extends BaseLoginActivity
     }
 
     @Override
-    public void onFingerprintError(Exception e) {
-        showToastMessage(y.a((Context) this, e));
+    public void onAuthenticationError(Exception e) {
+        showToastMessage(PolicyUtils.getErrorMessage((Context) this, e));
     }
 }

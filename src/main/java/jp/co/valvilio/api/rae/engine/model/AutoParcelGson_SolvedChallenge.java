@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import q0.d.d.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value type. The constructor rejects null for all three fields, so equals and hashCode
@@ -37,13 +37,13 @@ public final class AutoParcelGson_SolvedChallenge extends SolvedChallenge {
    */
   public static final ClassLoader classLoader = AutoParcelGson_SolvedChallenge.class.getClassLoader();
 
-  @c("pageIdentifier")
+  @SerializedName("pageIdentifier")
   public final String pageId;
 
-  @c("challengeId")
+  @SerializedName("challengeId")
   public final String sealedEnvelope;
 
-  @c("challengeResult")
+  @SerializedName("challengeResult")
   public final String guess;
 
   public AutoParcelGson_SolvedChallenge(

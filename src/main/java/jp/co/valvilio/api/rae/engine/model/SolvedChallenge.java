@@ -2,7 +2,9 @@ package jp.co.valvilio.api.rae.engine.model;
 
 import android.os.Parcelable;
 
-@p0.a.a
+import auto.parcelgson.AutoParcelGson;
+
+@AutoParcelGson
 public abstract class SolvedChallenge implements Parcelable {
 
     /**

@@ -2,9 +2,11 @@ package jp.co.valvilio.api.rae.engine.model;
 
 import android.os.Parcelable;
 
+import auto.parcelgson.AutoParcelGson;
+
 import java.util.Set;
 
-@p0.a.a
+@AutoParcelGson
 public abstract class TokenParam implements Parcelable {
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.BitSet;
 import java.util.List;
 
-import q0.d.d.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable result of a member lookup. All four parts are required and never null. The lists may
@@ -15,16 +15,16 @@ import q0.d.d.e0.c;
 @SuppressWarnings("unused")
 public final class AutoParcelGson_GetMemberResult extends GetMemberResult {
 
-    @c("auth")
+    @SerializedName("auth")
     public final UserAuth auth;
 
-    @c("profile")
+    @SerializedName("profile")
     public final UserProfile profile;
 
-    @c("addresses")
+    @SerializedName("addresses")
     public final List<UserAddress> addresses;
 
-    @c("cards")
+    @SerializedName("cards")
     public final List<UserCard> cards;
 
     /**

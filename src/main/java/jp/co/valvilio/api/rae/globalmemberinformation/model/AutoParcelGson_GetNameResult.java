@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import q0.d.d.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable name record with five required parts. None of them may be null, so a missing middle
@@ -14,19 +14,19 @@ import q0.d.d.e0.c;
 @SuppressWarnings("unused")
 public final class AutoParcelGson_GetNameResult extends GetNameResult {
 
-    @c("lastName")
+    @SerializedName("lastName")
     public final String lastName;
 
-    @c("firstName")
+    @SerializedName("firstName")
     public final String firstName;
 
-    @c("firstNameKana")
+    @SerializedName("firstNameKana")
     public final String firstNameKana;
 
-    @c("lastNameKana")
+    @SerializedName("lastNameKana")
     public final String lastNameKana;
 
-    @c("middleName")
+    @SerializedName("middleName")
     public final String middleName;
 
     /**

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.BitSet;
 
-import z0.d.a.e_2;
-import z0.d.a.n;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable UserProfile whose twelve fields are read from a Parcel and compared by value. JSON
@@ -50,7 +50,7 @@ public final class AutoParcelGson_UserProfile extends UserProfile {
   @SerializedName("middleName")
   public final String middleName;
   @SerializedName("dob")
-  public final e_2 birthday;
+  public final LocalDate birthday;
   @SerializedName("gender")
   public final GenderType gender;
   @SerializedName("nickname")
@@ -58,9 +58,9 @@ public final class AutoParcelGson_UserProfile extends UserProfile {
   @SerializedName("mobilePhone")
   public final String mobilePhone;
   @SerializedName("updatedDatetime")
-  public final n updatedDatetime;
+  public final ZonedDateTime updatedDatetime;
   @SerializedName("registeredDatetime")
-  public final n registeredDatetime;
+  public final ZonedDateTime registeredDatetime;
 
   /**
    * Reads fields in exactly the order writeToParcel writes them. A reorder on one side only puts
@@ -74,12 +74,12 @@ public final class AutoParcelGson_UserProfile extends UserProfile {
     this.firstNameKana = (String) in.readValue(CL);
     this.lastNameKana = (String) in.readValue(CL);
     this.middleName = (String) in.readValue(CL);
-    this.birthday = (e_2) in.readValue(CL);
+    this.birthday = (LocalDate) in.readValue(CL);
     this.gender = (GenderType) in.readValue(CL);
     this.nickname = (String) in.readValue(CL);
     this.mobilePhone = (String) in.readValue(CL);
-    this.updatedDatetime = (n) in.readValue(CL);
-    this.registeredDatetime = (n) in.readValue(CL);
+    this.updatedDatetime = (ZonedDateTime) in.readValue(CL);
+    this.registeredDatetime = (ZonedDateTime) in.readValue(CL);
   }
 
   @Override
@@ -118,7 +118,7 @@ public final class AutoParcelGson_UserProfile extends UserProfile {
   }
 
   @Override
-  public e_2 getBirthday() {
+  public LocalDate getBirthday() {
     return birthday;
   }
 
@@ -138,12 +138,12 @@ public final class AutoParcelGson_UserProfile extends UserProfile {
   }
 
   @Override
-  public n getUpdatedDatetime() {
+  public ZonedDateTime getUpdatedDatetime() {
     return updatedDatetime;
   }
 
   @Override
-  public n getRegisteredDatetime() {
+  public ZonedDateTime getRegisteredDatetime() {
     return registeredDatetime;
   }
 

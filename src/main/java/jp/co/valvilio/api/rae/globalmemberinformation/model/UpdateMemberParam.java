@@ -5,25 +5,25 @@ import android.os.Parcelable;
 import auto.parcelgson.AutoParcelGson;
 
 /**
- * Update input. Apart from the profile, its values are named only by position.
+ * Update input: the account, the registration details and the profile. Any value may be null.
  */
 @Deprecated
 @AutoParcelGson
 public abstract class UpdateMemberParam implements Parcelable {
 
-  public abstract String getFirstValue();
+  public abstract String getUsername();
 
-  public abstract String getSecondValue();
+  public abstract String getPassword();
 
   public abstract UserProfile getProfile();
 
-  public abstract String getThirdValue();
+  public abstract String getIpAddress();
 
-  public abstract String getFifthValue();
+  public abstract String getRegistrationRoute();
 
-  public abstract String getSixthValue();
+  public abstract String getClientMemberId();
 
-  public abstract String getSeventhValue();
+  public abstract String getSecurityParameters();
 
   @Deprecated
   public abstract static class UpdateMemberParamBuilderBase {

@@ -4,8 +4,8 @@ import android.os.Parcelable;
 
 import auto.parcelgson.AutoParcelGson;
 
-import z0.d.a.e_2;
-import z0.d.a.n;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * The equals of AutoParcelGson_UserProfile accepts any UserProfile. Another subclass must expose
@@ -28,7 +28,7 @@ public abstract class UserProfile implements Parcelable {
   public abstract String getMiddleName();
 
 
-  public abstract e_2 getBirthday();
+  public abstract LocalDate getBirthday();
 
   public abstract GenderType getGender();
 
@@ -36,9 +36,9 @@ public abstract class UserProfile implements Parcelable {
 
   public abstract String getMobilePhone();
 
-  public abstract n getUpdatedDatetime();
+  public abstract ZonedDateTime getUpdatedDatetime();
 
-  public abstract n getRegisteredDatetime();
+  public abstract ZonedDateTime getRegisteredDatetime();
 
   @Deprecated
   public abstract static class UserProfileBuilderBase {

@@ -7,8 +7,8 @@ import java.util.BitSet;
 
 import com.google.gson.annotations.SerializedName;
 
-import z0.d.a.e_2;
-import z0.d.a.n;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
 
 public final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntry {
 
@@ -30,7 +30,7 @@ public final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntr
     };
     /**
      * Every readValue call gets this loader so that values of app-defined types, such as
-     * GenderType, e_2 and n, can be loaded when they are read back.
+     * GenderType, LocalDate and ZonedDateTime, can be loaded when they are read back.
      */
     public static final ClassLoader classLoader = AutoParcelGson_GetAddressListEntry.class.getClassLoader();
     /**
@@ -50,7 +50,7 @@ public final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntr
     @SerializedName("gender")
     public final GenderType gender;
     @SerializedName("birthday")
-    public final e_2 birthday;
+    public final LocalDate birthday;
     @SerializedName("relationId")
     public final String relationId;
     @SerializedName("nationality")
@@ -86,7 +86,7 @@ public final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntr
     @SerializedName("usageCount")
     public final int usageCount;
     @SerializedName("lastUseDate")
-    public final n lastUseDate;
+    public final ZonedDateTime lastUseDate;
 
     /**
      * Reads all 25 values in writeToParcel order before checking any of them. The constructor then
@@ -103,7 +103,7 @@ public final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntr
         String firstNameKatakana = (String) in.readValue(classLoader);
         String lastNameKatakana = (String) in.readValue(classLoader);
         GenderType gender = (GenderType) in.readValue(classLoader);
-        e_2 birthday = (e_2) in.readValue(classLoader);
+        LocalDate birthday = (LocalDate) in.readValue(classLoader);
         String relationId = (String) in.readValue(classLoader);
         String nationality = (String) in.readValue(classLoader);
         String organization = (String) in.readValue(classLoader);
@@ -121,7 +121,7 @@ public final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntr
         String mobileEmail = (String) in.readValue(classLoader);
         String memo = (String) in.readValue(classLoader);
         int usageCount = (Integer) in.readValue(classLoader);
-        n lastUseDate = (n) in.readValue(classLoader);
+        ZonedDateTime lastUseDate = (ZonedDateTime) in.readValue(classLoader);
         this.contactId = contactId;
         if (firstName == null) {
             throw new NullPointerException("Null firstName");
@@ -246,7 +246,7 @@ public final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntr
     }
 
     @Override
-    public e_2 getBirthday() {
+    public LocalDate getBirthday() {
         return birthday;
     }
 
@@ -336,7 +336,7 @@ public final class AutoParcelGson_GetAddressListEntry extends GetAddressListEntr
     }
 
     @Override
-    public n getLastUseDate() {
+    public ZonedDateTime getLastUseDate() {
         return lastUseDate;
     }
 

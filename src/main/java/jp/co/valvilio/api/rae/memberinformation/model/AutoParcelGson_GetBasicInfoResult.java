@@ -7,7 +7,7 @@ import java.util.BitSet;
 
 import com.google.gson.annotations.SerializedName;
 
-import z0.d.a.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Parcelable and Gson-mapped form of GetBasicInfoResult. nickName is exposed through
@@ -37,7 +37,7 @@ public final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult 
     public final GenderType gender;
 
     @SerializedName("birthDay")
-    public final e_2 birthDay;
+    public final LocalDate birthDay;
 
     @SerializedName("nickName")
     public final String nickName;
@@ -51,7 +51,7 @@ public final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult 
      */
     private AutoParcelGson_GetBasicInfoResult(Parcel in) {
         GenderType gender = (GenderType) in.readValue(classLoader);
-        e_2 birthDate = (e_2) in.readValue(classLoader);
+        LocalDate birthDate = (LocalDate) in.readValue(classLoader);
         String nickName = (String) in.readValue(classLoader);
         String prefecture = (String) in.readValue(classLoader);
         if (gender == null) {
@@ -75,7 +75,7 @@ public final class AutoParcelGson_GetBasicInfoResult extends GetBasicInfoResult 
     }
 
     @Override
-    public e_2 getBirthDate() {
+    public LocalDate getBirthDate() {
         return birthDay;
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.BitSet;
 import java.util.List;
 
-import q0.d.d.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable result with three fields; toString, equals, hashCode and both parcel methods all list
@@ -14,11 +14,11 @@ import q0.d.d.e0.c;
  */
 public final class AutoParcelGson_GetLimitedTimePointResult extends GetLimitedTimePointResult {
 
-    @c("termPointInfo")
+    @SerializedName("termPointInfo")
     public final List<TermPointInfo> termPointInfo;
-    @c("termPointTotal")
+    @SerializedName("termPointTotal")
     public final int termPointTotal;
-    @c("truncated")
+    @SerializedName("truncated")
     public final boolean truncated;
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import q0.d.d.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both addresses must be non-null, because equals and hashCode call methods on them without
@@ -13,9 +13,9 @@ import q0.d.d.e0.c;
  */
 public final class AutoParcelGson_GetMailResult extends GetMailResult {
 
-    @c("emailAddress")
+    @SerializedName("emailAddress")
     public final String emailAddress;
-    @c("mobileEmail")
+    @SerializedName("mobileEmail")
     public final String mobileEmail;
 
     @Override

@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import q0.d.d.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All five names must be non-null, because equals and hashCode dereference them without checks.
  */
 public final class AutoParcelGson_GetNameResult extends GetNameResult {
 
-    @c("nickName")
+    @SerializedName("nickName")
     public final String nickName;
-    @c("lastName")
+    @SerializedName("lastName")
     public final String lastName;
-    @c("firstName")
+    @SerializedName("firstName")
     public final String firstName;
-    @c("firstNameKataKana")
+    @SerializedName("firstNameKataKana")
     public final String firstNameKataKana;
-    @c("lastNameKataKana")
+    @SerializedName("lastNameKataKana")
     public final String lastNameKataKana;
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import q0.d.d.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * rank is the only reference field. The five ints cannot be null, so the parcel constructor checks
@@ -13,17 +13,17 @@ import q0.d.d.e0.c;
  */
 public final class AutoParcelGson_GetPointResult extends GetPointResult {
 
-    @c("fixedPoint")
+    @SerializedName("fixedPoint")
     public final int fixedPoint;
-    @c("temporaryPoint")
+    @SerializedName("temporaryPoint")
     public final int temporaryPoint;
-    @c("futurePoint")
+    @SerializedName("futurePoint")
     public final int futurePoint;
-    @c("limitedPoint")
+    @SerializedName("limitedPoint")
     public final int limitedPoint;
-    @c("rank")
+    @SerializedName("rank")
     public final RankType rank;
-    @c("cash")
+    @SerializedName("cash")
     public final int cash;
 
     /**

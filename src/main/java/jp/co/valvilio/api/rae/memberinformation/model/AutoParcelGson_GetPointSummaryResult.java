@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import q0.d.d.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single PointSummary, which must be non-null because equals and hashCode call it
@@ -13,7 +13,7 @@ import q0.d.d.e0.c;
  */
 public final class AutoParcelGson_GetPointSummaryResult extends GetPointSummaryResult {
 
-    @c("data")
+    @SerializedName("data")
     public final PointSummary pointSummary;
 
     @Override
@@ -51,6 +51,13 @@ public final class AutoParcelGson_GetPointSummaryResult extends GetPointSummaryR
     }
     public static final ClassLoader classLoader = AutoParcelGson_GetPointSummaryResult.class.getClassLoader();
 
+    private AutoParcelGson_GetPointSummaryResult(PointSummary pointSummary) {
+        if (pointSummary == null) {
+            throw new NullPointerException("Null pointSummary");
+        }
+        this.pointSummary = pointSummary;
+    }
+
     private AutoParcelGson_GetPointSummaryResult(Parcel in) {
         // PointSummary is rebuilt through readValue with this class's loader, so its class must be
         // reachable from that loader.
@@ -86,9 +93,21 @@ public final class AutoParcelGson_GetPointSummaryResult extends GetPointSummaryR
     };
 
     public static final class Builder extends GetPointSummaryResult.Builder {
+        private PointSummary pointSummary;
 
         public Builder() {
             new BitSet();
+        }
+
+        @Override
+        public GetPointSummaryResult.Builder pointSummary(PointSummary pointSummary) {
+            this.pointSummary = pointSummary;
+            return this;
+        }
+
+        @Override
+        public GetPointSummaryResult build() {
+            return new AutoParcelGson_GetPointSummaryResult(pointSummary);
         }
 
     }

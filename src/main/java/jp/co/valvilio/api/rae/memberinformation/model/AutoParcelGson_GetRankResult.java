@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.BitSet;
 
-import q0.d.d.e0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Thirteen fields: three RankType values, nine ints and one boolean. Only the three ranks can be
@@ -13,31 +13,31 @@ import q0.d.d.e0.c;
  */
 public final class AutoParcelGson_GetRankResult extends GetRankResult {
 
-    @c("rank_id")
+    @SerializedName("rank_id")
     public final RankType currentRank;
-    @c("next_month_rank_id")
+    @SerializedName("next_month_rank_id")
     public final RankType nextMonthRank;
-    @c("higher_rank_id")
+    @SerializedName("higher_rank_id")
     public final RankType higherRank;
-    @c("p_gauge")
+    @SerializedName("p_gauge")
     public final int gaugePoints;
-    @c("c_gauge")
+    @SerializedName("c_gauge")
     public final int gaugePurchases;
-    @c("p_next_threshold")
+    @SerializedName("p_next_threshold")
     public final int thresholdPointsForNextRank;
-    @c("c_next_threshold")
+    @SerializedName("c_next_threshold")
     public final int thresholdPurchasesForNextRank;
-    @c("p_higher_threshold")
+    @SerializedName("p_higher_threshold")
     public final int thresholdPointsForHigherRank;
-    @c("c_higher_threshold")
+    @SerializedName("c_higher_threshold")
     public final int thresholdPurchasesForHigherRank;
-    @c("p_retain_threshold")
+    @SerializedName("p_retain_threshold")
     public final int thresholdPointsForCurrentRank;
-    @c("c_retain_threshold")
+    @SerializedName("c_retain_threshold")
     public final int thresholdPurchasesForCurrentRank;
-    @c("card_status")
+    @SerializedName("card_status")
     public final boolean hasRakutenCard;
-    @c("keep_months")
+    @SerializedName("keep_months")
     public final int monthsInCurrentRank;
 
     @Override

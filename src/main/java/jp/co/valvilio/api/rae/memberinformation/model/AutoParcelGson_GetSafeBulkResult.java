@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.BitSet;
 
-import z0.d.a.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Immutable GetSafeBulkResult value. Gson fills it by the JSON keys on the fields, and Android can
@@ -61,7 +61,7 @@ public final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
     @SerializedName("sex")
     public final GenderType gender;
     @SerializedName("birthDay")
-    public final e_2 birthDay;
+    public final LocalDate birthDay;
     @SerializedName("zip")
     public final String zip;
     @SerializedName("prefecture")
@@ -102,7 +102,7 @@ public final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
         String lastNameKataKana = (String) in.readValue(CL);
         String nickName = (String) in.readValue(CL);
         GenderType gender = (GenderType) in.readValue(CL);
-        e_2 birthDay = (e_2) in.readValue(CL);
+        LocalDate birthDay = (LocalDate) in.readValue(CL);
         String zip = (String) in.readValue(CL);
         String prefecture = (String) in.readValue(CL);
         String city = (String) in.readValue(CL);
@@ -243,7 +243,7 @@ public final class AutoParcelGson_GetSafeBulkResult extends GetSafeBulkResult {
     }
 
     @Override
-    public e_2 getBirthDay() {
+    public LocalDate getBirthDay() {
         return birthDay;
     }
 

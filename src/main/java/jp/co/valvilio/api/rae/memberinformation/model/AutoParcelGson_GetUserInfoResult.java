@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.BitSet;
 
-import z0.d.a.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Immutable GetUserInfoResult value, filled by Gson and passable in a Parcel. Unlike
@@ -55,7 +55,7 @@ public final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
     @SerializedName("sex")
     public final GenderType gender;
     @SerializedName("birthDay")
-    public final e_2 birthDay;
+    public final LocalDate birthDay;
     @SerializedName("zip")
     public final String zip;
     @SerializedName("prefecture")
@@ -93,7 +93,7 @@ public final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
         String lastNameKataKana = (String) in.readValue(CL);
         String nickName = (String) in.readValue(CL);
         GenderType gender = (GenderType) in.readValue(CL);
-        e_2 birthDay = (e_2) in.readValue(CL);
+        LocalDate birthDay = (LocalDate) in.readValue(CL);
         String zip = (String) in.readValue(CL);
         String prefecture = (String) in.readValue(CL);
         String city = (String) in.readValue(CL);
@@ -226,7 +226,7 @@ public final class AutoParcelGson_GetUserInfoResult extends GetUserInfoResult {
     }
 
     @Override
-    public e_2 getBirthDay() {
+    public LocalDate getBirthDay() {
         return birthDay;
     }
 

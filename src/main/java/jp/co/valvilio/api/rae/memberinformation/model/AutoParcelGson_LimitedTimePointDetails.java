@@ -53,6 +53,15 @@ public final class AutoParcelGson_LimitedTimePointDetails extends LimitedTimePoi
         this.pointsValidForOverAMonth = pointsValidForOverAMonth;
     }
 
+    private AutoParcelGson_LimitedTimePointDetails(List<LimitedTimePointExpiration> pointsExpireWithinAMonth,
+            int pointsValidForOverAMonth) {
+        if (pointsExpireWithinAMonth == null) {
+            throw new NullPointerException("Null pointsExpireWithinAMonth");
+        }
+        this.pointsExpireWithinAMonth = pointsExpireWithinAMonth;
+        this.pointsValidForOverAMonth = pointsValidForOverAMonth;
+    }
+
     @Override
     public boolean equals(final Object obj) {
         if (obj == this) {
@@ -112,8 +121,28 @@ public final class AutoParcelGson_LimitedTimePointDetails extends LimitedTimePoi
     }
 
     public static final class Builder extends LimitedTimePointDetails.Builder {
+        private List<LimitedTimePointExpiration> pointsExpireWithinAMonth;
+        private int pointsValidForOverAMonth;
+
         public Builder() {
             new BitSet();
+        }
+
+        @Override
+        public LimitedTimePointDetails.Builder pointsExpireWithinAMonth(List<LimitedTimePointExpiration> pointsExpireWithinAMonth) {
+            this.pointsExpireWithinAMonth = pointsExpireWithinAMonth;
+            return this;
+        }
+
+        @Override
+        public LimitedTimePointDetails.Builder pointsValidForOverAMonth(int pointsValidForOverAMonth) {
+            this.pointsValidForOverAMonth = pointsValidForOverAMonth;
+            return this;
+        }
+
+        @Override
+        public LimitedTimePointDetails build() {
+            return new AutoParcelGson_LimitedTimePointDetails(pointsExpireWithinAMonth, pointsValidForOverAMonth);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.BitSet;
 
-import z0.d.a.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Not Parcelable, and its fields are mutable and only set by Gson. Both fields may be left at
@@ -12,7 +12,7 @@ import z0.d.a.e_2;
  */
 public final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTimePointExpiration {
     @SerializedName("term_end")
-    public e_2 expirationDate;
+    public LocalDate expirationDate;
     @SerializedName("points")
     public int points;
 
@@ -54,7 +54,7 @@ public final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTime
     }
 
     @Override
-    public e_2 getExpirationDate() {
+    public LocalDate getExpirationDate() {
         return expirationDate;
     }
 
@@ -64,8 +64,27 @@ public final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTime
     }
 
     public static final class Builder extends LimitedTimePointExpiration.Builder {
+        private final AutoParcelGson_LimitedTimePointExpiration value = new AutoParcelGson_LimitedTimePointExpiration();
+
         public Builder() {
             new BitSet();
+        }
+
+        @Override
+        public LimitedTimePointExpiration.Builder expirationDate(LocalDate expirationDate) {
+            value.expirationDate = expirationDate;
+            return this;
+        }
+
+        @Override
+        public LimitedTimePointExpiration.Builder points(int points) {
+            value.points = points;
+            return this;
+        }
+
+        @Override
+        public LimitedTimePointExpiration build() {
+            return value;
         }
     }
 

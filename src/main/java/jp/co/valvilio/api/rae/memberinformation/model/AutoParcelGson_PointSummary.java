@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.BitSet;
 
-import z0.d.a.n;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable point summary filled by Gson. Parcelling writes ten values, and the constructor reads
@@ -29,7 +29,7 @@ public final class AutoParcelGson_PointSummary extends PointSummary {
     };
 
     /**
-     * This loader resolves the nested LimitedTimePointDetails and the n value during readValue.
+     * This loader resolves the nested LimitedTimePointDetails and the ZonedDateTime value during readValue.
      */
     public final static ClassLoader classLoader
             = AutoParcelGson_PointSummary.class.getClassLoader();
@@ -53,7 +53,7 @@ public final class AutoParcelGson_PointSummary extends PointSummary {
     @SerializedName("sec_able_point")
     public final int useablePoints;
     @SerializedName("res_time")
-    public final n responseDateTime;
+    public final ZonedDateTime responseDateTime;
 
     /**
      * All ten slots are read before any check runs. The order here must match writeToParcel,
@@ -73,9 +73,31 @@ public final class AutoParcelGson_PointSummary extends PointSummary {
         LimitedTimePointDetails limitedTimePointDetails = (LimitedTimePointDetails) in.readValue(classLoader);
         int rakutenCash = (int) in.readValue(classLoader);
         int useablePoints = (int) in.readValue(classLoader);
-        n responseDateTime = (n) in.readValue(classLoader);
+        ZonedDateTime responseDateTime = (ZonedDateTime) in.readValue(classLoader);
         // accountNumber and limitedTimePointDetails are required, while responseDateTime is
         // allowed to be null.
+        if (accountNumber == null) {
+            throw new NullPointerException("Null accountNumber");
+        }
+        this.accountNumber = accountNumber;
+        this.totalPoints = totalPoints;
+        this.rakutenSuperPoints = rakutenSuperPoints;
+        this.fixedPoints = fixedPoints;
+        this.pendingPoints = pendingPoints;
+        this.limitedTimePoints = limitedTimePoints;
+        if (limitedTimePointDetails == null) {
+            throw new NullPointerException("Null limitedTimePointDetails");
+        }
+        this.limitedTimePointDetails = limitedTimePointDetails;
+        this.rakutenCash = rakutenCash;
+        this.useablePoints = useablePoints;
+        this.responseDateTime = responseDateTime;
+    }
+
+    private AutoParcelGson_PointSummary(String accountNumber, int totalPoints, int rakutenSuperPoints,
+            int fixedPoints, int pendingPoints, int limitedTimePoints,
+            LimitedTimePointDetails limitedTimePointDetails, int rakutenCash, int useablePoints,
+            ZonedDateTime responseDateTime) {
         if (accountNumber == null) {
             throw new NullPointerException("Null accountNumber");
         }
@@ -232,7 +254,7 @@ public final class AutoParcelGson_PointSummary extends PointSummary {
     }
 
     @Override
-    public n getResponseDateTime() {
+    public ZonedDateTime getResponseDateTime() {
         return responseDateTime;
     }
 
@@ -247,8 +269,45 @@ public final class AutoParcelGson_PointSummary extends PointSummary {
     }
 
     public static final class Builder extends PointSummary.Builder {
+        private String accountNumber;
+        private int totalPoints;
+        private int rakutenSuperPoints;
+        private int fixedPoints;
+        private int pendingPoints;
+        private int limitedTimePoints;
+        private LimitedTimePointDetails limitedTimePointDetails;
+        private int rakutenCash;
+        private int useablePoints;
+        private ZonedDateTime responseDateTime;
+
         public Builder() {
             new BitSet();
+        }
+
+        Builder(PointSummary source) {
+            this.accountNumber = source.getAccountNumber();
+            this.totalPoints = source.getTotalPoints();
+            this.rakutenSuperPoints = source.getRakutenSuperPoints();
+            this.fixedPoints = source.getFixedPoints();
+            this.pendingPoints = source.getPendingPoints();
+            this.limitedTimePoints = source.getLimitedTimePoints();
+            this.limitedTimePointDetails = source.getLimitedTimePointDetails();
+            this.rakutenCash = source.getRakutenCash();
+            this.useablePoints = source.getUseablePoints();
+            this.responseDateTime = source.getResponseDateTime();
+        }
+
+        @Override
+        public PointSummary.Builder limitedTimePointDetails(LimitedTimePointDetails limitedTimePointDetails) {
+            this.limitedTimePointDetails = limitedTimePointDetails;
+            return this;
+        }
+
+        @Override
+        public PointSummary build() {
+            return new AutoParcelGson_PointSummary(accountNumber, totalPoints, rakutenSuperPoints,
+                    fixedPoints, pendingPoints, limitedTimePoints, limitedTimePointDetails,
+                    rakutenCash, useablePoints, responseDateTime);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import auto.parcelgson.AutoParcelGson;
 
-import z0.d.a.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Result item for GetBasicInfo API.
@@ -16,9 +16,9 @@ public abstract class GetBasicInfoResult implements Parcelable {
     public abstract String getSecondaryText();
 
     /**
-     * The birth date uses the same e_2 type as the dates in LimitedTimePointExpiration.
+     * The birth date uses the same LocalDate type as the dates in LimitedTimePointExpiration.
      */
-    public abstract e_2 getBirthDate();
+    public abstract LocalDate getBirthDate();
 
     /**
      * Gender is reported through the GenderType codes -1, 0 and 1.

@@ -14,6 +14,13 @@ public abstract class GetPointSummaryResult implements Parcelable {
      */
     public abstract PointSummary getPointSummary();
 
+    public static Builder builder() {
+        return new AutoParcelGson_GetPointSummaryResult.Builder();
+    }
+
     public abstract static class Builder {
+        public abstract Builder pointSummary(PointSummary pointSummary);
+
+        public abstract GetPointSummaryResult build();
     }
 }

@@ -15,6 +15,15 @@ public abstract class LimitedTimePointDetails implements Parcelable {
 
     public abstract int getPointsValidForOverAMonth();
 
+    public static Builder builder() {
+        return new AutoParcelGson_LimitedTimePointDetails.Builder();
+    }
+
     public abstract static class Builder {
+        public abstract Builder pointsExpireWithinAMonth(List<LimitedTimePointExpiration> pointsExpireWithinAMonth);
+
+        public abstract Builder pointsValidForOverAMonth(int pointsValidForOverAMonth);
+
+        public abstract LimitedTimePointDetails build();
     }
 }

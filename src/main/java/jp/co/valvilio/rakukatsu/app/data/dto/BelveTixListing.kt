@@ -2,7 +2,7 @@ package jp.co.valvilio.rakukatsu.app.data.dto
 
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
-import app.common.core.data.model.network.NetworkState
+import app.model.LoadState
 import jp.co.valvilio.rakukatsu.app.data.api.response.BelveTixListMetaResponse
 
 /**
@@ -11,6 +11,6 @@ import jp.co.valvilio.rakukatsu.app.data.api.response.BelveTixListMetaResponse
 data class BelveTixListing<T: Any>(
 
     val pagedList: LiveData<PagedList<T>>,
-    val networkState: LiveData<NetworkState>,
+    val networkState: LiveData<LoadState>,
     val meta: LiveData<BelveTixListMetaResponse>
 )

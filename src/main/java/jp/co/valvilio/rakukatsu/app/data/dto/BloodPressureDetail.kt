@@ -1,13 +1,13 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
-import pj.g_2
+import org.threeten.bp.LocalDate
 
 /**
  * One reading as given; no range check on systolic or diastolic.
  */
 data class BloodPressureDetail(
     val id: Int,
-    val date: g_2,
+    val date: LocalDate,
     val systolic: Int,
     val diastolic: Int,
     val isEditable: Boolean

@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
-import status.EntryStatus
+import app.data.enums.EntryStatus
 
 /**
  * Only message may be null; result and entryStatus are always present.

@@ -3,6 +3,7 @@ package jp.co.valvilio.rakukatsu.app.data.dto
 import android.os.Parcel
 import android.os.Parcelable
 import jp.co.valvilio.rakukatsu.app.data.api.response.CouponResponseChild
+import kotlinx.parcelize.parcelableCreator
 
 data class EventData(
     var id: Int,
@@ -39,7 +40,7 @@ data class EventData(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        FacilityData.CREATOR.createFromParcel(parcel) as FacilityData,
+        parcelableCreator<FacilityData>().createFromParcel(parcel) as FacilityData,
         parcel.readInt(),
         parcel.readString(),
         parcel.readString()!!,

@@ -43,22 +43,20 @@ data class EventDetailData(
 ) : EventDataLogic() {
     // Card payments use the card amount of the booking, others the booking total or the event fee
     fun getAmountAfterDiscount(): Int {
-        return when (getPaymentTypeForCardPoint()) {
+        return when (paymentTypeForCardPoint) {
             // A card payment with no booking or payment record yields 0, never the event fee.
             PaymentType.CARD_POINT, PaymentType.CARD_PAYMENT -> this.booking?.payment?.card_amount ?: 0
             else -> this.booking?.total_fee ?: this.fee
         }
     }
 
-    override fun getPaymentTypeForCardPoint(): PaymentType {
-        return typePayment
-    }
+    override val paymentTypeForCardPoint: PaymentType
+        get() = typePayment
 
     /**
      * Null when there is no booking or it has no payment.
      */
-    override fun getUsePointForCardPoint(): Int? {
-        return booking?.payment?.use_point
-    }
+    override val usePointForCardPoint: Int?
+        get() = booking?.payment?.use_point
 
 }

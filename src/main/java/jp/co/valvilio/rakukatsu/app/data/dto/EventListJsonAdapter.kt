@@ -97,7 +97,7 @@ class EventListJsonAdapter(
                         ).also { this.constructorRef = it }
                 }
                 // The trailing null fills the marker parameter that follows the mask.
-                localConstructor.newInstance(
+                localConstructor!!.newInstance(
                     data_,
                     meta ?: throw Util.missingProperty("meta", "meta", reader),
                     i,

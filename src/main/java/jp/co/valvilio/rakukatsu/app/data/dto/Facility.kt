@@ -1,14 +1,14 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
 import android.os.Parcelable
-import ff.s_2
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * The information of facility.
  *
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class Facility(
     val facility_name: String,

@@ -3,12 +3,13 @@ package jp.co.valvilio.rakukatsu.app.data.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import gg.FamilyRole
-import gg.SleepDetailObserver
+import model.FamilyRole
+import model.FamilyStatus
+import kotlinx.parcelize.parcelableCreator
 
 data class FamilyStart(
     val family: Family,
-    val status: SleepDetailObserver,
+    val status: FamilyStatus,
     val role: FamilyRole,
     val familyUsers: List<FamilyStartFamilyUser>,
     val familyRequests: List<FamilyStartFamilyUser>,
@@ -20,8 +21,8 @@ data class FamilyStart(
             // Fields are read in exactly the order writeToParcel writes them. Reordering either
             // side corrupts every field that follows.
             return FamilyStart(
-                family = Family.CREATOR.createFromParcel(parcel),
-                status = SleepDetailObserver.valueOf(parcel.readString()!!),
+                family = parcelableCreator<Family>().createFromParcel(parcel),
+                status = FamilyStatus.valueOf(parcel.readString()!!),
                 role = FamilyRole.valueOf(parcel.readString()!!),
                 familyUsers = parcel.readInt().let { size ->
                     ArrayList<FamilyStartFamilyUser>(size).also { list ->

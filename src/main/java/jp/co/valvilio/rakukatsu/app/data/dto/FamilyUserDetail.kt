@@ -3,7 +3,7 @@ package jp.co.valvilio.rakukatsu.app.data.dto
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import enums.FamilyRole
+import model.FamilyRole
 
 @Keep
 data class FamilyUserDetail(

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class FamilyUsers(
@@ -15,7 +16,7 @@ data class FamilyUsers(
             ArrayList<FamilyUsersFamilyUserDetail>(size).apply {
                 // Each element is read by its own CREATOR, matching the detail.writeToParcel calls
                 // below; a negative size throws in ArrayList.
-                repeat(size) { add(FamilyUsersFamilyUserDetail.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<FamilyUsersFamilyUserDetail>().createFromParcel(parcel)) }
             }
         }
     )

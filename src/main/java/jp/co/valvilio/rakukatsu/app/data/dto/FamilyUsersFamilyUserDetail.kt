@@ -2,7 +2,7 @@ package jp.co.valvilio.rakukatsu.app.data.dto
 
 import android.os.Parcelable
 
-import enums.FamilyRole
+import model.FamilyRole
 
 import kotlinx.parcelize.Parcelize
 

@@ -1,11 +1,11 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
-import pj.h_2
+import org.threeten.bp.LocalTime
 
 /**
  * Both fields are nullable, so either reading may be absent.
  */
 data class HealthMark(
     val weight: Double?,
-    val sleepTime: h_2?
+    val sleepTime: LocalTime?
 )

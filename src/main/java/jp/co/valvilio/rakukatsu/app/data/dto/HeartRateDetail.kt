@@ -1,12 +1,12 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
-import pj.g_2
+import org.threeten.bp.LocalDate
 
 /**
  * Unlike HeartRate, the id and numeric heartRate here are never null.
  */
 data class HeartRateDetail(
     val id: Int,
-    val date: g_2,
+    val date: LocalDate,
     val heartRate: Int,
     val isEditable: Boolean)

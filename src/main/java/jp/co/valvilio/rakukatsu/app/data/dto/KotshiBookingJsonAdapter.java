@@ -11,7 +11,7 @@ import java.util.List;
 
 import jp.co.valvilio.rakukatsu.app.data.api.response.CouponResponseChild;
 
-import q0.d.a.e.y.y;
+import com.squareup.moshi.Types;
 import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
@@ -37,7 +37,7 @@ public final class KotshiBookingJsonAdapter extends NamedJsonAdapter<Booking> {
     super("KotshiJsonAdapter(Booking)");
     this.paymentAdapter = moshi.adapter(Payment.class);
     // Parameterized type List<CouponResponseChild>
-    this.couponsAdapter = moshi.adapter(y.a(List.class, new Type[]{CouponResponseChild.class}));
+    this.couponsAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{CouponResponseChild.class}));
   }
 
   @Override public Booking fromJson(JsonReader $reader) throws IOException {

@@ -1,66 +1,66 @@
 package jp.co.valvilio.rakukatsu.app.data.dto;
 
-import app.nullcheck.a;
-import app.nullcheck.b;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import q0.i.a.u;
-import q0.i.a.z;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Both role and instructor_name are required. If either is absent or null, the whole read fails.
  */
-public final class KotshiInstructorsJsonAdapter extends b<Instructors> {
-    public static final u.a OPTIONS = u.a.a("role", "instructor_name");
+public final class KotshiInstructorsJsonAdapter extends NamedJsonAdapter<Instructors> {
+    public static final JsonReader.Options OPTIONS = JsonReader.Options.of("role", "instructor_name");
 
     public KotshiInstructorsJsonAdapter() {
         super("KotshiJsonAdapter(Instructors)");
     }
 
     @Override
-    public Instructors fromJson(u reader) throws IOException {
-        if (reader.o() == u.b.NULL) {
-            return reader.m();
+    public Instructors fromJson(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
-        reader.b();
+        reader.beginObject();
         String role = null;
         // The JSON key is instructor_name, but the failure message below names this field
         // instructorName.
         String instructorName = null;
-        while (reader.f()) {
-            switch (reader.a(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
-                    if (reader.o() != u.b.NULL) {
-                        role = reader.n();
+                    if (reader.peek() != JsonReader.Token.NULL) {
+                        role = reader.nextString();
                         break;
                     } else {
-                        reader.m();
+                        reader.nextNull();
                         break;
                     }
                 case 1:
-                    if (reader.o() != u.b.NULL) {
-                        instructorName = reader.n();
+                    if (reader.peek() != JsonReader.Token.NULL) {
+                        instructorName = reader.nextString();
                         break;
                     } else {
-                        reader.m();
+                        reader.nextNull();
                         break;
                     }
                 case -1:
                     // unknown key: skip its name and value
-                    reader.l();
-                    reader.D();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.d();
+        reader.endObject();
         StringBuilder exception_message = null;
         // An empty string passes; only an absent or null value fails.
         if (role == null) {
-            exception_message = a.a(null, "role");
+            exception_message = KotshiUtils.appendNullableError(null, "role");
         }
         if (instructorName == null) {
-            exception_message = a.a(exception_message, "instructorName");
+            exception_message = KotshiUtils.appendNullableError(exception_message, "instructorName");
         }
         if (exception_message == null) {
             return new Instructors(role, instructorName);
@@ -69,16 +69,16 @@ public final class KotshiInstructorsJsonAdapter extends b<Instructors> {
     }
 
     @Override
-    public void toJson(z writer, Instructors value) throws IOException {
+    public void toJson(JsonWriter writer, Instructors value) throws IOException {
         if (value == null) {
-            writer.g();
+            writer.nullValue();
             return;
         }
-        writer.b();
-        writer.b("role");
-        writer.d(value.getRole());
-        writer.b("instructor_name");
-        writer.d(value.getInstructorName());
-        writer.e();
+        writer.beginObject();
+        writer.name("role");
+        writer.value(value.getRole());
+        writer.name("instructor_name");
+        writer.value(value.getInstructorName());
+        writer.endObject();
     }
 }

@@ -1,29 +1,29 @@
 package jp.co.valvilio.rakukatsu.app.data.dto;
 
-import app.nullcheck.a;
-import app.nullcheck.b;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import q0.i.a.u;
-import q0.i.a.z;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * All five fields are required; there is no optional field.
  */
-public final class KotshiRemain_booking_timeJsonAdapter extends b<Remain_booking_time> {
-    public static final u.a OPTIONS = u.a.a("month", "day", "hour", "minute", "second");
+public final class KotshiRemain_booking_timeJsonAdapter extends NamedJsonAdapter<Remain_booking_time> {
+    public static final JsonReader.Options OPTIONS = JsonReader.Options.of("month", "day", "hour", "minute", "second");
 
     public KotshiRemain_booking_timeJsonAdapter() {
         super("KotshiJsonAdapter(Remain_booking_time)");
     }
 
     @Override
-    public Remain_booking_time fromJson(u reader) throws IOException {
-        if (reader.o() == u.b.NULL) {
-            return reader.m();
+    public Remain_booking_time fromJson(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
-        reader.b();
+        reader.beginObject();
         // Zero is an ordinary value here, so the _set flags, not the ints, show presence. For
         // example, {"month":0,"day":2,"hour":0,"minute":30,"second":0} is accepted. The same
         // object without "month" fails, even though month would still be 0.
@@ -37,80 +37,80 @@ public final class KotshiRemain_booking_timeJsonAdapter extends b<Remain_booking
         int minute = 0;
         boolean second_set = false;
         int second = 0;
-        while (reader.f()) {
-            switch (reader.a(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
-                    if (reader.o() != u.b.NULL) {
+                    if (reader.peek() != JsonReader.Token.NULL) {
                         // A null month leaves month_set false, so it fails like a missing key. The
                         // other four cases work the same way.
-                        month = reader.j();
+                        month = reader.nextInt();
                         month_set = true;
                         break;
                     } else {
-                        reader.m();
+                        reader.nextNull();
                         break;
                     }
                 case 1:
-                    if (reader.o() != u.b.NULL) {
-                        day = reader.j();
+                    if (reader.peek() != JsonReader.Token.NULL) {
+                        day = reader.nextInt();
                         day_set = true;
                         break;
                     } else {
-                        reader.m();
+                        reader.nextNull();
                         break;
                     }
                 case 2:
-                    if (reader.o() != u.b.NULL) {
-                        hour = reader.j();
+                    if (reader.peek() != JsonReader.Token.NULL) {
+                        hour = reader.nextInt();
                         hour_set = true;
                         break;
                     } else {
-                        reader.m();
+                        reader.nextNull();
                         break;
                     }
                 case 3:
-                    if (reader.o() != u.b.NULL) {
-                        minute = reader.j();
+                    if (reader.peek() != JsonReader.Token.NULL) {
+                        minute = reader.nextInt();
                         minute_set = true;
                         break;
                     } else {
-                        reader.m();
+                        reader.nextNull();
                         break;
                     }
                 case 4:
-                    if (reader.o() != u.b.NULL) {
-                        second = reader.j();
+                    if (reader.peek() != JsonReader.Token.NULL) {
+                        second = reader.nextInt();
                         second_set = true;
                         break;
                     } else {
-                        reader.m();
+                        reader.nextNull();
                         break;
                     }
                 case -1:
                     // unknown key: skip its name and value
-                    reader.l();
-                    reader.D();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.d();
+        reader.endObject();
         // Every check runs, so an object missing both day and second names both in one message,
         // day first.
         StringBuilder exception_message = null;
         if (!month_set) {
-            exception_message = a.a(null, "month");
+            exception_message = KotshiUtils.appendNullableError(null, "month");
         }
         if (!day_set) {
-            exception_message = a.a(exception_message, "day");
+            exception_message = KotshiUtils.appendNullableError(exception_message, "day");
         }
         if (!hour_set) {
-            exception_message = a.a(exception_message, "hour");
+            exception_message = KotshiUtils.appendNullableError(exception_message, "hour");
         }
         if (!minute_set) {
-            exception_message = a.a(exception_message, "minute");
+            exception_message = KotshiUtils.appendNullableError(exception_message, "minute");
         }
         if (!second_set) {
-            exception_message = a.a(exception_message, "second");
+            exception_message = KotshiUtils.appendNullableError(exception_message, "second");
         }
         if (exception_message == null) {
             return new Remain_booking_time(month, day, hour, minute, second);
@@ -119,23 +119,23 @@ public final class KotshiRemain_booking_timeJsonAdapter extends b<Remain_booking
     }
 
     @Override
-    public void toJson(z writer, Remain_booking_time value) throws IOException {
+    public void toJson(JsonWriter writer, Remain_booking_time value) throws IOException {
         if (value == null) {
-            writer.g();
+            writer.nullValue();
             return;
         }
         // Keys are written in OPTIONS order, each int widened to long.
-        writer.b();
-        writer.b("month");
-        writer.a((long) value.getMonth());
-        writer.b("day");
-        writer.a((long) value.getDay());
-        writer.b("hour");
-        writer.a((long) value.getHour());
-        writer.b("minute");
-        writer.a((long) value.getMinute());
-        writer.b("second");
-        writer.a((long) value.getSecond());
-        writer.e();
+        writer.beginObject();
+        writer.name("month");
+        writer.value((long) value.getMonth());
+        writer.name("day");
+        writer.value((long) value.getDay());
+        writer.name("hour");
+        writer.value((long) value.getHour());
+        writer.name("minute");
+        writer.value((long) value.getMinute());
+        writer.name("second");
+        writer.value((long) value.getSecond());
+        writer.endObject();
     }
 }

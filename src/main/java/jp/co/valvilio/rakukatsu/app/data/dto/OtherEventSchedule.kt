@@ -3,7 +3,7 @@ package jp.co.valvilio.rakukatsu.app.data.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-data class OtherEventSchedule(
+data class OtherEventSchedule @JvmOverloads constructor(
         var id: Int,
         var title: String,
         var image_url: String,
@@ -11,7 +11,9 @@ data class OtherEventSchedule(
         var open_scope: String?,
         var event_start_date: String,
         var event_end_date: String,
-        var fee: Int
+        var fee: Int,
+        var event_start_weekday: String? = null,
+        var is_national_holiday: Boolean? = null
 ) : Parcelable {
     /**
      * Reads in createFromParcel must follow this exact write order; swapping two strings would
@@ -40,12 +42,12 @@ data class OtherEventSchedule(
         {
             return OtherEventSchedule(
                     parcel.readInt(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readInt())
         }
 

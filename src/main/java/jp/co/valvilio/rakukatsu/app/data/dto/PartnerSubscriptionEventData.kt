@@ -1,13 +1,13 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
-import listener.SleepDetailClickListener
+import model.PlanType
 
 /**
  * Only id is nullable here. PartnerSubscriptionUserPlan allows null in every field.
  */
 data class PartnerSubscriptionEventData(
     val id : Int?,
-    val planType :  SleepDetailClickListener,
+    val planType :  PlanType,
     val labelName :  String,
     val cancelPolicy :  String,
 )

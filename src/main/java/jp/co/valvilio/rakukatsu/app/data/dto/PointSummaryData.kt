@@ -1,8 +1,8 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
-class PointSummaryData {
+class PointSummaryData(
     /**
      * Defaults to an empty list, so an unset summary reads as having no entries.
      */
     var data: List<PointSummaryDetailData> = emptyList()
-}
+)

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
-import model.PostWalkingMissionStampStatus
+import model.StampResult
 
 /**
  * Reads and writes PostWalkingStamp. All seven fields are required and non-null, so a partial
@@ -34,9 +34,9 @@ class PostWalkingStampJsonAdapter(
      * The last argument is only the field name shown in error messages. intAdapter also serves
      * continuous, and booleanAdapter serves all three flags.
      */
-    private val postWalkingMissionStampStatusAdapter: JsonAdapter<PostWalkingMissionStampStatus> =
+    private val postWalkingMissionStampStatusAdapter: JsonAdapter<StampResult> =
         moshi.adapter(
-            PostWalkingMissionStampStatus::class.java,
+            StampResult::class.java,
             emptySet(),
             "result",
         )
@@ -68,7 +68,7 @@ class PostWalkingStampJsonAdapter(
         // Null here means the key has not been seen yet. An explicit JSON null throws
         // unexpectedNull right away, while an absent key throws missingProperty only after the
         // whole object is read.
-        var result: PostWalkingMissionStampStatus? = null
+        var result: StampResult? = null
         var untilReward: Int? = null
         var continuous: Int? = null
         var adDisplayFlag: Boolean? = null

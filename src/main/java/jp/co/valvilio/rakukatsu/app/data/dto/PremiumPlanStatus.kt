@@ -1,7 +1,7 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
 import model.PlanOption
-import pj.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * renewalDate and nextMonthFee may be null, so callers must handle their absence.
@@ -9,8 +9,8 @@ import pj.f_2
 data class PremiumPlanStatus(
     val planName: String,
     val fee: Int, // プレミアムプランの料金
-    val expireDate: f_2, // 有効期限
-    val renewalDate: f_2?, // 更新日
+    val expireDate: LocalDate, // 有効期限
+    val renewalDate: LocalDate?, // 更新日
     val planOption: PlanOption,
     val nextMonthFee: Int?, // 翌月料金
 )

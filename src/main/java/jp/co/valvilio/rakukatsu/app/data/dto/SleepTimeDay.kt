@@ -1,7 +1,7 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
 import org.threeten.bp.LocalTime
-import datetime.SleepDetailObserver
+import org.threeten.bp.LocalDateTime
 
 /**
  * Overrides four base properties and passes the same values to the super constructor. Either view
@@ -11,8 +11,8 @@ data class SleepTimeDay(
     val id: Int?,
     override val target: String,
     override val displayTarget: String,
-    val sleepInTime: SleepDetailObserver?,
-    val wakeUpTime: SleepDetailObserver?,
+    val sleepInTime: LocalDateTime?,
+    val wakeUpTime: LocalDateTime?,
     val sleepingTime: LocalTime?,
     override val isAvailable: Boolean,
     val isEnterable: Boolean,

@@ -7,6 +7,8 @@ data class TotalPointData(
     val walking: Int,
     val booking: Int,
     val campaign: Int,
-    val weighting: Int,
+    val weight: Int,
+    val smart: Int?,
+    val premium: Int?,
     val total: Int
 )

@@ -1,7 +1,7 @@
 package jp.co.valvilio.rakukatsu.app.data.dto
 
 import model.PlanType
-import pj.g_2
+import org.threeten.bp.LocalDate
 
 /**
  * Only planType is required; planName and planEndDate may be null.
@@ -9,5 +9,5 @@ import pj.g_2
 data class UserPlan(
     val planType: PlanType,
     val planName: String?,
-    val planEndDate: g_2?,
+    val planEndDate: LocalDate?,
 )

@@ -9,13 +9,35 @@ import app.data.db.dao.DataStore
 
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getStepDao(): DataCache
+    abstract fun stepDao(): DataProvider
 
-    abstract fun getWeightDao(): DataProvider
+    abstract fun weightDao(): DataCache
 
-    abstract fun getUploadDao(): DataStore
+    abstract fun walkDateDao(): DataStore
+
+    /**
+     * Empties the three tables in one transaction; room_master_table is kept.
+     */
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val database = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            database.execSQL("DELETE FROM `steps`")
+            database.execSQL("DELETE FROM `walkDates`")
+            database.execSQL("DELETE FROM `weight`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
+    }
 
     companion object {
+
+        /**
+         * Added to every build of the database; it leaves creating and opening to Room.
+         */
+        val callback = object : RoomDatabase.Callback() {}
 
         fun createMigration(): Migration = CreateWeightTableMigration()
 

@@ -13,16 +13,15 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import o0.v.DatabaseConfiguration;
-import o0.v.InvalidationTracker;
-import o0.v.RoomDatabase;
-import o0.v.RoomOpenHelper;
-import o0.v.n.DBUtil;
-import o0.v.n.TableInfo;
-import o0.x.a.SupportSQLiteDatabase;
-import o0.x.a.SupportSQLiteOpenHelper;
-import o0.x.a.g.FrameworkSQLiteDatabase;
-import o0.x.a.g.FrameworkSQLiteOpenHelperFactory;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 /**
  * Room database over three tables (steps, walkDates, weight), each keyed by an INTEGER date. Each
@@ -46,33 +45,33 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
 
         @Override
-        public void c(SupportSQLiteDatabase supportSQLiteDatabase) {
+        public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
             if (AppDatabase_Impl.getCallbacks(AppDatabase_Impl.this) != null) {
-                int size = AppDatabase_Impl.this.g.size();
+                int size = AppDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
-                    AppDatabase_Impl.this.g.get(i).a();
+                    AppDatabase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                 }
             }
         }
 
         @Override
-        public void d(SupportSQLiteDatabase supportSQLiteDatabase) {
+        public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
             // The database is stored on the instance before the base hook and the callbacks run
             // against it.
             AppDatabase_Impl.setDatabase(AppDatabase_Impl.this, supportSQLiteDatabase);
-            AppDatabase_Impl.this.a(supportSQLiteDatabase);
-            List<RoomDatabase.Callback> list = AppDatabase_Impl.this.g;
+            AppDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
+            List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    AppDatabase_Impl.this.g.get(i).a(supportSQLiteDatabase);
+                    AppDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                 }
             }
         }
 
         @Override
-        public void f(SupportSQLiteDatabase supportSQLiteDatabase) {
-            DBUtil.a(supportSQLiteDatabase);
+        public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
         }
 
         /**
@@ -80,16 +79,16 @@ public final class AppDatabase_Impl extends AppDatabase {
          * IF NOT EXISTS for it, so it is reused.
          */
         @Override
-        public void b(SupportSQLiteDatabase supportSQLiteDatabase) {
-            ((FrameworkSQLiteDatabase) supportSQLiteDatabase).a.execSQL("DROP TABLE IF EXISTS `steps`");
-            FrameworkSQLiteDatabase frameworkSQLiteDatabase = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
-            frameworkSQLiteDatabase.a.execSQL("DROP TABLE IF EXISTS `walkDates`");
-            frameworkSQLiteDatabase.a.execSQL("DROP TABLE IF EXISTS `weight`");
+        public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+            supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `steps`");
+            SupportSQLiteDatabase frameworkSQLiteDatabase = supportSQLiteDatabase;
+            frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `walkDates`");
+            frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `weight`");
         }
 
         // Compares the expected schema of each table with the one found in the database
         @Override
-        public void g(SupportSQLiteDatabase supportSQLiteDatabase) {
+        public void validateMigration(SupportSQLiteDatabase supportSQLiteDatabase) {
             HashMap hashMap = new HashMap(2);
             // The last argument is the primary-key position: 1 for the date key, 0 for every other
             // column. The empty sets mean no foreign keys and no indices are expected, so an extra
@@ -99,7 +98,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             HashSet hashSet = new HashSet(0);
             HashSet hashSet2 = new HashSet(0);
             TableInfo tableInfo = new TableInfo("steps", hashMap, hashSet, hashSet2);
-            TableInfo found = TableInfo.a(supportSQLiteDatabase, "steps");
+            TableInfo found = TableInfo.read(supportSQLiteDatabase, "steps");
             // Any difference in a column's type, nullability or key fails the open with
             // IllegalStateException, not a silent schema mismatch.
             if (!tableInfo.equals(found)) {
@@ -110,7 +109,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             HashSet hashSet3 = new HashSet(0);
             HashSet hashSet4 = new HashSet(0);
             TableInfo tableInfo2 = new TableInfo("walkDates", hashMap2, hashSet3, hashSet4);
-            TableInfo found2 = TableInfo.a(supportSQLiteDatabase, "walkDates");
+            TableInfo found2 = TableInfo.read(supportSQLiteDatabase, "walkDates");
             if (!tableInfo2.equals(found2)) {
                 throw new IllegalStateException("Migration didn't properly handle walkDates(jp.co.valvilio.rakukatsu.app.data.storage.entity.WalkDateEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + found2);
             }
@@ -121,43 +120,43 @@ public final class AppDatabase_Impl extends AppDatabase {
             HashSet hashSet5 = new HashSet(0);
             HashSet hashSet6 = new HashSet(0);
             TableInfo tableInfo3 = new TableInfo("weight", hashMap3, hashSet5, hashSet6);
-            TableInfo found3 = TableInfo.a(supportSQLiteDatabase, "weight");
+            TableInfo found3 = TableInfo.read(supportSQLiteDatabase, "weight");
             if (!tableInfo3.equals(found3)) {
                 throw new IllegalStateException("Migration didn't properly handle weight(jp.co.valvilio.rakukatsu.app.data.storage.entity.WeightEntity).\n Expected:\n" + tableInfo3 + "\n Found:\n" + found3);
             }
         }
 
         @Override
-        public void a(SupportSQLiteDatabase supportSQLiteDatabase) {
-            FrameworkSQLiteDatabase frameworkSQLiteDatabase = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
+        public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+            SupportSQLiteDatabase frameworkSQLiteDatabase = supportSQLiteDatabase;
             // These statements must match the expected TableInfo in the validation step column for
             // column, or a freshly created file fails that check.
-            frameworkSQLiteDatabase.a.execSQL("CREATE TABLE IF NOT EXISTS `steps` (`date` INTEGER NOT NULL, `step` INTEGER NOT NULL, PRIMARY KEY(`date`))");
-            FrameworkSQLiteDatabase frameworkSQLiteDatabase2 = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
-            frameworkSQLiteDatabase2.a.execSQL("CREATE TABLE IF NOT EXISTS `walkDates` (`date` INTEGER NOT NULL, PRIMARY KEY(`date`))");
-            frameworkSQLiteDatabase2.a.execSQL("CREATE TABLE IF NOT EXISTS `weight` (`date` INTEGER NOT NULL, `weight` REAL NOT NULL, `uploadFlg` INTEGER NOT NULL, PRIMARY KEY(`date`))");
-            frameworkSQLiteDatabase2.a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `steps` (`date` INTEGER NOT NULL, `step` INTEGER NOT NULL, PRIMARY KEY(`date`))");
+            SupportSQLiteDatabase frameworkSQLiteDatabase2 = supportSQLiteDatabase;
+            frameworkSQLiteDatabase2.execSQL("CREATE TABLE IF NOT EXISTS `walkDates` (`date` INTEGER NOT NULL, PRIMARY KEY(`date`))");
+            frameworkSQLiteDatabase2.execSQL("CREATE TABLE IF NOT EXISTS `weight` (`date` INTEGER NOT NULL, `weight` REAL NOT NULL, `uploadFlg` INTEGER NOT NULL, PRIMARY KEY(`date`))");
+            frameworkSQLiteDatabase2.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The fixed id 42 with INSERT OR REPLACE keeps a single row. The hash must equal the
             // identity hash given to RoomOpenHelper.
-            frameworkSQLiteDatabase2.a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7b98586f3e5f2f0a999669829d0f7783')");
+            frameworkSQLiteDatabase2.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7b98586f3e5f2f0a999669829d0f7783')");
         }
 
         @Override
-        public void e(SupportSQLiteDatabase supportSQLiteDatabase) {
+        public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
         }
     }
 
     public static List getCallbacks(AppDatabase_Impl appDatabase_Impl) {
-        return appDatabase_Impl.g;
+        return appDatabase_Impl.mCallbacks;
     }
 
     public static SupportSQLiteDatabase setDatabase(AppDatabase_Impl appDatabase_Impl, SupportSQLiteDatabase supportSQLiteDatabase) {
-        appDatabase_Impl.a_4 = supportSQLiteDatabase;
+        appDatabase_Impl.mDatabase = supportSQLiteDatabase;
         return supportSQLiteDatabase;
     }
 
     @Override
-    public InvalidationTracker d() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         // The table names must match the created tables exactly, or changes to a table notify no
@@ -166,16 +165,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SupportSQLiteOpenHelper a(DatabaseConfiguration databaseConfiguration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The version here and the first hash must change together with the DDL and the identity
         // row.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new SchemaDelegate(2), "7b98586f3e5f2f0a999669829d0f7783", "d05225f6bbe602ccdc005a7747fd0deb");
-        Context context = databaseConfiguration.b;
-        String str = databaseConfiguration.c;
+        Context context = databaseConfiguration.context;
+        String str = databaseConfiguration.name;
         // A null context fails fast with IllegalArgumentException rather than building a helper
         // that cannot open a file.
         if (context != null) {
-            return ((FrameworkSQLiteOpenHelperFactory) databaseConfiguration.a).a(new SupportSQLiteOpenHelper.Configuration(context, str, roomOpenHelper));
+            return ((FrameworkSQLiteOpenHelperFactory) databaseConfiguration.sqliteOpenHelperFactory).create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(roomOpenHelper).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

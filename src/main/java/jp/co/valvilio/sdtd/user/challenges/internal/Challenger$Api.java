@@ -1,22 +1,23 @@
 package jp.co.valvilio.sdtd.user.challenges.internal;
 
-import a1.b;
-import a1.t.f;
-import a1.t.m;
-import a1.t.r;
-
-import app.request.page.PageRequest;
+import app.request.page.Request;
 
 import jp.co.valvilio.sdtd.user.challenges.internal.get.challenge.Response;
 import jp.co.valvilio.sdtd.user.challenges.internal.get.parameters.ProofOfWorkParams;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 public interface Challenger$Api {
-   @m("c")
-   b<Response> challenge(@a1.t.a PageRequest request);
+   @POST("c")
+   Call<Response> challenge(@Body Request request);
 
    /**
     * The mtype=0 value is fixed in the path string; callers supply only the cid.
     */
-   @f("m?mtype=0")
-   b<ProofOfWorkParams> proofOfWorkParams(@r("cid") String cid);
+   @GET("m?mtype=0")
+   Call<ProofOfWorkParams> proofOfWorkParams(@Query("cid") String cid);
 }

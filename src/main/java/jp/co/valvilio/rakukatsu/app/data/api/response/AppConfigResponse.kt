@@ -6,10 +6,20 @@ data class AppConfigResponse (
     val ios: OS,
     val android: OS,
 ) {
-    data class OS(
-        val forceUpdate: List<ForceUpdate>,
-        val isMentenance: Boolean
+    /**
+     * The older config gives isMentenance, the newer one gives maintenance; each stays at its
+     * default when the other is read.
+     */
+    data class OS @JvmOverloads constructor(
+        val forceUpdate: List<ForceUpdate?>,
+        val isMentenance: Boolean = false,
+        val maintenance: Maintenance? = null
     ) {
+        /**
+         * message may be null.
+         */
+        data class Maintenance(val isMaintenance: Boolean, val message: String?)
+
         /**
          * type falls back to OPTIONAL when a constructor call omits it; appId may be null.
          */

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import constant.AppUpdateTypeEnum
+import app.deeplink.UpdateLevel
 import java.lang.reflect.Constructor
 
 /**
@@ -19,8 +19,8 @@ class AppConfigResponse_OS_ForceUpdateJsonAdapter(moshi: Moshi) :
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, setOf(), "version")
 
-    private val appUpdateTypeEnumAdapter: JsonAdapter<AppUpdateTypeEnum> =
-        moshi.adapter(AppUpdateTypeEnum::class.java, setOf(), "type")
+    private val appUpdateTypeEnumAdapter: JsonAdapter<UpdateLevel> =
+        moshi.adapter(UpdateLevel::class.java, setOf(), "type")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, setOf(), "appId")
@@ -36,7 +36,7 @@ class AppConfigResponse_OS_ForceUpdateJsonAdapter(moshi: Moshi) :
 
     override fun fromJson(reader: JsonReader): AppConfigResponse.OS.ForceUpdate {
         var version: String? = null
-        var type: AppUpdateTypeEnum? = null
+        var type: UpdateLevel? = null
         var message: String? = null
         var appId: String? = null
         // Starts with every bit set. Bit 1 stands for "type", the second constructor parameter,
@@ -73,7 +73,7 @@ class AppConfigResponse_OS_ForceUpdateJsonAdapter(moshi: Moshi) :
         return if (mask == -3) {
             AppConfigResponse.OS.ForceUpdate(
                 version = version ?: throw Util.missingProperty("version", "version", reader),
-                type = type as AppUpdateTypeEnum,
+                type = type as UpdateLevel,
                 message = message ?: throw Util.missingProperty("message", "message", reader),
                 appId = appId
             )
@@ -83,7 +83,7 @@ class AppConfigResponse_OS_ForceUpdateJsonAdapter(moshi: Moshi) :
             val localConstructor = constructorRef
                 ?: AppConfigResponse.OS.ForceUpdate::class.java.getDeclaredConstructor(
                     String::class.java,
-                    AppUpdateTypeEnum::class.java,
+                    UpdateLevel::class.java,
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,

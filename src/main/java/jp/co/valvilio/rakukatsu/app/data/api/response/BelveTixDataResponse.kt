@@ -5,5 +5,6 @@ package jp.co.valvilio.rakukatsu.app.data.api.response
  */
 class BelveTixDataResponse(
     var user_stamprallies: List<BelveTixDetailDataResponse> = emptyList(),
-    var stamp_meta: StampMetaDataResponse
+    var stamp_meta: StampMetaDataResponse,
+    var error: String?
 )

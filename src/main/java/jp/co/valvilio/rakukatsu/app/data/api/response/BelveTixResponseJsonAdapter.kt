@@ -23,13 +23,13 @@ class BelveTixResponseJsonAdapter(moshi: Moshi) :
         "rally_type", "max_stamp", "image_url", "start_date", "end_date",
         "grant_point", "organizer")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
 
     /**
      * The boxed Integer type lets a JSON null read as null instead of failing.
      */
     private val nullableIntAdapter =
-        moshi.adapter(Int::class.javaObjectType, emptySet(), "organizer_id")
+        moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "organizer_id")
 
     private val nullableStringAdapter =
         moshi.adapter<String>(String::class.java, emptySet(), "name")
@@ -38,11 +38,11 @@ class BelveTixResponseJsonAdapter(moshi: Moshi) :
      * This uses the same String type as nullableStringAdapter. Non-null is enforced by the elvis
      * checks on start_date and end_date, not by the adapter.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
         "start_date")
 
     private val nullableOrganizerResponseAdapter =
-        moshi.adapter(OrganizerResponse::class.java, emptySet(), "organizer")
+        moshi.adapter<OrganizerResponse?>(OrganizerResponse::class.java, emptySet(), "organizer")
 
     override fun toString(): String = "GeneratedJsonAdapter(BelveTixResponse)"
 

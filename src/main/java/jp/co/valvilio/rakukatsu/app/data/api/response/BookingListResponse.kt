@@ -1,8 +1,8 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-class BookingListResponse() {
+class BookingListResponse(
     /**
      * data starts as an empty list, so an unfilled response reads as no bookings.
      */
-    var data = listOf<BookingResponse>()
-}
+    var data: List<BookingResponse> = listOf()
+)

@@ -24,6 +24,7 @@ data class BookingResponse(
     var book_status: String?,
     var status_updated_at: String?,
     var payment_status: String?,
+    var settlement_status: String?,
     var paymented_at: String?,
     var attend_status: String?,
     var attended_at: String?,

@@ -5,14 +5,15 @@ import android.os.Parcelable
 import app.base.ApiScope
 import java.util.Date
 
-data class CouponResponse(val id:Int,
+data class CouponResponse @JvmOverloads constructor(val id:Int,
                           val user_id:Int,
                           val coupon_id:Int,
                           @ApiScope val got_at: Date,
                           @ApiScope val deadline_start: Date,
                           @ApiScope val deadline_end: Date,
                           val count_use:Int,
-                          val coupon: CouponResponseChild):Parcelable {
+                          val coupon: CouponResponseChild,
+                          val status:String? = null):Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts
      * every later read and corrupts the object.

@@ -25,10 +25,10 @@ data class CouponResponseChild(val id:Int,
      */
     constructor(source: Parcel) : this(
             source.readInt(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!,
             when (source.readInt()) {
                 0 -> null
                 else -> source.readDouble()

@@ -4,10 +4,10 @@ import app.base.ApiScope
 import java.util.Date
 
 /**
- * Keys are read by property name, so achievement_at must stay snake_case.
+ * Keys are read by property name, so achievemented_at must stay snake_case.
  */
 data class DetailsPointsHistory (
     @ApiScope val date: Date,
-    val achievement_at:String,
+    val achievemented_at:String,
     val check_in_facilities:List<CheckInFacilitiesPointsHistory>
 )

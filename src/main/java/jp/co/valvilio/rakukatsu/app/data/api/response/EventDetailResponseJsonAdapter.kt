@@ -23,21 +23,21 @@ class EventDetailResponseJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(EventDetailResponse)"
 
     override fun fromJson(reader: JsonReader): EventDetailResponse {
-        reader.b()
+        reader.beginObject()
         // Keys absent from the input leave their field null.
         var noteImage: String? = null
         var noteLink: String? = null
-        while (reader.n()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> noteImage = stringAdapter.fromJson(reader)
                 1 -> noteLink = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         return EventDetailResponse(noteImage = noteImage, noteLink = noteLink)
     }
 
@@ -48,11 +48,11 @@ class EventDetailResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("noteImage")
+        writer.beginObject()
+        writer.name("noteImage")
         stringAdapter.toJson(writer, value_.noteImage)
-        writer.s("noteLink")
+        writer.name("noteLink")
         stringAdapter.toJson(writer, value_.noteLink)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -22,23 +22,23 @@ class EventInquiryResponseJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(EventInquiryResponse)"
 
     override fun fromJson(reader: JsonReader): EventInquiryResponse {
-        reader.b()
+        reader.beginObject()
         // Each field starts null, so a response missing any key still builds.
         var bcc: String? = null
         var subject: String? = null
         var body: String? = null
-        while (reader.n()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> bcc = stringAdapter.fromJson(reader)
                 1 -> subject = stringAdapter.fromJson(reader)
                 2 -> body = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         return EventInquiryResponse(bcc = bcc, subject = subject, body = body)
     }
 
@@ -50,13 +50,13 @@ class EventInquiryResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("bcc")
+        writer.beginObject()
+        writer.name("bcc")
         stringAdapter.toJson(writer, value_.bcc)
-        writer.s("subject")
+        writer.name("subject")
         stringAdapter.toJson(writer, value_.subject)
-        writer.s("body")
+        writer.name("body")
         stringAdapter.toJson(writer, value_.body)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -23,18 +23,18 @@ class EventViewResponseJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(EventViewResponse)"
 
     override fun fromJson(reader: JsonReader): EventViewResponse {
-        reader.b()
+        reader.beginObject()
         var eventDetail: List<EventDetailResponse>? = null
-        while (reader.n()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> eventDetail = listAdapter.fromJson(reader)
                 -1 -> {
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         return EventViewResponse(eventDetail = eventDetail)
     }
 
@@ -45,9 +45,9 @@ class EventViewResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("eventDetail")
+        writer.beginObject()
+        writer.name("eventDetail")
         listAdapter.toJson(writer, value_.eventDetail)
-        writer.l()
+        writer.endObject()
     }
 }

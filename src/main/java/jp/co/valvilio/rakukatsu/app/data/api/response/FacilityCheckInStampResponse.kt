@@ -2,6 +2,7 @@ package jp.co.valvilio.rakukatsu.app.data.api.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is positional, so writeToParcel and createFromParcel must keep the same field
@@ -102,7 +103,7 @@ data class FacilityCheckInStampResponse(
                     val size = parcel.readInt()
                     val list = ArrayList<StampsResponse>(size)
                     for (i in 0 until size) {
-                        list.add(StampsResponse.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<StampsResponse>().createFromParcel(parcel))
                     }
                     list
                 }

@@ -13,11 +13,11 @@ class GroupEntryResponse_GroupResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Gr
      * renumbered if a name is added or moved.
      */
     private val options = JsonReader.Options.of("id", "group_name", "group_type", "entry_status")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
     /**
      * One string adapter serves all three string fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
       "group_name")
 
     override fun toString(): String {

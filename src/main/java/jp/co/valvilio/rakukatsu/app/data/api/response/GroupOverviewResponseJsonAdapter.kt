@@ -11,7 +11,7 @@ class GroupOverviewResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GroupOverview
      * Order fixes the indices 0 to 2 matched in fromJson.
      */
     private val options = JsonReader.Options.of("image", "title", "body")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "image")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "image")
 
 
     override fun toString(): String {

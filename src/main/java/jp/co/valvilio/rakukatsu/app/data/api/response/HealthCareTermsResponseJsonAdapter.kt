@@ -11,7 +11,7 @@ class HealthCareTermsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HealthCareT
      * Single-name table; selectName returns 0 for it and -1 for anything else.
      */
     private val options = JsonReader.Options.of("terms_text")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "terms_text")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "terms_text")
 
 
     override fun toString(): String {

@@ -11,7 +11,7 @@ class HealthCareTermsStatusPostResponseJsonAdapter(moshi: Moshi) : JsonAdapter<H
     /**
      * Fractional or out-of-range numbers for id are rejected by this adapter, not truncated.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
 
 
     override fun toString(): String {

@@ -16,14 +16,14 @@ class HeartRateDeleteResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HeartRateDe
 
     override fun fromJson(reader: JsonReader): HeartRateDeleteResponse {
         var result: Boolean? = null
-        reader.b()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch numbers follow the position of each name in options; adding or reordering
             // names means renumbering these branches.
-            when (reader.L(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     result = booleanAdapter.fromJson(reader)
@@ -35,7 +35,7 @@ class HeartRateDeleteResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HeartRateDe
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         return HeartRateDeleteResponse(
                 result = result ?: throw Util.missingProperty("result", "result", reader)
         )
@@ -49,9 +49,9 @@ class HeartRateDeleteResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HeartRateDe
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("result")
+        writer.beginObject()
+        writer.name("result")
         booleanAdapter.toJson(writer, value_.result)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -34,12 +34,12 @@ class HeartRateDetailResponseJsonAdapter(moshi: Moshi) :
     var heart_rate: Int? = null
     var editable_flag: Boolean? = null
     var measured_at: String? = null
-    reader.b()
-    while (reader.n()) {
-      when (reader.L(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = intAdapter.fromJson(reader)
@@ -69,7 +69,7 @@ class HeartRateDetailResponseJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.k()
+    reader.endObject()
     // Missing required keys are checked in constructor order, so only the first absent one is
     // reported.
     return HeartRateDetailResponse(
@@ -85,19 +85,19 @@ class HeartRateDetailResponseJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.s("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value_.id)
-    writer.s("user_id")
+    writer.name("user_id")
     intAdapter.toJson(writer, value_.user_id)
-    writer.s("heart_rate")
+    writer.name("heart_rate")
     intAdapter.toJson(writer, value_.heart_rate)
-    writer.s("editable_flag")
+    writer.name("editable_flag")
     // The key is written even when editable_flag is null; the value goes through the nullable
     // adapter.
     nullableBooleanAdapter.toJson(writer, value_.editable_flag)
-    writer.s("measured_at")
+    writer.name("measured_at")
     stringAdapter.toJson(writer, value_.measured_at)
-    writer.l()
+    writer.endObject()
   }
 }

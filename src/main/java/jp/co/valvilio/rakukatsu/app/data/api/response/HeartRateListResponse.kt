@@ -3,6 +3,7 @@ package jp.co.valvilio.rakukatsu.app.data.api.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class HeartRateListResponse(
@@ -44,7 +45,7 @@ data class HeartRateListResponse(
                         user_plan = if (parcel.readInt() == 0) null else {
                             val size = parcel.readInt()
                             ArrayList<UserPlanResponse>(size).apply {
-                                repeat(size) { add(UserPlanResponse.CREATOR.createFromParcel(parcel)) }
+                                repeat(size) { add(parcelableCreator<UserPlanResponse>().createFromParcel(parcel)) }
                             }
                         })
             }

@@ -1,11 +1,10 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import adapters.AdapterProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.Util
+import com.squareup.moshi.internal.Util
 
 class InitContentsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InitContentsResponse>() {
   /**
@@ -17,50 +16,36 @@ class InitContentsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InitContentsRe
       "healthListView", "facilityView", "payment", "reviewPromptDispatch", "moe", "adManage",
       "pitari")
 
-  private val menuViewAdapter: JsonAdapter<MenuView> = AdapterProvider.adapter(moshi, 
-      MenuView::class.java, "menuView", "moshi.adapter(MenuView::\u2026  emptySet(), \"menuView\")")
+  private val menuViewAdapter: JsonAdapter<MenuView> = moshi.adapter(MenuView::class.java, emptySet(), "menuView")
 
   private val nullableEventViewResponseAdapter: JsonAdapter<EventViewResponse?> =
-      AdapterProvider.adapter(moshi, EventViewResponse::class.java, "eventView",
-      "moshi.adapter(EventViewR\u2026 emptySet(), \"eventView\")")
+      moshi.adapter(EventViewResponse::class.java, emptySet(), "eventView")
 
-  private val homeViewAdapter: JsonAdapter<HomeView> = AdapterProvider.adapter(moshi, 
-      HomeView::class.java, "homeView", "moshi.adapter(HomeView::\u2026  emptySet(), \"homeView\")")
+  private val homeViewAdapter: JsonAdapter<HomeView> = moshi.adapter(HomeView::class.java, emptySet(), "homeView")
 
-  private val searchTopViewAdapter: JsonAdapter<SearchTopView> = AdapterProvider.adapter(moshi, 
-      SearchTopView::class.java, "searchTopView", "moshi.adapter(SearchTopV\u2026tySet(), \"searchTopView\")")
+  private val searchTopViewAdapter: JsonAdapter<SearchTopView> = moshi.adapter(SearchTopView::class.java, emptySet(), "searchTopView")
 
-  private val walkingMissionViewAdapter: JsonAdapter<WalkingMissionView> = AdapterProvider.adapter(moshi,
-      WalkingMissionView::class.java, "walkingMissionView", "moshi.adapter(WalkingMis\u2026(), \"walkingMissionView\")")
+  private val walkingMissionViewAdapter: JsonAdapter<WalkingMissionView> = moshi.adapter(WalkingMissionView::class.java, emptySet(), "walkingMissionView")
 
-  private val stepListViewAdapter: JsonAdapter<StepListView> = AdapterProvider.adapter(moshi, 
-      StepListView::class.java, "stepListView", "moshi.adapter(StepListVi\u2026ptySet(), \"stepListView\")")
+  private val stepListViewAdapter: JsonAdapter<StepListView> = moshi.adapter(StepListView::class.java, emptySet(), "stepListView")
 
-  private val myPageAdapter: JsonAdapter<MyPage> = AdapterProvider.adapter(moshi, MyPage::class.java, 
-      "myPage", "moshi.adapter(MyPage::cl\u2026ptySet(),\n      \"myPage\")")
+  private val myPageAdapter: JsonAdapter<MyPage> = moshi.adapter(MyPage::class.java, emptySet(), "myPage")
 
   private val nullableHealthListViewResponseAdapter: JsonAdapter<HealthListViewResponse?> =
-      AdapterProvider.adapter(moshi, HealthListViewResponse::class.java, "healthListView",
-      "moshi.adapter(HealthList\u2026ySet(), \"healthListView\")")
+      moshi.adapter(HealthListViewResponse::class.java, emptySet(), "healthListView")
 
-  private val facilityViewAdapter: JsonAdapter<FacilityView> = AdapterProvider.adapter(moshi, 
-      FacilityView::class.java, "facilityView", "moshi.adapter(FacilityVi\u2026ptySet(), \"facilityView\")")
+  private val facilityViewAdapter: JsonAdapter<FacilityView> = moshi.adapter(FacilityView::class.java, emptySet(), "facilityView")
 
-  private val paymentAdapter: JsonAdapter<Payment> = AdapterProvider.adapter(moshi, Payment::class.java,
-      "payment", "moshi.adapter(Payment::c\u2026tySet(),\n      \"payment\")")
+  private val paymentAdapter: JsonAdapter<Payment> = moshi.adapter(Payment::class.java, emptySet(), "payment")
 
   private val nullableReviewPromptDispatchAdapter: JsonAdapter<ReviewPromptDispatch?> =
-      AdapterProvider.adapter(moshi, ReviewPromptDispatch::class.java, "reviewPromptDispatch",
-      "moshi.adapter(ReviewProm\u2026, \"reviewPromptDispatch\")")
+      moshi.adapter(ReviewPromptDispatch::class.java, emptySet(), "reviewPromptDispatch")
 
-  private val nullableMoEAdapter: JsonAdapter<MoE?> = AdapterProvider.adapter(moshi, MoE::class.java, 
-      "moe", "moshi.adapter(MoE::class\u2026 emptySet(),\n      \"moe\")")
+  private val nullableMoEAdapter: JsonAdapter<MoE?> = moshi.adapter(MoE::class.java, emptySet(), "moe")
 
-  private val nullableAdManageAdapter: JsonAdapter<AdManage?> = AdapterProvider.adapter(moshi, 
-      AdManage::class.java, "adManage", "moshi.adapter(AdManage::\u2026  emptySet(), \"adManage\")")
+  private val nullableAdManageAdapter: JsonAdapter<AdManage?> = moshi.adapter(AdManage::class.java, emptySet(), "adManage")
 
-  private val nullablePitariAdapter: JsonAdapter<Pitari?> = AdapterProvider.adapter(moshi, Pitari::class.java, 
-      "pitari", "moshi.adapter(Pitari::cl\u2026    emptySet(), \"pitari\")")
+  private val nullablePitariAdapter: JsonAdapter<Pitari?> = moshi.adapter(Pitari::class.java, emptySet(), "pitari")
 
   public override fun toString(): String = "GeneratedJsonAdapter(InitContentsResponse)"
 

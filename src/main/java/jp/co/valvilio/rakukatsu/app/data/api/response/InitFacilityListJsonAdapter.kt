@@ -1,6 +1,5 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import adapters.AdapterProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,8 +11,7 @@ class InitFacilityListJsonAdapter(moshi: Moshi) : JsonAdapter<InitFacilityList>(
   /**
    * This one nullable String adapter is reused for both image and link.
    */
-  private val nullableStringAdapter: JsonAdapter<String?> = AdapterProvider.adapter(moshi, String::class.java,
-      "image", "moshi.adapter(String::cl\u2026     emptySet(), \"image\")")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "image")
 
   public override fun toString(): String = "GeneratedJsonAdapter(InitFacilityList)"
 

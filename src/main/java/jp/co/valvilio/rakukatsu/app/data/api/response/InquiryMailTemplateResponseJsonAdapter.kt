@@ -1,11 +1,10 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
-import adapters.AdapterProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.Util
+import com.squareup.moshi.internal.Util
 
 class InquiryMailTemplateResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<InquiryMailTemplateResponse>() {
@@ -14,8 +13,7 @@ class InquiryMailTemplateResponseJsonAdapter(moshi: Moshi) :
   /**
    * This one non-null String adapter is shared by email, subject and body.
    */
-  private val stringAdapter: JsonAdapter<String> = AdapterProvider.adapter(moshi, String::class.java,
-      "email", "moshi.adapter(String::cl\u2026mptySet(),\n      \"email\")")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "email")
 
   public override fun toString(): String = "GeneratedJsonAdapter(InquiryMailTemplateResponse)"
 

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import q0.d.a.e.y.y;
+import com.squareup.moshi.Types;
 import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
@@ -27,7 +27,7 @@ public final class KotshiAppConfigResponse_OSJsonAdapter extends NamedJsonAdapte
   public KotshiAppConfigResponse_OSJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(AppConfigResponse.OS)");
     // This adapter reads a JSON array of ForceUpdate objects.
-    this.forceUpdatesAdapter = moshi.adapter(y.a(List.class, new Type[]{AppConfigResponse.OS.ForceUpdate.class}));
+    this.forceUpdatesAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{AppConfigResponse.OS.ForceUpdate.class}));
   }
 
   @Override

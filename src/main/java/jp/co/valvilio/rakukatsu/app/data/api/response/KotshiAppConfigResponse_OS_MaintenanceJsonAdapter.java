@@ -27,45 +27,45 @@ public final class KotshiAppConfigResponse_OS_MaintenanceJsonAdapter extends Nam
 
     @Override
     public AppConfigResponse.OS.Maintenance fromJson(JsonReader reader) throws IOException {
-        if (reader.G() == JsonReader.Token.NULL) {
-            return reader.D();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
 
-        reader.b();
+        reader.beginObject();
         boolean isMaintenance = false;
         String message = null;
         StringBuilder errorBuilder = null;
         // isMaintenance is a primitive, so this flag tells an absent or null value apart from a
         // genuine false.
         boolean isMaintenanceSet = false;
-        while (reader.n()) {
-            switch (reader.L(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        isMaintenance = reader.s();
+                        isMaintenance = reader.nextBoolean();
                         isMaintenanceSet = true;
                     }
                     break;
                     
                 case 1:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        message = reader.F();
+                        message = reader.nextString();
                     }
                     break;
                     
                 // Names outside OPTIONS end up here and are passed over instead of failing the
                 // parse.
                 default:
-                    reader.A();
-                    reader.R();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
         
         // A missing or null isMaintenance throws NullPointerException naming the field. A missing
         // message does not.
@@ -83,18 +83,18 @@ public final class KotshiAppConfigResponse_OS_MaintenanceJsonAdapter extends Nam
     @Override
     public void toJson(JsonWriter writer, AppConfigResponse.OS.Maintenance value) throws IOException {
         if (value == null) {
-            writer.u();
+            writer.nullValue();
             return;
         }
         
         // Both members are always written, and a null message is handed to the writer as it is.
-        writer.b();
-        writer.s("isMaintenance");
-        writer.L(value.isMaintenance());
+        writer.beginObject();
+        writer.name("isMaintenance");
+        writer.value(value.isMaintenance());
         
-        writer.s("message");
-        writer.I(value.getMessage());
+        writer.name("message");
+        writer.value(value.getMessage());
         
-        writer.l();
+        writer.endObject();
     }
 }

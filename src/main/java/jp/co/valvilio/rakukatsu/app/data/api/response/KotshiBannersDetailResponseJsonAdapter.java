@@ -26,39 +26,39 @@ public final class KotshiBannersDetailResponseJsonAdapter extends NamedJsonAdapt
 
     @Override
     public BannersDetailResponse fromJson(JsonReader reader) throws IOException {
-        if (reader.G() == JsonReader.Token.NULL) {
-            return reader.D();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
 
-        reader.b();
+        reader.beginObject();
         String image_url = null;
         String link_url = null;
 
-        while (reader.n()) {
-            switch (reader.L(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        image_url = reader.F();
+                        image_url = reader.nextString();
                     }
                     break;
                     
                 case 1:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        link_url = reader.F();
+                        link_url = reader.nextString();
                     }
                     break;
                     
                 default:
-                    reader.A();
-                    reader.R();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
         
         return new BannersDetailResponse(image_url, link_url);
     }
@@ -66,18 +66,18 @@ public final class KotshiBannersDetailResponseJsonAdapter extends NamedJsonAdapt
     @Override
     public void toJson(JsonWriter writer, BannersDetailResponse value) throws IOException {
         if (value == null) {
-            writer.u();
+            writer.nullValue();
             return;
         }
         
         // Both members are always written, null ones included, in the same order as OPTIONS.
-        writer.b();
-        writer.s("image_url");
-        writer.I(value.getImage_url());
+        writer.beginObject();
+        writer.name("image_url");
+        writer.value(value.getImage_url());
         
-        writer.s("link_url");
-        writer.I(value.getLink_url());
+        writer.name("link_url");
+        writer.value(value.getLink_url());
         
-        writer.l();
+        writer.endObject();
     }
 }

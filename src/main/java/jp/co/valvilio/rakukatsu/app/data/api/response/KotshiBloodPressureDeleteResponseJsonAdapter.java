@@ -22,34 +22,34 @@ public final class KotshiBloodPressureDeleteResponseJsonAdapter extends NamedJso
 
     @Override
     public BloodPressureDeleteResponse fromJson(JsonReader reader) throws IOException {
-        if (reader.G() == JsonReader.Token.NULL) {
-            return reader.D();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
 
-        reader.b();
+        reader.beginObject();
         boolean result = false;
         StringBuilder errorBuilder = null;
         // result is a primitive boolean, so resultSet records whether it was really read. Without
         // it, a missing member would look like false.
         boolean resultSet = false;
-        while (reader.n()) {
-            switch (reader.L(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        result = reader.s();
+                        result = reader.nextBoolean();
                         resultSet = true;
                     }
                     break;
                     
                 default:
-                    reader.A();
-                    reader.R();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
         
         // An absent or null result throws NullPointerException naming "result" instead of yielding
         // false.
@@ -67,14 +67,14 @@ public final class KotshiBloodPressureDeleteResponseJsonAdapter extends NamedJso
     @Override
     public void toJson(JsonWriter writer, BloodPressureDeleteResponse value) throws IOException {
         if (value == null) {
-            writer.u();
+            writer.nullValue();
             return;
         }
         
-        writer.b();
-        writer.s("result");
-        writer.L(value.getResult());
+        writer.beginObject();
+        writer.name("result");
+        writer.value(value.getResult());
         
-        writer.l();
+        writer.endObject();
     }
 }

@@ -28,11 +28,11 @@ public final class KotshiBloodPressureDetailResponseJsonAdapter extends NamedJso
 
     @Override
     public BloodPressureDetailResponse fromJson(JsonReader reader) throws IOException {
-        if (reader.G() == JsonReader.Token.NULL) {
-            return reader.D();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
 
-        reader.b();
+        reader.beginObject();
         int id = 0;
         int user_id = 0;
         int systolic = 0;
@@ -47,67 +47,67 @@ public final class KotshiBloodPressureDetailResponseJsonAdapter extends NamedJso
         boolean userIdSet = false;
         boolean systolicSet = false;
         boolean diastolicSet = false;
-        while (reader.n()) {
-            switch (reader.L(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        id = reader.x();
+                        id = reader.nextInt();
                         idSet = true;
                     }
                     break;
                     
                 case 1:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        user_id = reader.x();
+                        user_id = reader.nextInt();
                         userIdSet = true;
                     }
                     break;
                     
                 case 2:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        systolic = reader.x();
+                        systolic = reader.nextInt();
                         systolicSet = true;
                     }
                     break;
                     
                 case 3:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        diastolic = reader.x();
+                        diastolic = reader.nextInt();
                         diastolicSet = true;
                     }
                     break;
                     
                 case 4:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        editable_flag = reader.s();
+                        editable_flag = reader.nextBoolean();
                     }
                     break;
                     
                 case 5:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        measured_at = reader.F();
+                        measured_at = reader.nextString();
                     }
                     break;
                     
                 default:
-                    reader.A();
-                    reader.R();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
         
         // Every check runs against the same builder before the single throw. If systolic and
         // measured_at are both missing, one NullPointerException carries both names.
@@ -139,30 +139,30 @@ public final class KotshiBloodPressureDetailResponseJsonAdapter extends NamedJso
     @Override
     public void toJson(JsonWriter writer, BloodPressureDetailResponse value) throws IOException {
         if (value == null) {
-            writer.u();
+            writer.nullValue();
             return;
         }
         
         // Fields are written in OPTIONS order, and editable_flag is passed through even when null.
-        writer.b();
-        writer.s("id");
-        writer.F(value.getId());
+        writer.beginObject();
+        writer.name("id");
+        writer.value(value.getId());
         
-        writer.s("user_id");
-        writer.F(value.getUser_id());
+        writer.name("user_id");
+        writer.value(value.getUser_id());
         
-        writer.s("systolic");
-        writer.F(value.getSystolic());
+        writer.name("systolic");
+        writer.value(value.getSystolic());
         
-        writer.s("diastolic");
-        writer.F(value.getDiastolic());
+        writer.name("diastolic");
+        writer.value(value.getDiastolic());
         
-        writer.s("editable_flag");
-        writer.G(value.getEditable_flag());
+        writer.name("editable_flag");
+        writer.value(value.getEditable_flag());
         
-        writer.s("measured_at");
-        writer.I(value.getMeasured_at());
+        writer.name("measured_at");
+        writer.value(value.getMeasured_at());
         
-        writer.l();
+        writer.endObject();
     }
 }

@@ -38,17 +38,17 @@ public final class KotshiBloodPressureListResponseJsonAdapter extends NamedJsonA
     public KotshiBloodPressureListResponseJsonAdapter(Moshi moshi) {
         super("KotshiJsonAdapter(BloodPressureListResponse)");
 
-        this.bloodPressureListAdapter = moshi.b(Types.e(List.class, BloodPressureResponse.class));
-        this.userPlanListAdapter = moshi.b(Types.e(List.class, UserPlanResponse.class));
+        this.bloodPressureListAdapter = moshi.adapter(Types.newParameterizedType(List.class, BloodPressureResponse.class));
+        this.userPlanListAdapter = moshi.adapter(Types.newParameterizedType(List.class, UserPlanResponse.class));
     }
 
     @Override
     public BloodPressureListResponse fromJson(JsonReader reader) throws IOException {
-        if (reader.G() == JsonReader.Token.NULL) {
-            return reader.D();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
 
-        reader.b();
+        reader.beginObject();
         String target = null;
         String display_target = null;
         String average = null;
@@ -60,45 +60,45 @@ public final class KotshiBloodPressureListResponseJsonAdapter extends NamedJsonA
         Boolean enterable_flag = null;
         List<UserPlanResponse> user_plan = null;
         StringBuilder errorBuilder = null;
-        while (reader.n()) {
-            switch (reader.L(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        target = reader.F();
+                        target = reader.nextString();
                     }
                     break;
                     
                 case 1:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        display_target = reader.F();
+                        display_target = reader.nextString();
                     }
                     break;
                     
                 case 2:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        average = reader.F();
+                        average = reader.nextString();
                     }
                     break;
                     
                 case 3:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        systolic_range = reader.F();
+                        systolic_range = reader.nextString();
                     }
                     break;
                     
                 case 4:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        diastolic_range = reader.F();
+                        diastolic_range = reader.nextString();
                     }
                     break;
                     
@@ -109,18 +109,18 @@ public final class KotshiBloodPressureListResponseJsonAdapter extends NamedJsonA
                     break;
                     
                 case 6:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        available_flag = reader.s();
+                        available_flag = reader.nextBoolean();
                     }
                     break;
                     
                 case 7:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        enterable_flag = reader.s();
+                        enterable_flag = reader.nextBoolean();
                     }
                     break;
                     
@@ -131,12 +131,12 @@ public final class KotshiBloodPressureListResponseJsonAdapter extends NamedJsonA
                     break;
                     
                 default:
-                    reader.A();
-                    reader.R();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
         
         // Both required strings are checked before throwing, so one NullPointerException can name
         // both target and display_target.
@@ -157,40 +157,40 @@ public final class KotshiBloodPressureListResponseJsonAdapter extends NamedJsonA
     @Override
     public void toJson(JsonWriter writer, BloodPressureListResponse value) throws IOException {
         if (value == null) {
-            writer.u();
+            writer.nullValue();
             return;
         }
         
-        writer.b();
-        writer.s("target");
-        writer.I(value.getTarget());
+        writer.beginObject();
+        writer.name("target");
+        writer.value(value.getTarget());
         
-        writer.s("display_target");
-        writer.I(value.getDisplay_target());
+        writer.name("display_target");
+        writer.value(value.getDisplay_target());
         
-        writer.s("average");
-        writer.I(value.getAverage());
+        writer.name("average");
+        writer.value(value.getAverage());
         
-        writer.s("systolic_range");
-        writer.I(value.getSystolic_range());
+        writer.name("systolic_range");
+        writer.value(value.getSystolic_range());
         
-        writer.s("diastolic_range");
-        writer.I(value.getDiastolic_range());
+        writer.name("diastolic_range");
+        writer.value(value.getDiastolic_range());
         
         // Nested lists are written through the same adapters used for reading, so both directions
         // go through one element mapping.
-        writer.s("data");
+        writer.name("data");
         bloodPressureListAdapter.toJson(writer, value.getData());
         
-        writer.s("available_flag");
-        writer.G(value.getAvailable_flag());
+        writer.name("available_flag");
+        writer.value(value.getAvailable_flag());
         
-        writer.s("enterable_flag");
-        writer.G(value.getEnterable_flag());
+        writer.name("enterable_flag");
+        writer.value(value.getEnterable_flag());
         
-        writer.s("user_plan");
+        writer.name("user_plan");
         userPlanListAdapter.toJson(writer, value.getUser_plan());
         
-        writer.l();
+        writer.endObject();
     }
 }

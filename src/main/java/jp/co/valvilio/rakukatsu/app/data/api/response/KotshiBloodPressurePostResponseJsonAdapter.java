@@ -24,11 +24,11 @@ public final class KotshiBloodPressurePostResponseJsonAdapter extends NamedJsonA
 
     @Override
     public BloodPressurePostResponse fromJson(JsonReader reader) throws IOException {
-        if (reader.G() == JsonReader.Token.NULL) {
-            return reader.D();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
 
-        reader.b();
+        reader.beginObject();
         int id = 0;
         // Boxed so that an absent or null dialog flag stays null, distinct from false.
         Boolean review_dialog_flag = null;
@@ -36,40 +36,40 @@ public final class KotshiBloodPressurePostResponseJsonAdapter extends NamedJsonA
         StringBuilder errorBuilder = null;
         // id is a primitive int, so idSet separates a missing id from a genuine 0.
         boolean idSet = false;
-        while (reader.n()) {
-            switch (reader.L(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        id = reader.x();
+                        id = reader.nextInt();
                         idSet = true;
                     }
                     break;
                     
                 case 1:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        review_dialog_flag = reader.s();
+                        review_dialog_flag = reader.nextBoolean();
                     }
                     break;
                     
                 case 2:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        premium_dialog_flag = reader.s();
+                        premium_dialog_flag = reader.nextBoolean();
                     }
                     break;
                     
                 default:
-                    reader.A();
-                    reader.R();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
         
         // Only id can fail the parse. The dialog flags never add to the error.
         if (!idSet) {
@@ -86,21 +86,21 @@ public final class KotshiBloodPressurePostResponseJsonAdapter extends NamedJsonA
     @Override
     public void toJson(JsonWriter writer, BloodPressurePostResponse value) throws IOException {
         if (value == null) {
-            writer.u();
+            writer.nullValue();
             return;
         }
         
         // All three members are written, null flags included.
-        writer.b();
-        writer.s("id");
-        writer.F(value.getId());
+        writer.beginObject();
+        writer.name("id");
+        writer.value(value.getId());
         
-        writer.s("review_dialog_flag");
-        writer.G(value.getReview_dialog_flag());
+        writer.name("review_dialog_flag");
+        writer.value(value.getReview_dialog_flag());
         
-        writer.s("premium_dialog_flag");
-        writer.G(value.getPremium_dialog_flag());
+        writer.name("premium_dialog_flag");
+        writer.value(value.getPremium_dialog_flag());
         
-        writer.l();
+        writer.endObject();
     }
 }

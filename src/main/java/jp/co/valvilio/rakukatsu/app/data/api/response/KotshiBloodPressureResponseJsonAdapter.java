@@ -27,11 +27,11 @@ public final class KotshiBloodPressureResponseJsonAdapter extends NamedJsonAdapt
 
     @Override
     public BloodPressureResponse fromJson(JsonReader reader) throws IOException {
-        if (reader.G() == JsonReader.Token.NULL) {
-            return reader.D();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
 
-        reader.b();
+        reader.beginObject();
         // id is nullable here, unlike in the detail and post responses, so no set flag is kept. A
         // missing id gives null rather than an error.
         Integer id = null;
@@ -42,55 +42,55 @@ public final class KotshiBloodPressureResponseJsonAdapter extends NamedJsonAdapt
         String systolic = null;
         String diastolic = null;
         StringBuilder errorBuilder = null;
-        while (reader.n()) {
-            switch (reader.L(OPTIONS)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
                 case 0:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        id = reader.x();
+                        id = reader.nextInt();
                     }
                     break;
                     
                 case 1:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        date = reader.F();
+                        date = reader.nextString();
                     }
                     break;
                     
                 case 2:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        target = reader.F();
+                        target = reader.nextString();
                     }
                     break;
                     
                 case 3:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        systolic = reader.F();
+                        systolic = reader.nextString();
                     }
                     break;
                     
                 case 4:
-                    if (reader.G() == JsonReader.Token.NULL) {
-                        reader.D();
+                    if (reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                     } else {
-                        diastolic = reader.F();
+                        diastolic = reader.nextString();
                     }
                     break;
                     
                 default:
-                    reader.A();
-                    reader.R();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.k();
+        reader.endObject();
         
         // A missing or null date throws NullPointerException naming "date". The other fields never
         // do.
@@ -108,27 +108,27 @@ public final class KotshiBloodPressureResponseJsonAdapter extends NamedJsonAdapt
     @Override
     public void toJson(JsonWriter writer, BloodPressureResponse value) throws IOException {
         if (value == null) {
-            writer.u();
+            writer.nullValue();
             return;
         }
         
         // Every member is written, nulls included, in OPTIONS order.
-        writer.b();
-        writer.s("id");
-        writer.H(value.getId());
+        writer.beginObject();
+        writer.name("id");
+        writer.value(value.getId());
         
-        writer.s("date");
-        writer.I(value.getDate());
+        writer.name("date");
+        writer.value(value.getDate());
         
-        writer.s("target");
-        writer.I(value.getTarget());
+        writer.name("target");
+        writer.value(value.getTarget());
         
-        writer.s("systolic");
-        writer.I(value.getSystolic());
+        writer.name("systolic");
+        writer.value(value.getSystolic());
         
-        writer.s("diastolic");
-        writer.I(value.getDiastolic());
+        writer.name("diastolic");
+        writer.value(value.getDiastolic());
         
-        writer.l();
+        writer.endObject();
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response;
 
-import ff.b0_2;
-import ff.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
 
-import ik.b_2;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -11,12 +11,12 @@ import java.io.IOException;
  * Reads and writes RankingResponse. Every field is optional, so a missing key or a JSON null
  * leaves the matching constructor argument null.
  */
-public final class KotshiRankingResponseJsonAdapter extends b_2<RankingResponse> {
+public final class KotshiRankingResponseJsonAdapter extends NamedJsonAdapter<RankingResponse> {
   /**
    * Each name's position here is its case number in fromJson. Reordering or inserting names
    * without renumbering the cases would put values in the wrong fields.
    */
-  private static final w_2.a_2 OPTIONS = w_2.a_2.a(
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
       "id",
       "title",
       "type",
@@ -29,13 +29,13 @@ public final class KotshiRankingResponseJsonAdapter extends b_2<RankingResponse>
     super("KotshiJsonAdapter(RankingResponse)");
   }
 
-  @Override public RankingResponse fromJson(w_2 reader) throws IOException {
+  @Override public RankingResponse fromJson(JsonReader reader) throws IOException {
     // A top-level NULL token is handled before anything else is read, and no RankingResponse is
     // constructed for it.
-    if (reader.G() == w_2.b_2.NULL) {
-      return reader.D();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
-    reader.b();
+    reader.beginObject();
 
     Integer idValue = null;
     String titleValue = null;
@@ -44,68 +44,68 @@ public final class KotshiRankingResponseJsonAdapter extends b_2<RankingResponse>
     String start_dateValue = null;
     String end_dateValue = null;
 
-    while (reader.n()) {
-      switch (reader.L(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0: {
           // A JSON null after an earlier value for the same key keeps the earlier value. A second
           // non-null value overwrites it.
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          idValue = reader.x();
+          idValue = reader.nextInt();
           break;
         }
         case 1: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          titleValue = reader.F();
+          titleValue = reader.nextString();
           break;
         }
         case 2: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          typeValue = reader.F();
+          typeValue = reader.nextString();
           break;
         }
         case 3: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          targetValue = reader.F();
+          targetValue = reader.nextString();
           break;
         }
         case 4: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          start_dateValue = reader.F();
+          start_dateValue = reader.nextString();
           break;
         }
         case 5: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          end_dateValue = reader.F();
+          end_dateValue = reader.nextString();
           break;
         }
         // Names not listed in OPTIONS land here and are not stored in any field.
         case -1: {
-          reader.A();
-          reader.R();
+          reader.skipName();
+          reader.skipValue();
           break;
         }
       }
     }
 
-    reader.k();
+    reader.endObject();
     return new RankingResponse(idValue, titleValue, typeValue, targetValue, start_dateValue, end_dateValue
         );
   }
@@ -113,24 +113,24 @@ public final class KotshiRankingResponseJsonAdapter extends b_2<RankingResponse>
   /**
    * Every key is written, even when its getter returns null, in the same order as OPTIONS.
    */
-  @Override public void toJson(b0_2 writer, RankingResponse object) throws IOException {
+  @Override public void toJson(JsonWriter writer, RankingResponse object) throws IOException {
     if (object == null) {
-      writer.u();
+      writer.nullValue();
       return;
     }
-    writer.b();
-    writer.s("id");
-    writer.H(object.getId());
-    writer.s("title");
-    writer.I(object.getTitle());
-    writer.s("type");
-    writer.I(object.getType());
-    writer.s("target");
-    writer.I(object.getTarget());
-    writer.s("start_date");
-    writer.I(object.getStart_date());
-    writer.s("end_date");
-    writer.I(object.getEnd_date());
-    writer.l();
+    writer.beginObject();
+    writer.name("id");
+    writer.value(object.getId());
+    writer.name("title");
+    writer.value(object.getTitle());
+    writer.name("type");
+    writer.value(object.getType());
+    writer.name("target");
+    writer.value(object.getTarget());
+    writer.name("start_date");
+    writer.value(object.getStart_date());
+    writer.name("end_date");
+    writer.value(object.getEnd_date());
+    writer.endObject();
   }
 }

@@ -1,9 +1,9 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response;
 
-import ff.b0_2;
-import ff.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
 
-import ik.b_2;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -11,11 +11,11 @@ import java.io.IOException;
  * Both banner and url are optional. A missing key or a JSON null reaches RecommendResponse as
  * null.
  */
-public final class KotshiRecommendResponseJsonAdapter extends b_2<RecommendResponse> {
+public final class KotshiRecommendResponseJsonAdapter extends NamedJsonAdapter<RecommendResponse> {
   /**
    * Index 0 is banner and index 1 is url, and the switch cases depend on this order.
    */
-  private static final w_2.a_2 OPTIONS = w_2.a_2.a(
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
       "banner",
       "url"
       );
@@ -24,57 +24,57 @@ public final class KotshiRecommendResponseJsonAdapter extends b_2<RecommendRespo
     super("KotshiJsonAdapter(RecommendResponse)");
   }
 
-  @Override public RecommendResponse fromJson(w_2 reader) throws IOException {
-    if (reader.G() == w_2.b_2.NULL) {
-      return reader.D();
+  @Override public RecommendResponse fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
-    reader.b();
+    reader.beginObject();
 
     String bannerValue = null;
     String urlValue = null;
 
-    while (reader.n()) {
-      switch (reader.L(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          bannerValue = reader.F();
+          bannerValue = reader.nextString();
           break;
         }
         case 1: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          urlValue = reader.F();
+          urlValue = reader.nextString();
           break;
         }
         // Keys other than banner and url end up here and are not kept.
         case -1: {
-          reader.A();
-          reader.R();
+          reader.skipName();
+          reader.skipValue();
           break;
         }
       }
     }
 
-    reader.k();
+    reader.endObject();
     return new RecommendResponse(bannerValue, urlValue
         );
   }
 
-  @Override public void toJson(b0_2 writer, RecommendResponse object) throws IOException {
+  @Override public void toJson(JsonWriter writer, RecommendResponse object) throws IOException {
     if (object == null) {
-      writer.u();
+      writer.nullValue();
       return;
     }
-    writer.b();
-    writer.s("banner");
-    writer.I(object.getBanner());
-    writer.s("url");
-    writer.I(object.getUrl());
-    writer.l();
+    writer.beginObject();
+    writer.name("banner");
+    writer.value(object.getBanner());
+    writer.name("url");
+    writer.value(object.getUrl());
+    writer.endObject();
   }
 }

@@ -1,17 +1,17 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response;
 
-import ff.b0_2;
-import ff.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
 
-import ik.b_2;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-public final class KotshiRewardStampsResponseJsonAdapter extends b_2<RewardStampsResponse> {
+public final class KotshiRewardStampsResponseJsonAdapter extends NamedJsonAdapter<RewardStampsResponse> {
   /**
    * This order fixes the case numbers: stamp_date is 0 and reward_stamp_flag is 1.
    */
-  private static final w_2.a_2 OPTIONS = w_2.a_2.a(
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
       "stamp_date",
       "reward_stamp_flag"
       );
@@ -20,59 +20,59 @@ public final class KotshiRewardStampsResponseJsonAdapter extends b_2<RewardStamp
     super("KotshiJsonAdapter(RewardStampsResponse)");
   }
 
-  @Override public RewardStampsResponse fromJson(w_2 reader) throws IOException {
-    if (reader.G() == w_2.b_2.NULL) {
-      return reader.D();
+  @Override public RewardStampsResponse fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
-    reader.b();
+    reader.beginObject();
 
     String stamp_dateValue = null;
     // The boxed Boolean lets an absent or null reward_stamp_flag stay null instead of becoming
     // false.
     Boolean reward_stamp_flagValue = null;
 
-    while (reader.n()) {
-      switch (reader.L(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          stamp_dateValue = reader.F();
+          stamp_dateValue = reader.nextString();
           break;
         }
         case 1: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          reward_stamp_flagValue = reader.s();
+          reward_stamp_flagValue = reader.nextBoolean();
           break;
         }
         case -1: {
-          reader.A();
-          reader.R();
+          reader.skipName();
+          reader.skipValue();
           break;
         }
       }
     }
 
-    reader.k();
+    reader.endObject();
     return new RewardStampsResponse(stamp_dateValue, reward_stamp_flagValue
         );
   }
 
-  @Override public void toJson(b0_2 writer, RewardStampsResponse object) throws IOException {
+  @Override public void toJson(JsonWriter writer, RewardStampsResponse object) throws IOException {
     if (object == null) {
-      writer.u();
+      writer.nullValue();
       return;
     }
-    writer.b();
-    writer.s("stamp_date");
-    writer.I(object.getStamp_date());
+    writer.beginObject();
+    writer.name("stamp_date");
+    writer.value(object.getStamp_date());
     // Written even when null, under the same key name that fromJson reads back.
-    writer.s("reward_stamp_flag");
-    writer.G(object.getReward_stamp_flag());
-    writer.l();
+    writer.name("reward_stamp_flag");
+    writer.value(object.getReward_stamp_flag());
+    writer.endObject();
   }
 }

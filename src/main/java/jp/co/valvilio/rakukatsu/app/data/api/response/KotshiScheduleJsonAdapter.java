@@ -1,18 +1,18 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response;
 
-import ff.b0_2;
-import ff.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
 
-import ik.a_2;
-import ik.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
 /**
  * id is the only required field. event_start_date, image_url and title may be null.
  */
-public final class KotshiScheduleJsonAdapter extends b_2<Schedule> {
-  private static final w_2.a_2 OPTIONS = w_2.a_2.a(
+public final class KotshiScheduleJsonAdapter extends NamedJsonAdapter<Schedule> {
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
       "id",
       "event_start_date",
       "image_url",
@@ -23,11 +23,11 @@ public final class KotshiScheduleJsonAdapter extends b_2<Schedule> {
     super("KotshiJsonAdapter(Schedule)");
   }
 
-  @Override public Schedule fromJson(w_2 reader) throws IOException {
-    if (reader.G() == w_2.b_2.NULL) {
-      return reader.D();
+  @Override public Schedule fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
-    reader.b();
+    reader.beginObject();
 
     // An int cannot hold null, so this flag records whether id was read. An id of 0 from the JSON
     // is valid and still sets the flag.
@@ -37,56 +37,56 @@ public final class KotshiScheduleJsonAdapter extends b_2<Schedule> {
     String image_urlValue = null;
     String titleValue = null;
 
-    while (reader.n()) {
-      switch (reader.L(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0: {
           // A JSON null for id leaves idDefined false, so it fails the same way as a missing key.
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          idValue = reader.x();
+          idValue = reader.nextInt();
           idDefined = true;
           break;
         }
         case 1: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          event_start_dateValue = reader.F();
+          event_start_dateValue = reader.nextString();
           break;
         }
         case 2: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          image_urlValue = reader.F();
+          image_urlValue = reader.nextString();
           break;
         }
         case 3: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          titleValue = reader.F();
+          titleValue = reader.nextString();
           break;
         }
         case -1: {
-          reader.A();
-          reader.R();
+          reader.skipName();
+          reader.skipValue();
           break;
         }
       }
     }
 
-    reader.k();
+    reader.endObject();
     // Checks run only after the whole object is consumed. A missing id ends in a
     // NullPointerException naming "id".
     StringBuilder exception = null;
     if (!idDefined) {
-      exception = a_2.a(exception, "id");
+      exception = KotshiUtils.appendNullableError(exception, "id");
     }
     if (exception != null) {
       throw new NullPointerException(exception.toString());
@@ -99,20 +99,20 @@ public final class KotshiScheduleJsonAdapter extends b_2<Schedule> {
         );
   }
 
-  @Override public void toJson(b0_2 writer, Schedule object) throws IOException {
+  @Override public void toJson(JsonWriter writer, Schedule object) throws IOException {
     if (object == null) {
-      writer.u();
+      writer.nullValue();
       return;
     }
-    writer.b();
-    writer.s("id");
-    writer.F(object.getId());
-    writer.s("event_start_date");
-    writer.I(object.getEvent_start_date());
-    writer.s("image_url");
-    writer.I(object.getImage_url());
-    writer.s("title");
-    writer.I(object.getTitle());
-    writer.l();
+    writer.beginObject();
+    writer.name("id");
+    writer.value(object.getId());
+    writer.name("event_start_date");
+    writer.value(object.getEvent_start_date());
+    writer.name("image_url");
+    writer.value(object.getImage_url());
+    writer.name("title");
+    writer.value(object.getTitle());
+    writer.endObject();
   }
 }

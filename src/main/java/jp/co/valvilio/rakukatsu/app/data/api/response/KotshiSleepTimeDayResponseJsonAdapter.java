@@ -1,13 +1,13 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response;
 
-import ff.b0_2;
-import ff.f0_2;
-import ff.l0_2;
-import ff.r_2;
-import ff.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import ik.a_2;
-import ik.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.List;
  * target and display_target are required. id, the time strings, both flags and user_plan may be
  * null.
  */
-public final class KotshiSleepTimeDayResponseJsonAdapter extends b_2<SleepTimeDayResponse> {
-  private final r_2<List<UserPlanResponse>> adapter0;
-  private static final w_2.a_2 OPTIONS = w_2.a_2.a(
+public final class KotshiSleepTimeDayResponseJsonAdapter extends NamedJsonAdapter<SleepTimeDayResponse> {
+  private final JsonAdapter<List<UserPlanResponse>> adapter0;
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
       "id",
       "target",
       "display_target",
@@ -30,17 +30,17 @@ public final class KotshiSleepTimeDayResponseJsonAdapter extends b_2<SleepTimeDa
       "user_plan"
       );
 
-  public KotshiSleepTimeDayResponseJsonAdapter(f0_2 moshi) {
+  public KotshiSleepTimeDayResponseJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(SleepTimeDayResponse)");
     // The list adapter is obtained once here and reused by every fromJson and toJson call.
-    adapter0 = moshi.b(l0_2.e(List.class, UserPlanResponse.class));
+    adapter0 = moshi.adapter(Types.newParameterizedType(List.class, UserPlanResponse.class));
   }
 
-  @Override public SleepTimeDayResponse fromJson(w_2 reader) throws IOException {
-    if (reader.G() == w_2.b_2.NULL) {
-      return reader.D();
+  @Override public SleepTimeDayResponse fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
-    reader.b();
+    reader.beginObject();
 
     // id is an Integer rather than an int, so it is optional here, unlike in the Schedule and
     // SleepTimeDetail adapters.
@@ -54,70 +54,70 @@ public final class KotshiSleepTimeDayResponseJsonAdapter extends b_2<SleepTimeDa
     Boolean enterable_flagValue = null;
     List<UserPlanResponse> user_planValue = null;
 
-    while (reader.n()) {
-      switch (reader.L(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          idValue = reader.x();
+          idValue = reader.nextInt();
           break;
         }
         case 1: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          targetValue = reader.F();
+          targetValue = reader.nextString();
           break;
         }
         case 2: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          display_targetValue = reader.F();
+          display_targetValue = reader.nextString();
           break;
         }
         case 3: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          sleep_in_timeValue = reader.F();
+          sleep_in_timeValue = reader.nextString();
           break;
         }
         case 4: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          wake_up_timeValue = reader.F();
+          wake_up_timeValue = reader.nextString();
           break;
         }
         case 5: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          sleeping_timeValue = reader.F();
+          sleeping_timeValue = reader.nextString();
           break;
         }
         case 6: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          available_flagValue = reader.s();
+          available_flagValue = reader.nextBoolean();
           break;
         }
         case 7: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          enterable_flagValue = reader.s();
+          enterable_flagValue = reader.nextBoolean();
           break;
         }
         // This case has no NULL check. Whatever token comes next is handed to adapter0, so
@@ -127,23 +127,23 @@ public final class KotshiSleepTimeDayResponseJsonAdapter extends b_2<SleepTimeDa
           break;
         }
         case -1: {
-          reader.A();
-          reader.R();
+          reader.skipName();
+          reader.skipValue();
           break;
         }
       }
     }
 
-    reader.k();
+    reader.endObject();
     StringBuilder exception = null;
     // A JSON null for target was skipped above, so it arrives here the same as an absent key.
     if (targetValue == null) {
-      exception = a_2.a(exception, "target");
+      exception = KotshiUtils.appendNullableError(exception, "target");
     }
     // Both names are tested before the throw. If neither target nor display_target is present, a
     // single message lists both.
     if (display_targetValue == null) {
-      exception = a_2.a(exception, "display_target");
+      exception = KotshiUtils.appendNullableError(exception, "display_target");
     }
     if (exception != null) {
       throw new NullPointerException(exception.toString());
@@ -161,31 +161,31 @@ public final class KotshiSleepTimeDayResponseJsonAdapter extends b_2<SleepTimeDa
         );
   }
 
-  @Override public void toJson(b0_2 writer, SleepTimeDayResponse object) throws IOException {
+  @Override public void toJson(JsonWriter writer, SleepTimeDayResponse object) throws IOException {
     if (object == null) {
-      writer.u();
+      writer.nullValue();
       return;
     }
-    writer.b();
-    writer.s("id");
-    writer.H(object.getId());
-    writer.s("target");
-    writer.I(object.getTarget());
-    writer.s("display_target");
-    writer.I(object.getDisplay_target());
-    writer.s("sleep_in_time");
-    writer.I(object.getSleep_in_time());
-    writer.s("wake_up_time");
-    writer.I(object.getWake_up_time());
-    writer.s("sleeping_time");
-    writer.I(object.getSleeping_time());
-    writer.s("available_flag");
-    writer.G(object.getAvailable_flag());
-    writer.s("enterable_flag");
-    writer.G(object.getEnterable_flag());
+    writer.beginObject();
+    writer.name("id");
+    writer.value(object.getId());
+    writer.name("target");
+    writer.value(object.getTarget());
+    writer.name("display_target");
+    writer.value(object.getDisplay_target());
+    writer.name("sleep_in_time");
+    writer.value(object.getSleep_in_time());
+    writer.name("wake_up_time");
+    writer.value(object.getWake_up_time());
+    writer.name("sleeping_time");
+    writer.value(object.getSleeping_time());
+    writer.name("available_flag");
+    writer.value(object.getAvailable_flag());
+    writer.name("enterable_flag");
+    writer.value(object.getEnterable_flag());
     // Delegated to adapter0, the same instance that case 8 reads with.
-    writer.s("user_plan");
+    writer.name("user_plan");
     adapter0.toJson(writer, object.getUser_plan());
-    writer.l();
+    writer.endObject();
   }
 }

@@ -1,18 +1,18 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response;
 
-import ff.b0_2;
-import ff.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
 
-import ik.a_2;
-import ik.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-public final class KotshiSleepTimeDeleteResponseJsonAdapter extends b_2<SleepTimeDeleteResponse> {
+public final class KotshiSleepTimeDeleteResponseJsonAdapter extends NamedJsonAdapter<SleepTimeDeleteResponse> {
   /**
    * result is the only recognised name, and every other key goes to case -1.
    */
-  private static final w_2.a_2 OPTIONS = w_2.a_2.a(
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
       "result"
       );
 
@@ -20,41 +20,41 @@ public final class KotshiSleepTimeDeleteResponseJsonAdapter extends b_2<SleepTim
     super("KotshiJsonAdapter(SleepTimeDeleteResponse)");
   }
 
-  @Override public SleepTimeDeleteResponse fromJson(w_2 reader) throws IOException {
-    if (reader.G() == w_2.b_2.NULL) {
-      return reader.D();
+  @Override public SleepTimeDeleteResponse fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
-    reader.b();
+    reader.beginObject();
 
     // A boolean cannot be null, so resultDefined tells a false result apart from a missing one.
     boolean resultDefined = false;
     boolean resultValue = false;
 
-    while (reader.n()) {
-      switch (reader.L(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0: {
           // A JSON null for result leaves resultDefined false and leads to the
           // NullPointerException below.
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          resultValue = reader.s();
+          resultValue = reader.nextBoolean();
           resultDefined = true;
           break;
         }
         case -1: {
-          reader.A();
-          reader.R();
+          reader.skipName();
+          reader.skipValue();
           break;
         }
       }
     }
 
-    reader.k();
+    reader.endObject();
     StringBuilder exception = null;
     if (!resultDefined) {
-      exception = a_2.a(exception, "result");
+      exception = KotshiUtils.appendNullableError(exception, "result");
     }
     if (exception != null) {
       throw new NullPointerException(exception.toString());
@@ -64,14 +64,14 @@ public final class KotshiSleepTimeDeleteResponseJsonAdapter extends b_2<SleepTim
         );
   }
 
-  @Override public void toJson(b0_2 writer, SleepTimeDeleteResponse object) throws IOException {
+  @Override public void toJson(JsonWriter writer, SleepTimeDeleteResponse object) throws IOException {
     if (object == null) {
-      writer.u();
+      writer.nullValue();
       return;
     }
-    writer.b();
-    writer.s("result");
-    writer.L(object.getResult());
-    writer.l();
+    writer.beginObject();
+    writer.name("result");
+    writer.value(object.getResult());
+    writer.endObject();
   }
 }

@@ -1,10 +1,10 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response;
 
-import ff.b0_2;
-import ff.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
 
-import ik.a_2;
-import ik.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -12,8 +12,8 @@ import java.io.IOException;
  * id, user_id, sleep_in_time, wake_up_time and sleeping_time are required. Only editable_flag may
  * be null.
  */
-public final class KotshiSleepTimeDetailResponseJsonAdapter extends b_2<SleepTimeDetailResponse> {
-  private static final w_2.a_2 OPTIONS = w_2.a_2.a(
+public final class KotshiSleepTimeDetailResponseJsonAdapter extends NamedJsonAdapter<SleepTimeDetailResponse> {
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
       "id",
       "user_id",
       "sleep_in_time",
@@ -26,11 +26,11 @@ public final class KotshiSleepTimeDetailResponseJsonAdapter extends b_2<SleepTim
     super("KotshiJsonAdapter(SleepTimeDetailResponse)");
   }
 
-  @Override public SleepTimeDetailResponse fromJson(w_2 reader) throws IOException {
-    if (reader.G() == w_2.b_2.NULL) {
-      return reader.D();
+  @Override public SleepTimeDetailResponse fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
-    reader.b();
+    reader.beginObject();
 
     // Each int field has a Defined flag because the default 0 is also a valid value from the JSON.
     boolean idDefined = false;
@@ -42,86 +42,86 @@ public final class KotshiSleepTimeDetailResponseJsonAdapter extends b_2<SleepTim
     Boolean editable_flagValue = null;
     String sleeping_timeValue = null;
 
-    while (reader.n()) {
-      switch (reader.L(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0: {
           // A JSON null for id or user_id counts as missing, because its flag stays false.
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          idValue = reader.x();
+          idValue = reader.nextInt();
           idDefined = true;
           break;
         }
         case 1: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          user_idValue = reader.x();
+          user_idValue = reader.nextInt();
           user_idDefined = true;
           break;
         }
         case 2: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          sleep_in_timeValue = reader.F();
+          sleep_in_timeValue = reader.nextString();
           break;
         }
         case 3: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          wake_up_timeValue = reader.F();
+          wake_up_timeValue = reader.nextString();
           break;
         }
         case 4: {
           // editable_flag is the one optional value, and the Boolean keeps an absent flag as null.
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          editable_flagValue = reader.s();
+          editable_flagValue = reader.nextBoolean();
           break;
         }
         case 5: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          sleeping_timeValue = reader.F();
+          sleeping_timeValue = reader.nextString();
           break;
         }
         case -1: {
-          reader.A();
-          reader.R();
+          reader.skipName();
+          reader.skipValue();
           break;
         }
       }
     }
 
-    reader.k();
+    reader.endObject();
     // All five checks run before any throw. A response missing both id and sleeping_time yields
     // one exception naming both.
     StringBuilder exception = null;
     if (!idDefined) {
-      exception = a_2.a(exception, "id");
+      exception = KotshiUtils.appendNullableError(exception, "id");
     }
     if (!user_idDefined) {
-      exception = a_2.a(exception, "user_id");
+      exception = KotshiUtils.appendNullableError(exception, "user_id");
     }
     if (sleep_in_timeValue == null) {
-      exception = a_2.a(exception, "sleep_in_time");
+      exception = KotshiUtils.appendNullableError(exception, "sleep_in_time");
     }
     if (wake_up_timeValue == null) {
-      exception = a_2.a(exception, "wake_up_time");
+      exception = KotshiUtils.appendNullableError(exception, "wake_up_time");
     }
     if (sleeping_timeValue == null) {
-      exception = a_2.a(exception, "sleeping_time");
+      exception = KotshiUtils.appendNullableError(exception, "sleeping_time");
     }
     if (exception != null) {
       throw new NullPointerException(exception.toString());
@@ -136,24 +136,24 @@ public final class KotshiSleepTimeDetailResponseJsonAdapter extends b_2<SleepTim
         );
   }
 
-  @Override public void toJson(b0_2 writer, SleepTimeDetailResponse object) throws IOException {
+  @Override public void toJson(JsonWriter writer, SleepTimeDetailResponse object) throws IOException {
     if (object == null) {
-      writer.u();
+      writer.nullValue();
       return;
     }
-    writer.b();
-    writer.s("id");
-    writer.F(object.getId());
-    writer.s("user_id");
-    writer.F(object.getUser_id());
-    writer.s("sleep_in_time");
-    writer.I(object.getSleep_in_time());
-    writer.s("wake_up_time");
-    writer.I(object.getWake_up_time());
-    writer.s("editable_flag");
-    writer.G(object.getEditable_flag());
-    writer.s("sleeping_time");
-    writer.I(object.getSleeping_time());
-    writer.l();
+    writer.beginObject();
+    writer.name("id");
+    writer.value(object.getId());
+    writer.name("user_id");
+    writer.value(object.getUser_id());
+    writer.name("sleep_in_time");
+    writer.value(object.getSleep_in_time());
+    writer.name("wake_up_time");
+    writer.value(object.getWake_up_time());
+    writer.name("editable_flag");
+    writer.value(object.getEditable_flag());
+    writer.name("sleeping_time");
+    writer.value(object.getSleeping_time());
+    writer.endObject();
   }
 }

@@ -1,13 +1,13 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response;
 
-import ff.b0_2;
-import ff.f0_2;
-import ff.l0_2;
-import ff.r_2;
-import ff.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import ik.a_2;
-import ik.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -16,10 +16,10 @@ import java.util.List;
  * Only target and display_target are required. average, data, available_flag and user_plan may be
  * null.
  */
-public final class KotshiSleepTimeListResponseJsonAdapter extends b_2<SleepTimeListResponse> {
-  private final r_2<List<SleepTimeResponse>> adapter0;
-  private final r_2<List<UserPlanResponse>> adapter1;
-  private static final w_2.a_2 OPTIONS = w_2.a_2.a(
+public final class KotshiSleepTimeListResponseJsonAdapter extends NamedJsonAdapter<SleepTimeListResponse> {
+  private final JsonAdapter<List<SleepTimeResponse>> adapter0;
+  private final JsonAdapter<List<UserPlanResponse>> adapter1;
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of(
       "target",
       "display_target",
       "average",
@@ -28,19 +28,19 @@ public final class KotshiSleepTimeListResponseJsonAdapter extends b_2<SleepTimeL
       "user_plan"
       );
 
-  public KotshiSleepTimeListResponseJsonAdapter(f0_2 moshi) {
+  public KotshiSleepTimeListResponseJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(SleepTimeListResponse)");
         // Both list adapters are built once: adapter0 for data and adapter1 for user_plan.
         // Swapping them would parse each list with the other element type.
-        adapter0 = moshi.b(l0_2.e(List.class, SleepTimeResponse.class));
-    adapter1 = moshi.b(l0_2.e(List.class, UserPlanResponse.class));
+        adapter0 = moshi.adapter(Types.newParameterizedType(List.class, SleepTimeResponse.class));
+    adapter1 = moshi.adapter(Types.newParameterizedType(List.class, UserPlanResponse.class));
   }
 
-  @Override public SleepTimeListResponse fromJson(w_2 reader) throws IOException {
-    if (reader.G() == w_2.b_2.NULL) {
-      return reader.D();
+  @Override public SleepTimeListResponse fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
     }
-    reader.b();
+    reader.beginObject();
 
     String targetValue = null;
     String display_targetValue = null;
@@ -49,30 +49,30 @@ public final class KotshiSleepTimeListResponseJsonAdapter extends b_2<SleepTimeL
     Boolean available_flagValue = null;
     List<UserPlanResponse> user_planValue = null;
 
-    while (reader.n()) {
-      switch (reader.L(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          targetValue = reader.F();
+          targetValue = reader.nextString();
           break;
         }
         case 1: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          display_targetValue = reader.F();
+          display_targetValue = reader.nextString();
           break;
         }
         case 2: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          averageValue = reader.F();
+          averageValue = reader.nextString();
           break;
         }
         // data goes straight to adapter0 with no NULL check, so adapter0 decides what a JSON null
@@ -82,11 +82,11 @@ public final class KotshiSleepTimeListResponseJsonAdapter extends b_2<SleepTimeL
           break;
         }
         case 4: {
-          if (reader.G() == w_2.b_2.NULL) {
-            reader.D();
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull();
             break;
           }
-          available_flagValue = reader.s();
+          available_flagValue = reader.nextBoolean();
           break;
         }
         // user_plan is likewise passed unchecked to adapter1.
@@ -95,22 +95,22 @@ public final class KotshiSleepTimeListResponseJsonAdapter extends b_2<SleepTimeL
           break;
         }
         case -1: {
-          reader.A();
-          reader.R();
+          reader.skipName();
+          reader.skipValue();
           break;
         }
       }
     }
 
-    reader.k();
+    reader.endObject();
     // target and display_target are both checked before throwing, so a single exception lists
     // every missing name.
     StringBuilder exception = null;
     if (targetValue == null) {
-      exception = a_2.a(exception, "target");
+      exception = KotshiUtils.appendNullableError(exception, "target");
     }
     if (display_targetValue == null) {
-      exception = a_2.a(exception, "display_target");
+      exception = KotshiUtils.appendNullableError(exception, "display_target");
     }
     if (exception != null) {
       throw new NullPointerException(exception.toString());
@@ -125,25 +125,25 @@ public final class KotshiSleepTimeListResponseJsonAdapter extends b_2<SleepTimeL
         );
   }
 
-  @Override public void toJson(b0_2 writer, SleepTimeListResponse object) throws IOException {
+  @Override public void toJson(JsonWriter writer, SleepTimeListResponse object) throws IOException {
     if (object == null) {
-      writer.u();
+      writer.nullValue();
       return;
     }
-    writer.b();
-    writer.s("target");
-    writer.I(object.getTarget());
-    writer.s("display_target");
-    writer.I(object.getDisplay_target());
-    writer.s("average");
-    writer.I(object.getAverage());
+    writer.beginObject();
+    writer.name("target");
+    writer.value(object.getTarget());
+    writer.name("display_target");
+    writer.value(object.getDisplay_target());
+    writer.name("average");
+    writer.value(object.getAverage());
     // The same pairing as fromJson applies here: adapter0 for data and adapter1 for user_plan.
-    writer.s("data");
+    writer.name("data");
     adapter0.toJson(writer, object.getData());
-    writer.s("available_flag");
-    writer.G(object.getAvailable_flag());
-    writer.s("user_plan");
+    writer.name("available_flag");
+    writer.value(object.getAvailable_flag());
+    writer.name("user_plan");
     adapter1.toJson(writer, object.getUser_plan());
-    writer.l();
+    writer.endObject();
   }
 }

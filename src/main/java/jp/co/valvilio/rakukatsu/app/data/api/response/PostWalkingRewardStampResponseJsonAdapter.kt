@@ -49,21 +49,21 @@ class PostWalkingRewardStampResponseJsonAdapter(
         var result2: Int? = null
         var result3: Boolean? = null
         var result4: List<RewardStampsResponse>? = null
-        reader.b()
-        while (reader.n()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> result0 = nullableStringAdapter.fromJson(reader)
                 1 -> result1 = nullableIntAdapter.fromJson(reader)
                 2 -> result2 = nullableIntAdapter.fromJson(reader)
                 3 -> result3 = nullableBooleanAdapter.fromJson(reader)
                 4 -> result4 = nullableListOfRewardStampsResponseAdapter.fromJson(reader)
                 -1 -> {
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         return PostWalkingRewardStampResponse(result0, result1, result2, result3, result4)
     }
 
@@ -73,17 +73,17 @@ class PostWalkingRewardStampResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("reward_result")
+        writer.beginObject()
+        writer.name("reward_result")
         nullableStringAdapter.toJson(writer, value_.reward_result)
-        writer.s("until_reward")
+        writer.name("until_reward")
         nullableIntAdapter.toJson(writer, value_.until_reward)
-        writer.s("continuous")
+        writer.name("continuous")
         nullableIntAdapter.toJson(writer, value_.continuous)
-        writer.s("other_popup_flag")
+        writer.name("other_popup_flag")
         nullableBooleanAdapter.toJson(writer, value_.other_popup_flag)
-        writer.s("stamps")
+        writer.name("stamps")
         nullableListOfRewardStampsResponseAdapter.toJson(writer, value_.stamps)
-        writer.l()
+        writer.endObject()
     }
 }

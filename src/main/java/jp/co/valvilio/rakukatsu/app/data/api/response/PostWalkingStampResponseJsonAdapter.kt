@@ -39,9 +39,9 @@ class PostWalkingStampResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PostWalkin
         var result4: Boolean? = null
         var result5: Boolean? = null
         var result6: List<RewardStampsResponse>? = null
-        reader.b()
-        while (reader.n()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> result0 = nullableStringAdapter.fromJson(reader)
                 1 -> result1 = nullableIntAdapter.fromJson(reader)
                 2 -> result2 = nullableIntAdapter.fromJson(reader)
@@ -50,12 +50,12 @@ class PostWalkingStampResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PostWalkin
                 5 -> result5 = nullableBooleanAdapter.fromJson(reader)
                 6 -> result6 = nullableListOfRewardStampsResponseAdapter.fromJson(reader)
                 -1 -> {
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         return PostWalkingStampResponse(result0, result1, result2, result3, result4, result5, result6)
     }
 
@@ -65,21 +65,21 @@ class PostWalkingStampResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PostWalkin
         }
         // Every key is written in a fixed order. Whether a null field shows up in the output
         // depends on the writer's serializeNulls setting.
-        writer.b()
-        writer.s("result")
+        writer.beginObject()
+        writer.name("result")
         nullableStringAdapter.toJson(writer, value_.result)
-        writer.s("until_reward")
+        writer.name("until_reward")
         nullableIntAdapter.toJson(writer, value_.until_reward)
-        writer.s("continuous")
+        writer.name("continuous")
         nullableIntAdapter.toJson(writer, value_.continuous)
-        writer.s("ad_display_flag")
+        writer.name("ad_display_flag")
         nullableBooleanAdapter.toJson(writer, value_.ad_display_flag)
-        writer.s("reward_popup_flag")
+        writer.name("reward_popup_flag")
         nullableBooleanAdapter.toJson(writer, value_.reward_popup_flag)
-        writer.s("other_popup_flag")
+        writer.name("other_popup_flag")
         nullableBooleanAdapter.toJson(writer, value_.other_popup_flag)
-        writer.s("stamps")
+        writer.name("stamps")
         nullableListOfRewardStampsResponseAdapter.toJson(writer, value_.stamps)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -25,9 +25,9 @@ class PreStoreResponseJsonAdapter(
     override fun fromJson(reader: JsonReader): PreStoreResponse {
         var result0: String? = null
         var result1: String? = null
-        reader.b()
-        while (reader.n()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for a required key throws at once, without reading the
                 // rest of the object.
                 0 -> result0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payment_id",
@@ -35,12 +35,12 @@ class PreStoreResponseJsonAdapter(
                 1 -> result1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
                     "timestamp", reader)
                 -1 -> {
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // A key never seen throws here. Both payment_id and timestamp must be present and non-null
         // for construction to succeed.
         return PreStoreResponse(result0 ?: throw Util.missingProperty("payment_id", "payment_id", reader),
@@ -51,11 +51,11 @@ class PreStoreResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("payment_id")
+        writer.beginObject()
+        writer.name("payment_id")
         stringAdapter.toJson(writer, value_.payment_id)
-        writer.s("timestamp")
+        writer.name("timestamp")
         stringAdapter.toJson(writer, value_.timestamp)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -6,8 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import jsonadapters.AdapterProvider
-import jsonadapters.CollectionAdapterProvider
 
 /**
  * Reads and writes RankingMyTeamResponse. Meta is the only property that must be present and
@@ -23,21 +21,21 @@ class RankingMyTeamResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RankingMyTeam
      * Shared by id and member_count. The string adapter below likewise serves team_name,
      * team_score_average and last_update_date.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = AdapterProvider.adapter(moshi, Int::class.javaObjectType, "id", "moshi.adapter(Int::class\u2026,\n      emptySet(), \"id\")")
-    private val nullableStringAdapter: JsonAdapter<String?> = AdapterProvider.adapter(moshi, String::class.java, "team_name", "moshi.adapter(String::cl\u2026 emptySet(), \"team_name\")")
-    private val nullableRankingResponseAdapter: JsonAdapter<RankingResponse?> = AdapterProvider.adapter(moshi, RankingResponse::class.java, "ranking", "moshi.adapter(RankingRes\u2026a, emptySet(), \"ranking\")")
-    private val nullableListOfRankingMyTeamListItemResponseAdapter: JsonAdapter<List<RankingMyTeamListItemResponse>?> = CollectionAdapterProvider.adapter(moshi, Types.e(List::class.java, RankingMyTeamListItemResponse::class.java), "data", "moshi.adapter(Types.newP\u2026ava), emptySet(), \"data\")")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "team_name")
+    private val nullableRankingResponseAdapter: JsonAdapter<RankingResponse?> = moshi.adapter(RankingResponse::class.java, emptySet(), "ranking")
+    private val nullableListOfRankingMyTeamListItemResponseAdapter: JsonAdapter<List<RankingMyTeamListItemResponse>?> = moshi.adapter(Types.newParameterizedType(List::class.java, RankingMyTeamListItemResponse::class.java), emptySet(), "data")
     /**
      * Not nullable, unlike the other adapters, because meta is required.
      */
-    private val pagingMetaResponseAdapter: JsonAdapter<PagingMetaResponse> = AdapterProvider.adapter(moshi, PagingMetaResponse::class.java, "meta", "moshi.adapter(PagingMeta\u2026java, emptySet(), \"meta\")")
-    private val nullablePagingLinksResponseAdapter: JsonAdapter<PagingLinksResponse?> = AdapterProvider.adapter(moshi, PagingLinksResponse::class.java, "links", "moshi.adapter(PagingLink\u2026ava, emptySet(), \"links\")")
+    private val pagingMetaResponseAdapter: JsonAdapter<PagingMetaResponse> = moshi.adapter(PagingMetaResponse::class.java, emptySet(), "meta")
+    private val nullablePagingLinksResponseAdapter: JsonAdapter<PagingLinksResponse?> = moshi.adapter(PagingLinksResponse::class.java, emptySet(), "links")
 
     override fun toString(): String =
             "GeneratedJsonAdapter(RankingMyTeamResponse)"
 
     override fun fromJson(reader: JsonReader): RankingMyTeamResponse {
-        reader.b()
+        reader.beginObject()
         var id: Int? = null
         var team_name: String? = null
         var member_count: Int? = null
@@ -49,12 +47,12 @@ class RankingMyTeamResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RankingMyTeam
         var links: PagingLinksResponse? = null
         // A name absent from the input leaves its variable null. A repeated name overwrites the
         // earlier value.
-        while (reader.n()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> id = nullableIntAdapter.fromJson(reader)
                 1 -> team_name = nullableStringAdapter.fromJson(reader)
@@ -65,11 +63,11 @@ class RankingMyTeamResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RankingMyTeam
                 6 -> data = nullableListOfRankingMyTeamListItemResponseAdapter.fromJson(reader)
                 // An explicit JSON null for meta throws here instead of being stored.
                 7 -> meta = pagingMetaResponseAdapter.fromJson(reader)
-                        ?: throw Util.p("meta", "meta", reader)
+                        ?: throw Util.unexpectedNull("meta", "meta", reader)
                 8 -> links = nullablePagingLinksResponseAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // The meta check in this call catches a meta name that never appeared. An explicit null
         // was already rejected in the loop.
         return RankingMyTeamResponse(
@@ -80,7 +78,7 @@ class RankingMyTeamResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RankingMyTeam
                 last_update_date,
                 ranking,
                 data,
-                meta ?: throw Util.i("meta", "meta", reader),
+                meta ?: throw Util.missingProperty("meta", "meta", reader),
                 links
         )
     }
@@ -92,25 +90,25 @@ class RankingMyTeamResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RankingMyTeam
         }
 
         // Every name is written, in the same order as options, whatever its value.
-        writer.b()
-        writer.s("id")
+        writer.beginObject()
+        writer.name("id")
         nullableIntAdapter.toJson(writer, value_.id)
-        writer.s("team_name")
+        writer.name("team_name")
         nullableStringAdapter.toJson(writer, value_.team_name)
-        writer.s("member_count")
+        writer.name("member_count")
         nullableIntAdapter.toJson(writer, value_.member_count)
-        writer.s("team_score_average")
+        writer.name("team_score_average")
         nullableStringAdapter.toJson(writer, value_.team_score_average)
-        writer.s("last_update_date")
+        writer.name("last_update_date")
         nullableStringAdapter.toJson(writer, value_.last_update_date)
-        writer.s("ranking")
+        writer.name("ranking")
         nullableRankingResponseAdapter.toJson(writer, value_.ranking)
-        writer.s("data")
+        writer.name("data")
         nullableListOfRankingMyTeamListItemResponseAdapter.toJson(writer, value_.data)
-        writer.s("meta")
+        writer.name("meta")
         pagingMetaResponseAdapter.toJson(writer, value_.meta)
-        writer.s("links")
+        writer.name("links")
         nullablePagingLinksResponseAdapter.toJson(writer, value_.links)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -4,34 +4,33 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapters.AdapterProvider
 
 /**
  * Reads and writes RecommendEvent. Display is optional, so an empty object gives display = null.
  */
 class RecommendEventJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendEvent>() {
     private val options: JsonReader.Options = JsonReader.Options.of("display")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = AdapterProvider.adapter(moshi, Boolean::class.javaObjectType, "display", "moshi.adapter(Boolean::c\u2026e, emptySet(), \"display\")")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "display")
 
     override fun toString(): String =
             "GeneratedJsonAdapter(RecommendEvent)"
 
     override fun fromJson(reader: JsonReader): RecommendEvent {
-        reader.b()
+        reader.beginObject()
         var display: Boolean? = null
-        while (reader.n()) {
+        while (reader.hasNext()) {
             // Only "display" matches index 0. Any other name takes the skip branch, so extra
             // fields do not fail parsing.
-            when (reader.L(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> display = nullableBooleanAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         return RecommendEvent(
                 display
         )
@@ -45,9 +44,9 @@ class RecommendEventJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendEvent>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.s("display")
+        writer.beginObject()
+        writer.name("display")
         nullableBooleanAdapter.toJson(writer, value_.display)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapters.AdapterProvider
 
 /**
  * Reads and writes RecommendMessageResponse. Every property is optional, so missing names become
@@ -15,18 +14,18 @@ class RecommendMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendM
      * Indices 0 to 4 in the when below follow this order, so keep both in step.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("recommend_message_id", "message", "deeplink", "content_flag", "uuid")
-    private val nullableIntAdapter: JsonAdapter<Int?> = AdapterProvider.adapter(moshi, Int::class.javaObjectType, "recommend_message_id", "moshi.adapter(Int::class\u2026, \"recommend_message_id\")")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "recommend_message_id")
     /**
      * Used for message, deeplink and uuid alike.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = AdapterProvider.adapter(moshi, String::class.java, "message", "moshi.adapter(String::cl\u2026   emptySet(), \"message\")")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = AdapterProvider.adapter(moshi, Boolean::class.javaObjectType, "content_flag", "moshi.adapter(Boolean::c\u2026ptySet(), \"content_flag\")")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "message")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "content_flag")
 
     override fun toString(): String =
             "GeneratedJsonAdapter(RecommendMessageResponse)"
 
     override fun fromJson(reader: JsonReader): RecommendMessageResponse {
-        reader.b()
+        reader.beginObject()
         var recommend_message_id: Int? = null
         var message: String? = null
         var deeplink: String? = null
@@ -34,12 +33,12 @@ class RecommendMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendM
         var uuid: String? = null
         // A name seen twice keeps its last value. Unknown names are skipped, so extra fields do
         // not fail parsing.
-        while (reader.n()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> recommend_message_id = nullableIntAdapter.fromJson(reader)
                 1 -> message = nullableStringAdapter.fromJson(reader)
@@ -48,7 +47,7 @@ class RecommendMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendM
                 4 -> uuid = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         return RecommendMessageResponse(
                 recommend_message_id,
                 message,
@@ -67,17 +66,17 @@ class RecommendMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendM
         }
 
         // All five names are written in options order regardless of their values.
-        writer.b()
-        writer.s("recommend_message_id")
+        writer.beginObject()
+        writer.name("recommend_message_id")
         nullableIntAdapter.toJson(writer, value_.recommend_message_id)
-        writer.s("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value_.message)
-        writer.s("deeplink")
+        writer.name("deeplink")
         nullableStringAdapter.toJson(writer, value_.deeplink)
-        writer.s("content_flag")
+        writer.name("content_flag")
         nullableBooleanAdapter.toJson(writer, value_.content_flag)
-        writer.s("uuid")
+        writer.name("uuid")
         nullableStringAdapter.toJson(writer, value_.uuid)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -3,6 +3,7 @@ package jp.co.valvilio.rakukatsu.app.data.api.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class SleepTimeDayResponse(
@@ -93,7 +94,7 @@ data class SleepTimeDayResponse(
                 val userPlanList = ArrayList<UserPlanResponse>(size)
                 // An empty list round-trips as an empty list, not as null.
                 for (i in 0 until size) {
-                    userPlanList.add(UserPlanResponse.CREATOR.createFromParcel(parcel))
+                    userPlanList.add(parcelableCreator<UserPlanResponse>().createFromParcel(parcel))
                 }
                 userPlanList
             }

@@ -52,12 +52,12 @@ class SleepTimeDayResponseJsonAdapter(
     var availableFlag: Boolean? = null
     var enterableFlag: Boolean? = null
     var userPlan: List<UserPlanResponse>? = null
-    reader.b()
-    while (reader.n()) {
-      when (reader.L(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> id = nullableIntAdapter.fromJson(reader)
         // stringAdapter is non-null, so the elvis turns a JSON null into an error that names the
@@ -74,7 +74,7 @@ class SleepTimeDayResponseJsonAdapter(
         8 -> userPlan = nullableListOfUserPlanResponseAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     // Required fields are checked after the loop, so a key missing from the object reports
     // missingProperty rather than unexpectedNull.
     return SleepTimeDayResponse(
@@ -100,26 +100,26 @@ class SleepTimeDayResponseJsonAdapter(
     }
     // Keys are written in the same order as options, each followed by its value even when that
     // value is null.
-    writer.b()
-    writer.s("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
-    writer.s("target")
+    writer.name("target")
     stringAdapter.toJson(writer, value_.target)
-    writer.s("display_target")
+    writer.name("display_target")
     stringAdapter.toJson(writer, value_.display_target)
-    writer.s("sleep_in_time")
+    writer.name("sleep_in_time")
     nullableStringAdapter.toJson(writer, value_.sleep_in_time)
-    writer.s("wake_up_time")
+    writer.name("wake_up_time")
     nullableStringAdapter.toJson(writer, value_.wake_up_time)
-    writer.s("sleeping_time")
+    writer.name("sleeping_time")
     nullableStringAdapter.toJson(writer, value_.sleeping_time)
-    writer.s("available_flag")
+    writer.name("available_flag")
     nullableBooleanAdapter.toJson(writer, value_.available_flag)
-    writer.s("enterable_flag")
+    writer.name("enterable_flag")
     nullableBooleanAdapter.toJson(writer, value_.enterable_flag)
-    writer.s("user_plan")
+    writer.name("user_plan")
     nullableListOfUserPlanResponseAdapter.toJson(writer, value_.user_plan)
-    writer.l()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(48) {

@@ -20,12 +20,12 @@ class SleepTimeDeleteResponseJsonAdapter(
 
   override fun fromJson(reader: JsonReader): SleepTimeDeleteResponse {
     var result: Boolean? = null
-    reader.b()
-    while (reader.n()) {
-      when (reader.L(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         // result is a non-null Boolean. A JSON null throws unexpectedNull here, and an absent key
         // throws missingProperty below, so false is never assumed.
@@ -33,7 +33,7 @@ class SleepTimeDeleteResponseJsonAdapter(
                 ?: throw Util.unexpectedNull("result", "result", reader)
       }
     }
-    reader.k()
+    reader.endObject()
     return SleepTimeDeleteResponse(
             result = result ?: throw Util.missingProperty("result", "result", reader))
   }
@@ -48,10 +48,10 @@ class SleepTimeDeleteResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.s("result")
+    writer.beginObject()
+    writer.name("result")
     booleanAdapter.toJson(writer, value_.result)
-    writer.l()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(48) {

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ig.AdapterProvider
 import java.util.Objects
 
 class SleepTimePostResponseJsonAdapter(
@@ -15,18 +14,16 @@ class SleepTimePostResponseJsonAdapter(
    * Names are listed in the order the when branches in fromJson expect: 0 id, 1 achieved_flag, 2
    * review_dialog_flag, 3 premium_dialog_flag. Reordering one side needs the other changed too.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "achieved_flag", "review_dialog_flag", "premium_dialog_flag")
 
-  private val intAdapter: JsonAdapter<Int> = AdapterProvider.createAdapter(moshi, Int::class.java, "id",
-      "moshi.adapter(Int::class.java, emptySet(), \"id\")")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
 
   /**
    * One adapter serves all three flags.
    */
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      AdapterProvider.createAdapter(moshi, Boolean::class.javaObjectType, "achieved_flag",
-      "moshi.adapter(Boolean::c…tySet(), \"achieved_flag\")")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "achieved_flag")
 
   override fun toString(): String = "GeneratedJsonAdapter(SleepTimePostResponse)"
 
@@ -35,19 +32,19 @@ class SleepTimePostResponseJsonAdapter(
     var achievedFlag: Boolean? = null
     var reviewDialogFlag: Boolean? = null
     var premiumDialogFlag: Boolean? = null
-    reader.b()
+    reader.beginObject()
 
-    while (reader.n()) {
-      when (reader.L(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           val parsedId = intAdapter.fromJson(reader)
           // An explicit null id fails here, while null flags are accepted and kept.
           if (parsedId == null) {
-            throw Util.p("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
 
           id = parsedId
@@ -58,13 +55,13 @@ class SleepTimePostResponseJsonAdapter(
       }
     }
 
-    reader.k()
+    reader.endObject()
     // Only reached when id never appeared, because a present null already threw inside the loop.
     return if (id != null) {
       SleepTimePostResponse(
           id, achievedFlag, reviewDialogFlag, premiumDialogFlag
       )
-    } else throw Util.i("id", "id", reader)
+    } else throw Util.missingProperty("id", "id", reader)
   }
 
   override fun toJson(writer: JsonWriter, value_: SleepTimePostResponse?) {
@@ -74,19 +71,19 @@ class SleepTimePostResponseJsonAdapter(
         "value_ was null! Wrap in .nullSafe() to write nullable values."
     )
 
-    writer.b()
-    writer.s("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value_!!.id)
 
-    writer.s("achieved_flag")
+    writer.name("achieved_flag")
     nullableBooleanAdapter.toJson(writer, value_.achieved_flag)
 
-    writer.s("review_dialog_flag")
+    writer.name("review_dialog_flag")
     nullableBooleanAdapter.toJson(writer, value_.review_dialog_flag)
 
-    writer.s("premium_dialog_flag")
+    writer.name("premium_dialog_flag")
     nullableBooleanAdapter.toJson(writer, value_.premium_dialog_flag)
-    writer.l()
+    writer.endObject()
 
   }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ig.AdapterProvider
 import java.util.Objects
 
 class SleepTimeResponseJsonAdapter(
@@ -14,20 +13,17 @@ class SleepTimeResponseJsonAdapter(
   /**
    * Names follow the when branch indexes in fromJson: 0 id, 1 date, 2 target, 3 sleeping_time.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "date", "target", "sleeping_time")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = AdapterProvider.createAdapter(moshi, Int::class.javaObjectType,
-      "id", "moshi.adapter(Int::class…,\n      emptySet(), \"id\")")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
 
-  private val stringAdapter: JsonAdapter<String> = AdapterProvider.createAdapter(moshi, String::class.java, "date",
-      "moshi.adapter(String::cl…emptySet(),\n      \"date\")")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "date")
 
   /**
    * Shared by target and sleeping_time.
    */
-  private val nullableStringAdapter: JsonAdapter<String?> = AdapterProvider.createAdapter(moshi, String::class.java,
-      "target", "moshi.adapter(String::cl…    emptySet(), \"target\")")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "target")
 
   override fun toString(): String = "GeneratedJsonAdapter(SleepTimeResponse)"
 
@@ -36,13 +32,13 @@ class SleepTimeResponseJsonAdapter(
     var date: String? = null
     var target: String? = null
     var sleepingTime: String? = null
-    reader.b()
+    reader.beginObject()
 
-    while (reader.n()) {
-      when (reader.L(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         // id may be absent or null and then stays null, unlike date.
         0 -> id = nullableIntAdapter.fromJson(reader)
@@ -50,7 +46,7 @@ class SleepTimeResponseJsonAdapter(
           val parsedDate = stringAdapter.fromJson(reader)
           // date is the only required field, and an explicit null fails here.
           if (parsedDate == null) {
-            throw Util.p("date", "date", reader)
+            throw Util.unexpectedNull("date", "date", reader)
           }
 
           date = parsedDate
@@ -60,13 +56,13 @@ class SleepTimeResponseJsonAdapter(
       }
     }
 
-    reader.k()
+    reader.endObject()
     // Reached when date never appeared in the object.
     return if (date != null) {
       SleepTimeResponse(
           id, date, target, sleepingTime
       )
-    } else throw Util.i("date", "date", reader)
+    } else throw Util.missingProperty("date", "date", reader)
   }
 
   override fun toJson(writer: JsonWriter, value_: SleepTimeResponse?) {
@@ -76,19 +72,19 @@ class SleepTimeResponseJsonAdapter(
         "value_ was null! Wrap in .nullSafe() to write nullable values."
     )
 
-    writer.b()
-    writer.s("id")
+    writer.beginObject()
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_!!.id)
 
-    writer.s("date")
+    writer.name("date")
     stringAdapter.toJson(writer, value_.date)
 
-    writer.s("target")
+    writer.name("target")
     nullableStringAdapter.toJson(writer, value_.target)
 
-    writer.s("sleeping_time")
+    writer.name("sleeping_time")
     nullableStringAdapter.toJson(writer, value_.sleeping_time)
-    writer.l()
+    writer.endObject()
 
   }
 }

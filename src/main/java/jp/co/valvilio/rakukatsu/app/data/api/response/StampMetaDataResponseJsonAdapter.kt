@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ig.AdapterProvider
 import java.util.Objects
 
 class StampMetaDataResponseJsonAdapter(
@@ -14,33 +13,32 @@ class StampMetaDataResponseJsonAdapter(
   /**
    * Branch 0 reads total and branch 1 reads stamped, matching this order.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("total",
+  private val options: JsonReader.Options = JsonReader.Options.of("total",
       "stamped")
 
   /**
    * Used for both total and stamped, and neither of them accepts null.
    */
-  private val intAdapter: JsonAdapter<Int> = AdapterProvider.createAdapter(moshi, Int::class.java, "total",
-      "moshi.adapter(Int::class…ava, emptySet(), \"total\")")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "total")
 
   override fun toString(): String = "GeneratedJsonAdapter(StampMetaDataResponse)"
 
   override fun fromJson(reader: JsonReader): StampMetaDataResponse {
     var total: Int? = null
     var stamped: Int? = null
-    reader.b()
+    reader.beginObject()
 
-    while (reader.n()) {
-      when (reader.L(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.P()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           val parsedTotal = intAdapter.fromJson(reader)
           // An explicit null fails at once, before any later fields are read.
           if (parsedTotal == null) {
-            throw Util.p("total", "total", reader)
+            throw Util.unexpectedNull("total", "total", reader)
           }
 
           total = parsedTotal
@@ -48,7 +46,7 @@ class StampMetaDataResponseJsonAdapter(
         1 -> {
           val parsedStamped = intAdapter.fromJson(reader)
           if (parsedStamped == null) {
-            throw Util.p("stamped", "stamped", reader)
+            throw Util.unexpectedNull("stamped", "stamped", reader)
           }
 
           stamped = parsedStamped
@@ -56,17 +54,17 @@ class StampMetaDataResponseJsonAdapter(
       }
     }
 
-    reader.k()
+    reader.endObject()
     // total is checked first, so when both fields are missing the error names total.
     if (total == null) {
-      throw Util.i("total", "total", reader)
+      throw Util.missingProperty("total", "total", reader)
     }
 
     return if (stamped != null) {
       StampMetaDataResponse(
           total, stamped
       )
-    } else throw Util.i("stamped", "stamped", reader)
+    } else throw Util.missingProperty("stamped", "stamped", reader)
   }
 
   override fun toJson(writer: JsonWriter, value_: StampMetaDataResponse?) {
@@ -75,13 +73,13 @@ class StampMetaDataResponseJsonAdapter(
         "value_ was null! Wrap in .nullSafe() to write nullable values."
     )
 
-    writer.b()
-    writer.s("total")
+    writer.beginObject()
+    writer.name("total")
     intAdapter.toJson(writer, value_!!.total)
 
-    writer.s("stamped")
+    writer.name("stamped")
     intAdapter.toJson(writer, value_.stamped)
-    writer.l()
+    writer.endObject()
 
   }
 }

@@ -42,13 +42,13 @@ class UserMeResponseJsonAdapter(
     /**
      * This one adapter reads and writes every String key, not only id.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
     /**
      * javaObjectType selects the boxed Boolean class, so a JSON null becomes a Kotlin null instead
      * of failing on a primitive.
      */
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "mail_send_approval_flag")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "mail_send_approval_flag")
 
     // --- JSON をデータクラスに詰める ---
     override fun fromJson(reader: JsonReader): UserMeResponse {

@@ -29,13 +29,13 @@ class UserPlanResponseJsonAdapter(
     /**
      * The boxed Integer class lets a JSON null map to null for mst_user_plan_id.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "mst_user_plan_id")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "mst_user_plan_id")
     /**
      * This call has the same arguments as nullableStringAdapter apart from the label. The non-null
      * rule for plan_type is enforced in fromJson, not by the adapter.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "plan_type")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "plan_name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "plan_type")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "plan_name")
 
     // --- JSON をデータクラスに詰める ---
     override fun fromJson(reader: JsonReader): UserPlanResponse {

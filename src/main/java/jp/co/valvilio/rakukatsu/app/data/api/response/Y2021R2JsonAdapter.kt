@@ -19,32 +19,32 @@ class Y2021R2JsonAdapter(moshi: Moshi) : JsonAdapter<Y2021R2>() {
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): Y2021R2 {
-        reader.b()
+        reader.beginObject()
         var s: String? = null
-        while (reader.n()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.P()
-                    reader.R()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An absent or null campaignId leaves s null.
                 0 -> s = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         return Y2021R2(
             campaignId = s
         )
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: JsonWriter, value_: Y2021R2) {
+    override fun toJson(writer: JsonWriter, value_: Y2021R2?) {
         // A null value_ throws NullPointerException here, before anything is written.
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.s("campaignId")
+        writer.beginObject()
+        writer.name("campaignId")
         // The key is always written, even when campaignId is null.
-        nullableStringAdapter.toJson(writer, value_.campaignId)
-        writer.l()
+        nullableStringAdapter.toJson(writer, value_!!.campaignId)
+        writer.endObject()
     }
 }

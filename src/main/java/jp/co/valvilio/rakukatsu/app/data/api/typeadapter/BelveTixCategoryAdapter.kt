@@ -8,10 +8,10 @@ import com.squareup.moshi.ToJson
 class BelveTixCategoryAdapter {
     /**
      * Same mapping as BelveTixListTimeTypeAdapter; the conversion lives in
-     * BelveTixStatus.fromValue and value.
+     * BelveTixStatus.fromTimeType and value.
      */
     @FromJson
-    fun fromJson(timeType: String): BelveTixStatus = BelveTixStatus.fromValue(timeType)
+    fun fromJson(timeType: String): BelveTixStatus? = BelveTixStatus.fromTimeType(timeType)
 
     @ToJson
     fun toJson(enum: BelveTixStatus): String = enum.value

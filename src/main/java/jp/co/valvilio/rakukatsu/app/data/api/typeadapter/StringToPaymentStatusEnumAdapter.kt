@@ -7,11 +7,11 @@ import com.squareup.moshi.ToJson
 
 class StringToPaymentStatusEnumAdapter {
     /**
-     * The string conversion lives in PaymentStatus.fromValue for reading and in value for writing.
+     * The string conversion lives in PaymentStatus.fromValue for reading and in statusPaymentId for writing.
      */
     @FromJson
     fun fromJson(rawValue: String): PaymentStatus = PaymentStatus.fromValue(rawValue)
 
     @ToJson
-    fun toJson(enum: PaymentStatus): String = enum.value
+    fun toJson(enum: PaymentStatus): String = enum.statusPaymentId
 }

@@ -7,11 +7,11 @@ import com.squareup.moshi.ToJson
 
 class StringToTypeStatusEnumAdapter {
     /**
-     * The string conversion lives in PaymentType.fromValue for reading and in value for writing.
+     * The string conversion lives in PaymentType.fromValue for reading and in typePaymentId for writing.
      */
     @FromJson
     fun fromJson(rawValue: String): PaymentType = PaymentType.fromValue(rawValue)
 
     @ToJson
-    fun toJson(enum: PaymentType): String = enum.value
+    fun toJson(enum: PaymentType): String = enum.typePaymentId
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Enveloped;
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 
-import q0.i.a.o;
+import com.squareup.moshi.Json;
 
 /**
  * Both fields are required and immutable; equals, hashCode and toString all cover exactly type and
@@ -15,12 +15,12 @@ import q0.i.a.o;
 @Keep
 public final class Response {
    @Required
-   @o(
+   @Json(
       name = "cid"
    )
    public final String sealedEnvelope;
    @Required
-   @o(
+   @Json(
       name = "ctype"
    )
    public final Integer type;

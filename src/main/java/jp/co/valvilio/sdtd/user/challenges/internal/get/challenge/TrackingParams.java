@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 
-import q0.i.a.o;
+import com.squareup.moshi.Json;
 
 /**
  * Five required device and app descriptors; equals and hashCode compare them in the order name,
@@ -18,27 +18,27 @@ import q0.i.a.o;
 @Keep
 public final class TrackingParams {
    @Required
-   @o(
+   @Json(
       name = "app"
    )
    public final String applicationName;
    @Required
-   @o(
+   @Json(
       name = "app_ver"
    )
    public final String applicationVersion;
    @Required
-   @o(
+   @Json(
       name = "model"
    )
    public final String deviceModel;
    @Required
-   @o(
+   @Json(
       name = "os"
    )
    public final String operatingSystem;
    @Required
-   @o(
+   @Json(
       name = "os_ver"
    )
    public final String operatingSystemVersion;
@@ -262,6 +262,10 @@ public final class TrackingParams {
       public String deviceModel;
       public String operatingSystem;
       public String operatingSystemVersion;
+
+      public TrackingParams build() {
+         return new TrackingParams(this.applicationName, this.applicationVersion, this.operatingSystem, this.operatingSystemVersion, this.deviceModel);
+      }
 
       @Override
       public String toString() {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import jp.co.valvilio.sdtd.user.challenges.internal.annotations.Required;
 
-import q0.i.a.o;
+import com.squareup.moshi.Json;
 
 /**
  * Key, mask and seed are all required; equals and hashCode use all three.
@@ -12,17 +12,17 @@ import q0.i.a.o;
 @Keep
 public final class ProofOfWorkParams {
    @Required
-   @o(
+   @Json(
       name = "key"
    )
    public final String key;
    @Required
-   @o(
+   @Json(
       name = "mask"
    )
    public final String mask;
    @Required
-   @o(
+   @Json(
       name = "seed"
    )
    public final Long seed;

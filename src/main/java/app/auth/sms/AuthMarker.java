@@ -1,0 +1,7 @@
+package app.auth.sms;
+
+/**
+ * Marks the presenter that drives an AuthView.
+ */
+public interface AuthMarker {
+}

@@ -1,0 +1,10 @@
+package filter
+
+/**
+ * How the dates of the event search filter are chosen.
+ */
+enum class DateSelectionType {
+    WEEKEND,
+    NEXT_WEEK,
+    SELECTED
+}

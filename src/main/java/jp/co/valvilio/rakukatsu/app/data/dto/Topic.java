@@ -1,0 +1,8 @@
+package jp.co.valvilio.rakukatsu.app.data.dto;
+
+/**
+ * One entry of StartData.topics. None of its fields is read yet, so it holds none; Moshi's
+ * reflective class adapter reads it and skips every key.
+ */
+public final class Topic {
+}

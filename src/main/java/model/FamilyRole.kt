@@ -1,0 +1,8 @@
+package model
+
+/**
+ * Role of a member in the family page.
+ */
+enum class FamilyRole {
+    PARENT
+}

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Option of the premium plan (PremiumPlanStatus.planOption). No constant is named by the code yet.
+ */
+enum class PlanOption

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * What a ranking ranks (RankingList.rankableType). No constant is named by the code yet.
+ */
+enum class RankableType
