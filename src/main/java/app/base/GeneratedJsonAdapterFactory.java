@@ -39,8 +39,8 @@ import jp.co.valvilio.rakukatsu.app.data.dto.OtherEventSchedule;
 import jp.co.valvilio.rakukatsu.app.data.dto.Payment;
 import jp.co.valvilio.rakukatsu.app.data.dto.Remain_booking_time;
 
-import q0.i.a.d0;
-import q0.i.a.p;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 public final class GeneratedJsonAdapterFactory extends BaseState {
 
@@ -50,8 +50,8 @@ public final class GeneratedJsonAdapterFactory extends BaseState {
      * call.
      */
     @Override
-    public p<?> a(Type type, Set<? extends Annotation> annotations, d0 moshi) {
-        p<?> adapter;
+    public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
+        JsonAdapter<?> adapter;
         // Any annotation at all yields null, even for a listed class, so annotated uses of these
         // types never receive these adapters.
         if (!annotations.isEmpty()) {

@@ -8,6 +8,6 @@ enum class UpdateLevel(val value: String) {
         /**
          * Unrecognised values, and values that differ only in case, fall back to FORCE.
          */
-        fun fromValue(value: String): UpdateLevel = entries.firstOrNull { it.value == value } ?: FORCE
+        fun fromValue(value: String): UpdateLevel = values().firstOrNull { it.value == value } ?: FORCE
     }
 }

@@ -1,13 +1,13 @@
 package app.base
 
-import q0.i.a.p
+import com.squareup.moshi.JsonAdapter
 
 /**
  * One shared default instance, created once and always returned by getDefaultState.
  */
-abstract class BaseState : p.g {
+abstract class BaseState : JsonAdapter.Factory {
     companion object {
-        private val defaultState: BaseState = BaseStateImpl()
+        private val defaultState: BaseState = GeneratedJsonAdapterFactory()
         fun getDefaultState() = defaultState
     }
 }

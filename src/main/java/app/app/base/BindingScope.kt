@@ -1,6 +1,6 @@
 package app.base
 
-import q0.i.a.t
+import com.squareup.moshi.JsonQualifier as t
 
 /**
  * Runtime retention keeps this annotation readable through reflection at run time.

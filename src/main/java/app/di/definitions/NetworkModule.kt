@@ -1,5 +1,6 @@
 package app.di.definitions
 
+import app.base.BaseState
 import app.data.repository.AccountRepository
 import app.model.ContextServices
 import app.model.DispatchersProvider
@@ -60,6 +61,7 @@ fun provideMoshi(): Moshi = Moshi.Builder()
     .add(AppUpdateTypeJsonAdapter())
     .add(DateAdapterHyphen())
     .add(DateAdapterSlash())
+    .add(BaseState.getDefaultState())
     .add(GeneratedAdapterFactory)
     .build()
 

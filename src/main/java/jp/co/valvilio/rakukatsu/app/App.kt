@@ -9,16 +9,40 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import analytics.internal.AnalyticsSdk
+import app.databinding.AppConfigProvider
+import app.databinding.AuthRepositoryProvider
+import app.databinding.DeviceInfoProvider
+import app.databinding.DeviceRepositoryProvider
+import app.databinding.FetchAppConfigCoroutine
+import app.databinding.FetchAppConfigResultCoroutine
+import app.databinding.PreferencesProvider
+import app.databinding.RemoteConfigProvider
+import app.databinding.SaveLastVersionCoroutine
+import app.databinding.SendDeviceIdCoroutine
+import app.databinding.SeniorIdProvider
+import app.databinding.UserProvider
 import app.di.definitions.AppModules
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.koin.androidContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import org.koin.core.context.startKoin
+import timber.log.Timber
 
 /**
  * The application: keeps the process-wide instance, starts Koin with the app's modules, creates the
  * reminder notification channel and follows the process lifecycle through App_LifecycleAdapter.
  */
 class App : Application(), LifecycleObserver {
+
+    /** The remote app config read at the last start, as FetchAppConfigResultCoroutine returns it. */
+    var appConfig: Deferred<Any?>? = null
+        private set
 
     override fun onCreate() {
         super.onCreate()
@@ -27,6 +51,7 @@ class App : Application(), LifecycleObserver {
             androidContext(this@App)
             modules(AppModules.modules)
         }
+        AnalyticsSdk.INSTANCE.initialize(this)
         createReminderChannel()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
@@ -39,8 +64,23 @@ class App : Application(), LifecycleObserver {
         }
     }
 
+    /**
+     * Each time the app comes to the foreground: registers the device id and keeps the senior id it
+     * returns, refreshes the unread-notification count, reads the remote app config, and after an
+     * update re-posts the member information and saves the new version.
+     */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppStart() {
+        val scope = GlobalScope + CoroutineExceptionHandler { _, e -> Timber.e(e) }
+        val loginManager = lazy(DeviceInfoProvider(this, null, null))
+        scope.launch(block = SendDeviceIdCoroutine(loginManager, lazy(AuthRepositoryProvider(this, null, null)), lazy(UserProvider(this, null, null)), lazy(SeniorIdProvider(this, null, null))))
+        scope.launch(block = FetchAppConfigCoroutine(lazy(RemoteConfigProvider(this, null, null))))
+        appConfig = scope.async(block = FetchAppConfigResultCoroutine(lazy(AppConfigProvider(this, null, null))))
+        val prefs = lazy(PreferencesProvider(this, null, null))
+        val version = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        if (prefs.value.lastAppVersion != version && loginManager.value.isLoggedIn()) {
+            scope.launch(block = SaveLastVersionCoroutine(lazy(DeviceRepositoryProvider(this, null, null)), prefs, version))
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.ui.activity
 
-import analytics.AnalyticsTracker
+import app.model.AnalyticsTracker
 import analytics.EventAnalyticsTracker
 import android.content.Intent
 import android.os.Bundle

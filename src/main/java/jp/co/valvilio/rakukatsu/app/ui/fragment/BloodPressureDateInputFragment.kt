@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.findNavController
 import common.ActivityLauncher
-import common.AnalyticsTracker
+import app.model.AnalyticsTracker
 import fragments.BaseDateInputFragment
 import java.time.YearMonth
 import jp.co.valvilio.senior.app.R

@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import common.AnalyticsTracker
+import app.model.AnalyticsTracker
 import extensions.setOnClickSafeListener
 import fragments.BaseFragment
 import fragments.BloodPressureDetailFragmentArgs

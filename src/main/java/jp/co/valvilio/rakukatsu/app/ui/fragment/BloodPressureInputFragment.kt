@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.j0_2
+import androidx.viewbinding.ViewBindings
 import jp.co.valvilio.rakukatsu.app.ui.view.SeniorNumberPicker
 import jp.co.valvilio.senior.app.R
 import n0.KoinScopeHelper
@@ -19,7 +19,7 @@ import ug.FilterSubGenreSelectObserver
 import vg.OkClickListener
 import wg.BaseFragment
 import yg.BloodPressureTimeInputViewModel
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 // 血圧計測入力画面
 class BloodPressureInputFragment : BaseFragment() {
@@ -61,19 +61,19 @@ class BloodPressureInputFragment : BaseFragment() {
         // that view's id. Lookups stop at the first missing view.
         var missingId = R.id.diastolic_picker
         run {
-            val diastolicPicker = j0_2.c(view, R.id.diastolic_picker) as SeniorNumberPicker? ?: return@run
+            val diastolicPicker = ViewBindings.findChildViewById<View>(view, R.id.diastolic_picker) as SeniorNumberPicker? ?: return@run
             missingId = R.id.label_separator
-            val labelSeparator = j0_2.c(view, R.id.label_separator) as TextView? ?: return@run
+            val labelSeparator = ViewBindings.findChildViewById<View>(view, R.id.label_separator) as TextView? ?: return@run
             missingId = R.id.ok_button
-            val okButton = j0_2.c(view, R.id.ok_button) as Button? ?: return@run
+            val okButton = ViewBindings.findChildViewById<View>(view, R.id.ok_button) as Button? ?: return@run
             missingId = R.id.systolic_picker
-            val systolicPicker = j0_2.c(view, R.id.systolic_picker) as SeniorNumberPicker? ?: return@run
+            val systolicPicker = ViewBindings.findChildViewById<View>(view, R.id.systolic_picker) as SeniorNumberPicker? ?: return@run
             missingId = R.id.title_diastolic
-            val titleDiastolic = j0_2.c(view, R.id.title_diastolic) as TextView? ?: return@run
+            val titleDiastolic = ViewBindings.findChildViewById<View>(view, R.id.title_diastolic) as TextView? ?: return@run
             missingId = R.id.title_separator
-            val titleSeparator = j0_2.c(view, R.id.title_separator) as TextView? ?: return@run
+            val titleSeparator = ViewBindings.findChildViewById<View>(view, R.id.title_separator) as TextView? ?: return@run
             missingId = R.id.title_systolic
-            val titleSystolic = j0_2.c(view, R.id.title_systolic) as TextView? ?: return@run
+            val titleSystolic = ViewBindings.findChildViewById<View>(view, R.id.title_systolic) as TextView? ?: return@run
             val root = view as ConstraintLayout
             binding = FragmentBloodPressureInputBinding(
                 root,

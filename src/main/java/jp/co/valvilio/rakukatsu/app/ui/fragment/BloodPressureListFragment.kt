@@ -54,7 +54,7 @@ import wg.YearClickHandler
 import xg.SeniorProgressView
 import yg.BloodPressureListViewModel
 import zg.ActivityLauncher
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 import zg.MutableLiveEvent
 
 class BloodPressureListFragment : BaseFragment(), HealthGraphFragment.Listener {

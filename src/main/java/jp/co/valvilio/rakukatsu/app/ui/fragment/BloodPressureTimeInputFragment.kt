@@ -10,7 +10,7 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter as DateFormatter
 import wg.BaseTimeInputFragment
 import yg.BloodPressureTimeInputViewModel
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 class BloodPressureTimeInputFragment : BaseTimeInputFragment() {
 

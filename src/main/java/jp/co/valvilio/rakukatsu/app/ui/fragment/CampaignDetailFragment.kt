@@ -28,7 +28,7 @@ import wg.OptionItemActionHandler
 import yg.BaseViewModel
 import yg.CampaignDetailViewModel
 import zg.ActivityLauncher
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 import zg.ItemRowSpacingDecoration
 
 class CampaignDetailFragment : BaseFragment(R.layout.fragment_campaign_detail) {

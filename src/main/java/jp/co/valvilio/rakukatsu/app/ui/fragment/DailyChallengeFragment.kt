@@ -31,7 +31,7 @@ import callbacks.StepCountErrorObserver
 import callbacks.StepCountObserver
 import callbacks.TodaysTopicObserver
 import callbacks.UnexpectedErrorObserver
-import core.AnalyticsTracker
+import app.model.AnalyticsTracker
 import core.ViewModelScopeHolder
 import databinding.FragmentDailyChallengeBinding
 import jp.co.valvilio.rakukatsu.app.App

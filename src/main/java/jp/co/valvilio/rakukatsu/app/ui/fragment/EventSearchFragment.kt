@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.BaseFragment
 import ui.SearchCondition
-import util.AnalyticsTracker
+import app.model.AnalyticsTracker
 import util.EventAnalyticsTracker
 import util.RowMarginDecoration
 import util.SearchSourceType

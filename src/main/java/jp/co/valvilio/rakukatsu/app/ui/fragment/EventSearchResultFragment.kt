@@ -45,7 +45,7 @@ import wg.ResultClickHandler
 import wg.ResultDataObserver
 import yg.EventSearchViewModel
 import yg.TitleViewModel
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 import zg.EventAnalyticsTracker
 import zg.SearchSourceType
 import java.util.Date

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.j0_2
+import androidx.viewbinding.ViewBindings
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment2
 import base.FamilyNameEditArgs
@@ -82,15 +82,15 @@ class FamilyPageFamilyNameEditFragment :
         val view = inflater.inflate(R.layout.fragment_family_page_family_name_edit, container, false)
         // id of the first required child view that is not found
         var missingId = R.id.familyName
-        val familyName = j0_2.c(view, R.id.familyName) as TextView?
+        val familyName = ViewBindings.findChildViewById<View>(view, R.id.familyName) as TextView?
         if (familyName != null) {
             // missingId is advanced only after the previous view was found, so it always names the
             // first absent view.
             missingId = R.id.familyNameInput
-            val familyNameInput = j0_2.c(view, R.id.familyNameInput) as EditText?
+            val familyNameInput = ViewBindings.findChildViewById<View>(view, R.id.familyNameInput) as EditText?
             if (familyNameInput != null) {
                 missingId = R.id.registerButton
-                val registerButton = j0_2.c(view, R.id.registerButton) as Button?
+                val registerButton = ViewBindings.findChildViewById<View>(view, R.id.registerButton) as Button?
                 if (registerButton != null) {
                     // This cast assumes the layout root is a ConstraintLayout; any other root
                     // throws ClassCastException.

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.j0_2
+import androidx.viewbinding.ViewBindings
 import androidx.navigation.fragment.findNavController
 import databinding.FilterPriceBinding
 import fragments.BaseFragment
@@ -78,22 +78,22 @@ class FilterPriceFragment : BaseFragment() {
         var missingId = R.id.max_price
         // missingId is moved forward before each lookup. When the chain stops, it names the first
         // required view that was not found.
-        val maxPrice = j0_2.c(view, R.id.max_price) as EditText?
+        val maxPrice = ViewBindings.findChildViewById<View>(view, R.id.max_price) as EditText?
         if (maxPrice != null) {
             missingId = R.id.min_price
-            val minPrice = j0_2.c(view, R.id.min_price) as EditText?
+            val minPrice = ViewBindings.findChildViewById<View>(view, R.id.min_price) as EditText?
             if (minPrice != null) {
                 missingId = R.id.price_area
-                val priceArea = j0_2.c(view, R.id.price_area) as ConstraintLayout?
+                val priceArea = ViewBindings.findChildViewById<View>(view, R.id.price_area) as ConstraintLayout?
                 if (priceArea != null) {
                     missingId = R.id.price_twiddle
-                    val priceTwiddle = j0_2.c(view, R.id.price_twiddle) as TextView?
+                    val priceTwiddle = ViewBindings.findChildViewById<View>(view, R.id.price_twiddle) as TextView?
                     if (priceTwiddle != null) {
                         missingId = R.id.save_filter
-                        val saveFilter = j0_2.c(view, R.id.save_filter) as Button?
+                        val saveFilter = ViewBindings.findChildViewById<View>(view, R.id.save_filter) as Button?
                         if (saveFilter != null) {
                             missingId = R.id.select_price_title
-                            val selectPriceTitle = j0_2.c(view, R.id.select_price_title) as TextView?
+                            val selectPriceTitle = ViewBindings.findChildViewById<View>(view, R.id.select_price_title) as TextView?
                             if (selectPriceTitle != null) {
                                 this.binding = FilterPriceBinding(
                                     root, root, maxPrice, minPrice, priceArea, priceTwiddle, saveFilter, selectPriceTitle

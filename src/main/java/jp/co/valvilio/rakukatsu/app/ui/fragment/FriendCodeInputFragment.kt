@@ -25,7 +25,7 @@ import wg.BaseFragment
 import wg.FriendCodeArgs
 import wg.FriendCodeNavigator
 import yg.FriendCodeInputViewModel
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 class FriendCodeInputFragment : BaseFragment(R.layout.fragment_friend_code_input) {
 

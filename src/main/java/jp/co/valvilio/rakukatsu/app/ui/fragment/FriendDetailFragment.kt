@@ -21,7 +21,7 @@ import wg.BaseFragment
 import wg.FriendDetailArgs
 import yg.FriendDetailViewModel
 import yg.LoadFriendDetailAction
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 class FriendDetailFragment : BaseFragment(R.layout.fragment_friend_detail) {
 

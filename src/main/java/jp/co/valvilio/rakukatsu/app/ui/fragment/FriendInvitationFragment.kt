@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import yg.FriendInvitationViewModel
 import yg.loadInvitationCode
 import wg.BaseFragment
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 class FriendInvitationFragment :
     BaseFragment(R.layout.fragment_friend_invitation) {

@@ -17,7 +17,7 @@ import wg.BaseFragment
 import wg.FriendCodeNavigator
 import wg.FriendListViewHolder
 import yg.FriendListViewModel
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 class FriendListFragment : BaseFragment(R.layout.fragment_friend_list) {
 

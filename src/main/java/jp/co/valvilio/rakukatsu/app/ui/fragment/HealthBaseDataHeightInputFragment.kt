@@ -13,7 +13,7 @@ import wg.HeightInputArgs
 import yg.HeightInputViewModel
 import yg.SummaryViewModel
 import yg.saveHeight
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 /**
  * Supplies the height-specific titles, units and precision to BaseDataInputFragment, and saves the

@@ -9,7 +9,7 @@ import android.widget.ImageButton
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.j0_2
+import androidx.viewbinding.ViewBindings
 import com.braze.ui.inappmessage.a_2
 import jp.co.valvilio.senior.app.R
 import n0.KoinScopeHelper
@@ -29,7 +29,7 @@ import wg.BaseFragment
 import yg.BaseViewModel
 import yg.HealthMarkSettingAction
 import yg.HealthMarkSettingViewModel
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 /**
  * 健康目標設定画面
@@ -86,29 +86,29 @@ class HealthMarkSettingFragment : BaseFragment() {
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnAppropriateWeight = j0_2.c<Button>(view, R.id.btn_appropriate_weight)
+        val btnAppropriateWeight = ViewBindings.findChildViewById<Button>(view, R.id.btn_appropriate_weight)
             ?: throw missingView(R.id.btn_appropriate_weight)
-        val btnEditMarkSleepTime = j0_2.c<ImageButton>(view, R.id.btn_edit_mark_sleep_time)
+        val btnEditMarkSleepTime = ViewBindings.findChildViewById<ImageButton>(view, R.id.btn_edit_mark_sleep_time)
             ?: throw missingView(R.id.btn_edit_mark_sleep_time)
-        val btnEditMarkWeight = j0_2.c<ImageButton>(view, R.id.btn_edit_mark_weight)
+        val btnEditMarkWeight = ViewBindings.findChildViewById<ImageButton>(view, R.id.btn_edit_mark_weight)
             ?: throw missingView(R.id.btn_edit_mark_weight)
-        val content = j0_2.c<ScrollView>(view, R.id.content)
+        val content = ViewBindings.findChildViewById<ScrollView>(view, R.id.content)
             ?: throw missingView(R.id.content)
-        val labelMarkSleepTime = j0_2.c<TextView>(view, R.id.label_mark_sleep_time)
+        val labelMarkSleepTime = ViewBindings.findChildViewById<TextView>(view, R.id.label_mark_sleep_time)
             ?: throw missingView(R.id.label_mark_sleep_time)
-        val labelMarkWeight = j0_2.c<TextView>(view, R.id.label_mark_weight)
+        val labelMarkWeight = ViewBindings.findChildViewById<TextView>(view, R.id.label_mark_weight)
             ?: throw missingView(R.id.label_mark_weight)
-        val markSleepTime = j0_2.c<TextView>(view, R.id.mark_sleep_time)
+        val markSleepTime = ViewBindings.findChildViewById<TextView>(view, R.id.mark_sleep_time)
             ?: throw missingView(R.id.mark_sleep_time)
-        val markSleepTimeEmpty = j0_2.c<TextView>(view, R.id.mark_sleep_time_empty)
+        val markSleepTimeEmpty = ViewBindings.findChildViewById<TextView>(view, R.id.mark_sleep_time_empty)
             ?: throw missingView(R.id.mark_sleep_time_empty)
-        val markWeight = j0_2.c<TextView>(view, R.id.mark_weight)
+        val markWeight = ViewBindings.findChildViewById<TextView>(view, R.id.mark_weight)
             ?: throw missingView(R.id.mark_weight)
-        val markWeightEmpty = j0_2.c<TextView>(view, R.id.mark_weight_empty)
+        val markWeightEmpty = ViewBindings.findChildViewById<TextView>(view, R.id.mark_weight_empty)
             ?: throw missingView(R.id.mark_weight_empty)
-        val message = j0_2.c<TextView>(view, R.id.message)
+        val message = ViewBindings.findChildViewById<TextView>(view, R.id.message)
             ?: throw missingView(R.id.message)
-        val okButton = j0_2.c<Button>(view, R.id.ok_button)
+        val okButton = ViewBindings.findChildViewById<Button>(view, R.id.ok_button)
             ?: throw missingView(R.id.ok_button)
 
         // Assumes the layout root is a ConstraintLayout; any other root type throws

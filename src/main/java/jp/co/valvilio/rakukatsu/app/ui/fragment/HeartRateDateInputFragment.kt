@@ -13,7 +13,7 @@ import u.KoinContext
 import wg.BaseDateInputFragment
 import yg.HeartRateDateInputViewModel
 import zg.ActivityLauncher
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 import java.time.YearMonth
 
 class HeartRateDateInputFragment : BaseDateInputFragment() {

@@ -1,6 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.ui.fragment
 
-import analytics.AnalyticsTracker
+import app.model.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.j0_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavArgsLazy
 import bindings.FragmentHeartRateDetailBinding
@@ -108,43 +108,43 @@ class HeartRateDetailFragment : BaseFragment2() {
         var missingId = R.id.adManagerAdView
         // Looks up every view of the layout; the first one missing leaves its id in missingId.
         run {
-            val adManagerAdView = j0_2.c(view, missingId) as AdManagerAdView? ?: return@run
+            val adManagerAdView = ViewBindings.findChildViewById<View>(view, missingId) as AdManagerAdView? ?: return@run
             missingId = R.id.btn_edit_date
-            val btnEditDate = j0_2.c(view, missingId) as ImageButton? ?: return@run
+            val btnEditDate = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton? ?: return@run
             missingId = R.id.btn_edit_heart_rate
-            val btnEditHeartRate = j0_2.c(view, missingId) as ImageButton? ?: return@run
+            val btnEditHeartRate = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton? ?: return@run
             missingId = R.id.btn_edit_time
-            val btnEditTime = j0_2.c(view, missingId) as ImageButton? ?: return@run
+            val btnEditTime = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton? ?: return@run
             missingId = R.id.content
-            val content = j0_2.c(view, missingId) as ScrollView? ?: return@run
+            val content = ViewBindings.findChildViewById<View>(view, missingId) as ScrollView? ?: return@run
             missingId = R.id.date
-            val date = j0_2.c(view, missingId) as TextView? ?: return@run
+            val date = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.delete_button
-            val deleteButton = j0_2.c(view, missingId) as Button? ?: return@run
+            val deleteButton = ViewBindings.findChildViewById<View>(view, missingId) as Button? ?: return@run
             missingId = R.id.heart_rate
-            val heartRate = j0_2.c(view, missingId) as TextView? ?: return@run
+            val heartRate = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.heart_rate_empty
-            val heartRateEmpty = j0_2.c(view, missingId) as TextView? ?: return@run
+            val heartRateEmpty = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.label_date
-            val labelDate = j0_2.c(view, missingId) as TextView? ?: return@run
+            val labelDate = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.label_heart_rate
-            val labelHeartRate = j0_2.c(view, missingId) as TextView? ?: return@run
+            val labelHeartRate = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.label_time
-            val labelTime = j0_2.c(view, missingId) as TextView? ?: return@run
+            val labelTime = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.message
-            val message = j0_2.c(view, missingId) as TextView? ?: return@run
+            val message = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.ok_button
-            val okButton = j0_2.c(view, missingId) as Button? ?: return@run
+            val okButton = ViewBindings.findChildViewById<View>(view, missingId) as Button? ?: return@run
             missingId = com.appboy.R.id.time
-            val time = j0_2.c(view, missingId) as TextView? ?: return@run
+            val time = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.time_empty
-            val timeEmpty = j0_2.c(view, missingId) as TextView? ?: return@run
+            val timeEmpty = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.toolbar
-            val toolbar = j0_2.c(view, missingId) as Toolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById<View>(view, missingId) as Toolbar? ?: return@run
             missingId = R.id.toolbarTitleView
-            val toolbarTitleView = j0_2.c(view, missingId) as TextView? ?: return@run
+            val toolbarTitleView = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.unit_heart_rate
-            val unitHeartRate = j0_2.c(view, missingId) as TextView? ?: return@run
+            val unitHeartRate = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             // The layout root must be a ConstraintLayout; any other root type fails this cast with
             // a ClassCastException.
             val root = view as ConstraintLayout

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.j0_2
+import androidx.viewbinding.ViewBindings
 import androidx.navigation.fragment.findNavController
 import databinding.FragmentHeartRateInputBinding
 import fragment.BaseFragment
@@ -15,7 +15,7 @@ import jp.co.valvilio.rakukatsu.app.ui.view.SeniorNumberPicker
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import util.AnalyticsTracker
+import app.model.AnalyticsTracker
 import viewmodel.HeartRateInputViewModel
 
 class HeartRateInputFragment : BaseFragment() {
@@ -52,13 +52,13 @@ class HeartRateInputFragment : BaseFragment() {
         val root = inflater.inflate(R.layout.fragment_heart_rate_input, container, false)
         // Binds the child views; the id of the first missing one is reported
         var missingId = R.id.heart_rate_picker
-        val heartRatePicker = j0_2.c(root, R.id.heart_rate_picker) as SeniorNumberPicker?
+        val heartRatePicker = ViewBindings.findChildViewById<View>(root, R.id.heart_rate_picker) as SeniorNumberPicker?
         if (heartRatePicker != null) {
             missingId = R.id.label_unit
-            val labelUnit = j0_2.c(root, R.id.label_unit) as TextView?
+            val labelUnit = ViewBindings.findChildViewById<View>(root, R.id.label_unit) as TextView?
             if (labelUnit != null) {
                 missingId = R.id.ok_button
-                val okButton = j0_2.c(root, R.id.ok_button) as Button?
+                val okButton = ViewBindings.findChildViewById<View>(root, R.id.ok_button) as Button?
                 if (okButton != null) {
                     // Assumes the layout root is a ConstraintLayout; any other root type throws
                     // ClassCastException here.

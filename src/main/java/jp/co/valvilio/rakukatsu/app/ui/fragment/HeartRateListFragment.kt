@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.ActivityLauncher
-import util.AnalyticsTracker
+import app.model.AnalyticsTracker
 import util.MutableLiveEvent
 import view.SeniorProgressView
 import viewmodel.HeartRateListViewModel

@@ -6,7 +6,7 @@ import jp.co.valvilio.senior.app.R
 import pj.h_2
 import wg.BaseTimeInputFragment
 import yg.HeartRateDateInputViewModel
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 class HeartRateTimeInputFragment : BaseTimeInputFragment() {
 

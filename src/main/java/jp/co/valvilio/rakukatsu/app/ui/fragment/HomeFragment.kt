@@ -55,7 +55,7 @@ import pitari.PitariLayoutBinding
 import session.SessionStore
 import ui.BaseFragment
 import ui.PitariFragment
-import util.AnalyticsTracker
+import app.model.AnalyticsTracker
 import util.EventAnalyticsTracker
 import util.HomeRepository
 import viewmodel.HomeViewModel

@@ -2,7 +2,7 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 // Resolves the AnalyticsTracker from the dependency container
 class HomeFragmentAnalyticsTracker(

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.viewbinding.ViewBindings
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import adapter.MoE2023RankingAdapter
@@ -162,46 +162,46 @@ class MoE2023RankingFragment : BaseHeaderFragment() {
         // Each step sets missingId before its lookup, so a null result leaves the run block and
         // the throw below names that ID. Success returns root from inside the block.
         run {
-            val border = j0_2.c<View>(view, R.id.border) ?: return@run
+            val border = ViewBindings.findChildViewById<View>(view, R.id.border) ?: return@run
             missingId = R.id.btn_my_data
-            val btnMyData = j0_2.c<Button>(view, R.id.btn_my_data) ?: return@run
+            val btnMyData = ViewBindings.findChildViewById<Button>(view, R.id.btn_my_data) ?: return@run
             missingId = R.id.btn_week
-            val btnWeek = j0_2.c<Button>(view, R.id.btn_week) ?: return@run
+            val btnWeek = ViewBindings.findChildViewById<Button>(view, R.id.btn_week) ?: return@run
             missingId = R.id.img_scroll_top
-            val imgScrollTop = j0_2.c<AppCompatImageButton>(view, R.id.img_scroll_top) ?: return@run
+            val imgScrollTop = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.img_scroll_top) ?: return@run
             missingId = R.id.label_average_score
-            val labelAverageScore = j0_2.c<ConstraintLayout>(view, R.id.label_average_score) ?: return@run
+            val labelAverageScore = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.label_average_score) ?: return@run
             missingId = R.id.member_average_label
-            val memberAverageLabel = j0_2.c<TextView>(view, R.id.member_average_label) ?: return@run
+            val memberAverageLabel = ViewBindings.findChildViewById<TextView>(view, R.id.member_average_label) ?: return@run
             missingId = R.id.moe2023_aggregated_date
-            val aggregatedDate = j0_2.c<TextView>(view, R.id.moe2023_aggregated_date) ?: return@run
+            val aggregatedDate = ViewBindings.findChildViewById<TextView>(view, R.id.moe2023_aggregated_date) ?: return@run
             missingId = R.id.moe2023_member_average_point
-            val memberAveragePoint = j0_2.c<TextView>(view, R.id.moe2023_member_average_point) ?: return@run
+            val memberAveragePoint = ViewBindings.findChildViewById<TextView>(view, R.id.moe2023_member_average_point) ?: return@run
             missingId = R.id.moe2023_ranking_date
-            val rankingDate = j0_2.c<TextView>(view, R.id.moe2023_ranking_date) ?: return@run
+            val rankingDate = ViewBindings.findChildViewById<TextView>(view, R.id.moe2023_ranking_date) ?: return@run
             missingId = R.id.moe2023_ranking_my_ranking
-            val myRanking = j0_2.c<TextView>(view, R.id.moe2023_ranking_my_ranking) ?: return@run
+            val myRanking = ViewBindings.findChildViewById<TextView>(view, R.id.moe2023_ranking_my_ranking) ?: return@run
             missingId = R.id.moe2023_verticalPagingLayout
             val verticalPagingLayout =
-                j0_2.c<FragmentContainerView>(view, R.id.moe2023_verticalPagingLayout) ?: return@run
+                ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.moe2023_verticalPagingLayout) ?: return@run
             missingId = R.id.rank_layout
-            val rankLayout = j0_2.c<ConstraintLayout>(view, R.id.rank_layout) ?: return@run
+            val rankLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rank_layout) ?: return@run
             missingId = R.id.ranking
-            val ranking = j0_2.c<ConstraintLayout>(view, R.id.ranking) ?: return@run
+            val ranking = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.ranking) ?: return@run
             missingId = R.id.ranking_data
-            val rankingData = j0_2.c<ConstraintLayout>(view, R.id.ranking_data) ?: return@run
+            val rankingData = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.ranking_data) ?: return@run
             missingId = R.id.ranking_icon
-            val rankingIcon = j0_2.c<ImageView>(view, R.id.ranking_icon) ?: return@run
+            val rankingIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.ranking_icon) ?: return@run
             missingId = R.id.ranking_layout
-            val rankingLayout = j0_2.c<ConstraintLayout>(view, R.id.ranking_layout) ?: return@run
+            val rankingLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.ranking_layout) ?: return@run
             missingId = R.id.ranking_week
-            val rankingWeek = j0_2.c<TextView>(view, R.id.ranking_week) ?: return@run
+            val rankingWeek = ViewBindings.findChildViewById<TextView>(view, R.id.ranking_week) ?: return@run
             missingId = R.id.scroll_banner
-            val scrollBanner = j0_2.c<ImageView>(view, R.id.scroll_banner) ?: return@run
+            val scrollBanner = ViewBindings.findChildViewById<ImageView>(view, R.id.scroll_banner) ?: return@run
             missingId = R.id.type_icon
-            val typeIcon = j0_2.c<ImageView>(view, R.id.type_icon) ?: return@run
+            val typeIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.type_icon) ?: return@run
             missingId = R.id.week_layout
-            val weekLayout = j0_2.c<ConstraintLayout>(view, R.id.week_layout) ?: return@run
+            val weekLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.week_layout) ?: return@run
             // The inflated layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             val root = view as ConstraintLayout

@@ -38,7 +38,7 @@ import wg.ToolMenuAdapterFactory
 import yg.HomeViewModel
 import yg.MyPageViewModel
 
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 import zg.EventAnalyticsTracker
 import zg.RowMarginDecoration
 

@@ -34,7 +34,7 @@ import ui.FriendCodeNavigator
 import ui.NotificationDetailFragmentArgs
 import ui.NotificationDetailListener
 
-import util.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 import viewmodel.BaseViewModel
 import viewmodel.NotificationDetailViewModel

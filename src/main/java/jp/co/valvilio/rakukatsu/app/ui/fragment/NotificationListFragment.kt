@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.j0_2
+import androidx.viewbinding.ViewBindings
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -66,7 +66,7 @@ import listener.SettingsErrorObserver
 import viewmodel.NotificationListViewModel
 import viewmodel.SharedNotificationViewModel
 
-import common.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 class NotificationListFragment : BaseFragment2(R.layout.fragment_notification_list) {
 
@@ -132,7 +132,7 @@ class NotificationListFragment : BaseFragment2(R.layout.fragment_notification_li
         val view = inflater.inflate(R.layout.fragment_notification_list, container, false)
 
         // Looks up a required child view and fails with the resource name of a missing ID
-        fun requireChild(id: Int): View = j0_2.c(view, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val adManagerAdViewArea = requireChild(R.id.adManagerAdViewArea) as ConstraintLayout

@@ -18,7 +18,7 @@ import wg.BaseFragment2
 import wg.SleepDetailArgs
 import yg.HeartRateInputViewModel
 import yg.SleepInputViewModel
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 class SleepDetailFragment : BaseFragment2() {
 

@@ -13,7 +13,7 @@ import org.threeten.bp.LocalDate
 import plan.PlanType
 import userplan.StartUserPlanViewModel
 import util.ActivityLauncher
-import util.AnalyticsTracker
+import app.model.AnalyticsTracker
 import viewmodel.SleepInputViewModel
 
 /**

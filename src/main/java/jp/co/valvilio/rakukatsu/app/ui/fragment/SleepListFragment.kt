@@ -63,7 +63,7 @@ import yg.HeartRateInputViewModel
 import yg.SleepListViewModel
 import yg.loadSleepData
 import zg.ActivityLauncher
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 import zg.MutableLiveEvent
 
 /**

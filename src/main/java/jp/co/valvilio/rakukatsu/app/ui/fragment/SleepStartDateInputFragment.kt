@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.Month
 import plan.PlanType
 import userplan.StartUserPlanViewModel
-import util.AnalyticsTracker
+import app.model.AnalyticsTracker
 import util.launch
 import viewmodel.SleepInputViewModel
 

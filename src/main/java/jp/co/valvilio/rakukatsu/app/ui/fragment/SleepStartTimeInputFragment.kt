@@ -7,7 +7,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
-import util.AnalyticsTracker
+import app.model.AnalyticsTracker
 import viewmodel.SleepInputViewModel
 
 class SleepStartTimeInputFragment : BaseTimeInputFragment() {

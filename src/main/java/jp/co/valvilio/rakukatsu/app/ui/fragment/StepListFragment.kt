@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import adapters.BannerAdapter
 import adapters.StepAdapter
 
-import common.AnalyticsTracker
+import app.model.AnalyticsTracker
 import common.EventAnalyticsTracker
 import common.MutableLiveEvent
 

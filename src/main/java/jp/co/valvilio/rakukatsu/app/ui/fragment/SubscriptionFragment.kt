@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.j0_2
+import androidx.viewbinding.ViewBindings
 
 import bindings.NotJoinedBinding
 import bindings.PrivilegeBinding
@@ -22,7 +22,7 @@ import callbacks.ContextObserver
 
 import com.kaopiz.kprogresshud.KProgressHUD
 
-import common.AnalyticsTracker
+import app.model.AnalyticsTracker
 import common.observeFragmentResult
 
 import extensions.triggerEvent
@@ -75,35 +75,35 @@ class SubscriptionFragment : BaseFragment() {
         // missingId is set just before each lookup, so a failed lookup throws with the ID that was
         // not found.
         var missingId = R.id.common_container
-        val commonContainer = j0_2.c(view, R.id.common_container) as ConstraintLayout?
+        val commonContainer = ViewBindings.findChildViewById<View>(view, R.id.common_container) as ConstraintLayout?
         if (commonContainer != null) {
             missingId = R.id.container
-            val subscriptionContainer = j0_2.c(view, R.id.container) as ConstraintLayout?
+            val subscriptionContainer = ViewBindings.findChildViewById<View>(view, R.id.container) as ConstraintLayout?
             if (subscriptionContainer != null) {
                 missingId = R.id.container_health_smart
-                val healthSmartView = j0_2.c(view, R.id.container_health_smart)
+                val healthSmartView = ViewBindings.findChildViewById<View>(view, R.id.container_health_smart)
                 if (healthSmartView != null) {
                     // Views inside the health-smart container are looked up within that container
                     // and tracked with their own ID.
                     var missingHealthSmartId = R.id.border_privilege_1
-                    val borderPrivilege = j0_2.c(healthSmartView, R.id.border_privilege_1)
+                    val borderPrivilege = ViewBindings.findChildViewById<View>(healthSmartView, R.id.border_privilege_1)
                     if (borderPrivilege != null) {
                         missingHealthSmartId = R.id.btn_to_event_subscription
                         val btnToEventSubscription =
-                            j0_2.c(healthSmartView, R.id.btn_to_event_subscription) as Button?
+                            ViewBindings.findChildViewById<View>(healthSmartView, R.id.btn_to_event_subscription) as Button?
                         if (btnToEventSubscription != null) {
                             missingHealthSmartId = R.id.ic_privilege
-                            val icPrivilege = j0_2.c(healthSmartView, R.id.ic_privilege) as ImageView?
+                            val icPrivilege = ViewBindings.findChildViewById<View>(healthSmartView, R.id.ic_privilege) as ImageView?
                             if (icPrivilege != null) {
                                 missingHealthSmartId = R.id.note_privilege_1_1
-                                val notePrivilege11 = j0_2.c(healthSmartView, R.id.note_privilege_1_1) as TextView?
+                                val notePrivilege11 = ViewBindings.findChildViewById<View>(healthSmartView, R.id.note_privilege_1_1) as TextView?
                                 if (notePrivilege11 != null) {
                                     missingHealthSmartId = R.id.note_privilege_1_2
                                     val notePrivilege12 =
-                                        j0_2.c(healthSmartView, R.id.note_privilege_1_2) as TextView?
+                                        ViewBindings.findChildViewById<View>(healthSmartView, R.id.note_privilege_1_2) as TextView?
                                     if (notePrivilege12 != null) {
                                         missingHealthSmartId = R.id.title_smart
-                                        val titleSmart = j0_2.c(healthSmartView, R.id.title_smart) as TextView?
+                                        val titleSmart = ViewBindings.findChildViewById<View>(healthSmartView, R.id.title_smart) as TextView?
                                         if (titleSmart != null) {
                                             // The health-smart container's root must be a
                                             // LinearLayout, or this cast throws.
@@ -115,25 +115,25 @@ class SubscriptionFragment : BaseFragment() {
                                             // Back to the top-level view, so the outer tracker
                                             // takes over again.
                                             missingId = R.id.container_not_joined
-                                            val notJoinedView = j0_2.c(view, R.id.container_not_joined)
+                                            val notJoinedView = ViewBindings.findChildViewById<View>(view, R.id.container_not_joined)
                                             if (notJoinedView != null) {
                                                 // Views inside the not-joined container are looked
                                                 // up within it and tracked separately.
                                                 var missingNotJoinedId = R.id.banner
-                                                val banner = j0_2.c(notJoinedView, R.id.banner) as ImageView?
+                                                val banner = ViewBindings.findChildViewById<View>(notJoinedView, R.id.banner) as ImageView?
                                                 if (banner != null) {
                                                     missingNotJoinedId = R.id.btn_input_number
                                                     val btnInputNumber =
-                                                        j0_2.c(notJoinedView, R.id.btn_input_number) as Button?
+                                                        ViewBindings.findChildViewById<View>(notJoinedView, R.id.btn_input_number) as Button?
                                                     if (btnInputNumber != null) {
                                                         missingNotJoinedId = R.id.elevation_container
-                                                        val elevationContainer = j0_2.c(
+                                                        val elevationContainer = ViewBindings.findChildViewById<View>(
                                                             notJoinedView,
                                                             R.id.elevation_container
                                                         ) as ConstraintLayout?
                                                         if (elevationContainer != null) {
                                                             missingNotJoinedId = R.id.note
-                                                            val note = j0_2.c(notJoinedView, R.id.note) as ImageView?
+                                                            val note = ViewBindings.findChildViewById<View>(notJoinedView, R.id.note) as ImageView?
                                                             if (note != null) {
                                                                 // The not-joined container's root must be a
                                                                 // ConstraintLayout.
@@ -143,13 +143,13 @@ class SubscriptionFragment : BaseFragment() {
                                                                 )
                                                                 missingId = R.id.label_status
                                                                 val labelStatus =
-                                                                    j0_2.c(view, R.id.label_status) as TextView?
+                                                                    ViewBindings.findChildViewById<View>(view, R.id.label_status) as TextView?
                                                                 if (labelStatus != null) {
                                                                     // The inflated root must be a ConstraintLayout; it
                                                                     // fills two fields of the binding.
                                                                     val root = view as ConstraintLayout
                                                                     missingId = R.id.status
-                                                                    val status = j0_2.c(view, R.id.status) as TextView?
+                                                                    val status = ViewBindings.findChildViewById<View>(view, R.id.status) as TextView?
                                                                     if (status != null) {
                                                                         binding = SubscriptionBinding(
                                                                             root, commonContainer, subscriptionContainer,

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.j0_2
+import androidx.viewbinding.ViewBindings
 
 import com.kaopiz.kprogresshud.e_2
 
@@ -55,25 +55,25 @@ class SubscriptionInputFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_subscription_input, container, false)
         // Each required child is looked up in turn; the first one missing is reported
         var missingId = R.id.btn_send_number
-        val btnSendNumber = j0_2.c(view, R.id.btn_send_number) as Button?
+        val btnSendNumber = ViewBindings.findChildViewById<View>(view, R.id.btn_send_number) as Button?
         if (btnSendNumber != null) {
             missingId = R.id.error_msg
-            val errorMsg = j0_2.c(view, R.id.error_msg) as ConstraintLayout?
+            val errorMsg = ViewBindings.findChildViewById<View>(view, R.id.error_msg) as ConstraintLayout?
             if (errorMsg != null) {
                 missingId = R.id.ic_error_msg
-                val icErrorMsg = j0_2.c(view, R.id.ic_error_msg) as ImageView?
+                val icErrorMsg = ViewBindings.findChildViewById<View>(view, R.id.ic_error_msg) as ImageView?
                 if (icErrorMsg != null) {
                     missingId = R.id.input_insurance
-                    val inputInsurance = j0_2.c(view, R.id.input_insurance) as EditText?
+                    val inputInsurance = ViewBindings.findChildViewById<View>(view, R.id.input_insurance) as EditText?
                     if (inputInsurance != null) {
                         missingId = R.id.input_number_error_msg
-                        val inputNumberErrorMsg = j0_2.c(view, R.id.input_number_error_msg) as TextView?
+                        val inputNumberErrorMsg = ViewBindings.findChildViewById<View>(view, R.id.input_number_error_msg) as TextView?
                         if (inputNumberErrorMsg != null) {
                             missingId = R.id.label_input_number
-                            val labelInputNumber = j0_2.c(view, R.id.label_input_number) as TextView?
+                            val labelInputNumber = ViewBindings.findChildViewById<View>(view, R.id.label_input_number) as TextView?
                             if (labelInputNumber != null) {
                                 missingId = R.id.note
-                                val note = j0_2.c(view, R.id.note) as TextView?
+                                val note = ViewBindings.findChildViewById<View>(view, R.id.note) as TextView?
                                 if (note != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.

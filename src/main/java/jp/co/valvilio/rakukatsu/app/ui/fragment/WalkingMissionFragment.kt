@@ -64,7 +64,7 @@ import yg.UseGoogleFitBlock
 import yg.WalkingMissionViewModel
 
 import zg.ActivityLauncher
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 import zg.GoogleFitSettings
 import zg.HomeRepository
 import zg.SleepDetailObserver3

@@ -49,7 +49,7 @@ import common.WindowResultObserver
 import config.UrlProvider
 
 import core.ActivityLauncher
-import core.AnalyticsTracker
+import app.model.AnalyticsTracker
 import core.AnalyticsWebInterface
 import core.HomeRepository
 import core.SeniorAppWebInterface

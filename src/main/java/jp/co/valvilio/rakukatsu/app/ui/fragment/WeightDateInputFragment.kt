@@ -35,7 +35,7 @@ import wg.BaseDateInputFragment
 import yg.WeightInputViewModel
 
 import zg.ActivityLauncher
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 /**
  * Date input for weight logging; adapts to user plan and premium CTA.

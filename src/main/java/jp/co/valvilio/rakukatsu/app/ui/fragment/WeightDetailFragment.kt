@@ -36,7 +36,7 @@ import wg.WeightWeightObserver
 import yg.BaseViewModel
 import yg.HeartRateInputViewModel
 import yg.WeightInputViewModel
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 class WeightDetailFragment : BaseFragment2() {
     private val navArgsLazy: WeightDetailArgs by navArgs()

@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pj.h_2
 import wg.BaseTimeInputFragment
 import yg.WeightInputViewModel
-import zg.AnalyticsTracker
+import app.model.AnalyticsTracker
 
 class WeightTimeInputFragment : BaseTimeInputFragment() {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import common.AnalyticsTracker
+import app.model.AnalyticsTracker
 import extension.getBreakpointPixelSize
 import extension.loadImageAttribute
 import extension.openLink
