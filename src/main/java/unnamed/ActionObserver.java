@@ -48,14 +48,14 @@ public final class ActionObserver<T> implements Observer<T> {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    q0.d.a.e.y.y.a(notConnectedDialog, fragmentManager, "confirmNotConnected", false, 4);
+                    notConnectedDialog.show(fragmentManager, "confirmNotConnected");
                 }
             } else if (i == 2) {
                 Unit action2 = (Unit) obj;
                 HorizontalOneButtonDialogFragment horizontalOneButtonDialogFragment = (HorizontalOneButtonDialogFragment) ((EventDetailFragment) this.target).impossibleBookingDialog.getValue();
                 FragmentManager fragmentManager = ((EventDetailFragment) this.target).getFragmentManager();
                 if (fragmentManager != null) {
-                    q0.d.a.e.y.y.a(horizontalOneButtonDialogFragment, fragmentManager, "TAG_IMPOSSIBLE_BOOKING_FRAGMENT", false, 4);
+                    horizontalOneButtonDialogFragment.show(fragmentManager, "TAG_IMPOSSIBLE_BOOKING_FRAGMENT");
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
 import app.ui.screens.UserUpdateDialog;
 
 import jp.co.valvilio.rakukatsu.app.ui.fragment.BelveTixDetailFragment;
 
-import q0.g.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-public final class BelveTixObserver<T> implements o0.o.w {
+public final class BelveTixObserver<T> implements Observer<T> {
     public final Object $this_run;
     // Selects which of the merged observer bodies runs.
     public final int $index;
@@ -21,7 +25,7 @@ public final class BelveTixObserver<T> implements o0.o.w {
      * shows the user update dialog. Any other index throws NullPointerException.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         int n = this.$index;
         if (n != 0) {
             if (n != 1) {
@@ -29,22 +33,22 @@ public final class BelveTixObserver<T> implements o0.o.w {
                 UserUpdateDialog dialog = new UserUpdateDialog();
                 // The dialog is created even without an attached activity, but it is shown only
                 // when one exists.
-                o0.l.d.d activity = ((BelveTixDetailFragment) this.$this_run).getActivity();
+                FragmentActivity activity = ((BelveTixDetailFragment) this.$this_run).getActivity();
                 if (activity != null) {
-                    o0.l.d.p supportFragmentManager = activity.getSupportFragmentManager();
-                    q0.d.a.e.y.y.a(dialog, supportFragmentManager, "userUpdateDialo", false, 4);
+                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                    dialog.show(supportFragmentManager, "userUpdateDialo");
                 }
                 return;
             }
-            e_2 progressHud = BelveTixDetailFragment.getProgressHud((BelveTixDetailFragment) this.$this_run);
+            KProgressHUD progressHud = ((BelveTixDetailFragment) this.$this_run).getProgressHud();
             if (progressHud != null) {
-                progressHud.a();
+                progressHud.dismiss();
             }
             return;
         }
-        e_2 progressHud = BelveTixDetailFragment.getProgressHud((BelveTixDetailFragment) this.$this_run);
+        KProgressHUD progressHud = ((BelveTixDetailFragment) this.$this_run).getProgressHud();
         if (progressHud != null) {
-            progressHud.b();
+            progressHud.show();
         }
     }
 }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import app.databinding.ResourceIds;
 import app.ui.screens.PaymentDetailFragment;
 
 import jp.co.valvilio.rakukatsu.app.App;
 import jp.co.valvilio.senior.app.R;
 
-public final class EventDetailViewObserver<T> implements o0.o.w {
+public final class EventDetailViewObserver<T> implements Observer<T> {
     public final Object $this_run;
     // Selects which text view this observer fills.
     public final int $index;
@@ -25,7 +27,7 @@ public final class EventDetailViewObserver<T> implements o0.o.w {
      * NullPointerException.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         int n = this.$index;
         switch (n) {
             default: {

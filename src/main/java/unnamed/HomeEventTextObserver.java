@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.databinding.ResourceIds;
-import app.ui.screens.HomeFragment;
+import jp.co.valvilio.rakukatsu.app.ui.fragment.HomeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,23 +30,23 @@ public final class HomeEventTextObserver<T> implements Observer<T> {
             if (i == 1) {
                 // A value that is not a String fails this cast with ClassCastException.
                 String title = (String) obj;
-                TextView textView = (TextView) ((HomeFragment) this.target).findCachedViewById(ResourceIds.home_event_title);
+                TextView textView = (TextView) ((HomeFragment) this.target).requireView().findViewById(ResourceIds.home_event_title);
                 // If the view lookup returned null, this throws before any text is set.
                 Intrinsics.checkExpressionValueIsNotNull(textView, "home_event_title");
                 textView.setText(title);
             } else if (i == 2) {
                 String place = (String) obj;
-                TextView textView2 = (TextView) ((HomeFragment) this.target).findCachedViewById(ResourceIds.home_event_place);
+                TextView textView2 = (TextView) ((HomeFragment) this.target).requireView().findViewById(ResourceIds.home_event_place);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "home_event_place");
                 textView2.setText(place);
             } else if (i == 3) {
                 String time = (String) obj;
-                TextView textView3 = (TextView) ((HomeFragment) this.target).findCachedViewById(ResourceIds.home_event_time);
+                TextView textView3 = (TextView) ((HomeFragment) this.target).requireView().findViewById(ResourceIds.home_event_time);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "home_event_time");
                 textView3.setText(time);
             } else if (i == 4) {
                 String message = (String) obj;
-                TextView textView4 = (TextView) ((HomeFragment) this.target).findCachedViewById(ResourceIds.home_event_message);
+                TextView textView4 = (TextView) ((HomeFragment) this.target).requireView().findViewById(ResourceIds.home_event_message);
                 Intrinsics.checkExpressionValueIsNotNull(textView4, "home_event_message");
                 textView4.setText(message);
             } else {
@@ -55,7 +55,7 @@ public final class HomeEventTextObserver<T> implements Observer<T> {
             }
         } else {
             String date = (String) obj;
-            TextView textView5 = (TextView) ((HomeFragment) this.target).findCachedViewById(ResourceIds.home_event_date);
+            TextView textView5 = (TextView) ((HomeFragment) this.target).requireView().findViewById(ResourceIds.home_event_date);
             Intrinsics.checkExpressionValueIsNotNull(textView5, "home_event_date");
             textView5.setText(date);
         }

@@ -5,6 +5,7 @@ import app.ui.listeners.EventSearchPermissionCallback;
 import jp.co.valvilio.rakukatsu.app.ui.activity.EventSearchActivity;
 
 import kotlin.Unit;
+import timber.log.Timber;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -28,7 +29,7 @@ public final class LocationPermissionCallback extends Lambda implements Function
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
-                c1.a.a.c.a("permission location refused", new Object[0]);
+                Timber.d("permission location refused");
                 EventSearchActivity.viewModelOf(((EventSearchPermissionCallback) this.target).activity).onLocationPermissionDenied();
                 return Unit.INSTANCE;
             } else if (i == 2) {
@@ -39,7 +40,7 @@ public final class LocationPermissionCallback extends Lambda implements Function
                 throw null;
             }
         } else {
-            c1.a.a.c.a("permission location granted", new Object[0]);
+            Timber.d("permission location granted");
             EventSearchActivity.viewModelOf(((EventSearchPermissionCallback) this.target).activity).onLocationPermissionGranted();
             return Unit.INSTANCE;
         }

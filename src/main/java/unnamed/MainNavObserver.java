@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import app.databinding.ResourceIds;
 import app.model.AnalyticsTracker;
-import app.main.shared.feature.base.ui.screens.HomeFragment;
-import app.ui.screens.MyPageFragment;
+import jp.co.valvilio.rakukatsu.app.ui.fragment.HomeFragment;
+import jp.co.valvilio.rakukatsu.app.ui.fragment.MyPageFragment;
 
 import jp.co.valvilio.rakukatsu.app.ui.activity.MainActivity;
 import jp.co.valvilio.rakukatsu.app.ui.activity.MenuActivity;
 import jp.co.valvilio.senior.app.R;
 
-public final class MainNavObserver<T> implements o0.o.w {
+public final class MainNavObserver<T> implements androidx.lifecycle.Observer<T> {
     public final Object $activity;
     // Selects which of the merged observer bodies runs.
     public final int $index;
@@ -28,7 +28,7 @@ public final class MainNavObserver<T> implements o0.o.w {
      * MainActivity.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         int n = this.$index;
         if (n != 0) {
             if (n != 1) {
@@ -37,32 +37,32 @@ public final class MainNavObserver<T> implements o0.o.w {
                 int fragmentId = activity.getResources().getInteger(R.integer.mypage_fragment_id);
                 String fragmentName = ((MainActivity) this.$activity).getResources().getString(R.string.mypage_fragment_name);
                 MainActivity.trackFooterEvent(activity, fragmentId, fragmentName);
-                TextView toolbarTitleView = (TextView) ((MainActivity) this.$activity).findCachedView(ResourceIds.toolbarTitleView);
+                TextView toolbarTitleView = (TextView) ((MainActivity) this.$activity).findViewById(ResourceIds.toolbarTitleView);
                 toolbarTitleView.setText(((MainActivity) this.$activity).getString(R.string.tab_mypage));
-                o0.l.d.z transaction = ((MainActivity) this.$activity).getSupportFragmentManager().a();
+                androidx.fragment.app.FragmentTransaction transaction = ((MainActivity) this.$activity).getSupportFragmentManager().beginTransaction();
                 // A new MyPageFragment is created on every emission. The received value is not
                 // used.
-                transaction.a(R.id.container, new MyPageFragment(), null);
-                transaction.a();
+                transaction.replace(R.id.container, new MyPageFragment(), null);
+                transaction.commit();
                 return;
             } else {
                 MainActivity activity = (MainActivity) this.$activity;
                 int fragmentId = activity.getResources().getInteger(R.integer.home_fragment_id);
                 String fragmentName = ((MainActivity) this.$activity).getResources().getString(R.string.home_fragment_name);
                 MainActivity.trackFooterEvent(activity, fragmentId, fragmentName);
-                TextView toolbarTitleView = (TextView) ((MainActivity) this.$activity).findCachedView(ResourceIds.toolbarTitleView);
+                TextView toolbarTitleView = (TextView) ((MainActivity) this.$activity).findViewById(ResourceIds.toolbarTitleView);
                 toolbarTitleView.setText(((MainActivity) this.$activity).getString(R.string.tab_home));
-                o0.l.d.z transaction = ((MainActivity) this.$activity).getSupportFragmentManager().a();
+                androidx.fragment.app.FragmentTransaction transaction = ((MainActivity) this.$activity).getSupportFragmentManager().beginTransaction();
                 // A new HomeFragment is created on every emission. The received value is not used.
-                transaction.a(R.id.container, new HomeFragment(), null);
-                transaction.a();
+                transaction.replace(R.id.container, new HomeFragment(), null);
+                transaction.commit();
                 return;
             }
         } else {
             // Only the emission matters here; the value itself is ignored.
-            AnalyticsTracker analyticsTracker = MainActivity.getAnalyticsTracker((MainActivity) this.$activity);
+            AnalyticsTracker analyticsTracker = ((MainActivity) this.$activity).getService();
             String eventName = ((MainActivity) this.$activity).getResources().getString(R.string.menu_at_1_click);
-            AnalyticsTracker.logEvent$default(analyticsTracker, eventName, null, 2);
+            analyticsTracker.logEvent(eventName, java.util.Collections.emptyMap());
             Intent intent = new Intent((MainActivity) this.$activity, MenuActivity.class);
             ((MainActivity) this.$activity).startActivity(intent);
         }

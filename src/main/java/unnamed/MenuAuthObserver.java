@@ -10,7 +10,7 @@ import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity;
 import jp.co.valvilio.rakukatsu.app.ui.activity.MenuActivity;
 import jp.co.valvilio.sdtd.user.ui.LogoutActivity;
 
-public final class MenuAuthObserver<T> implements o0.o.w {
+public final class MenuAuthObserver<T> implements androidx.lifecycle.Observer<T> {
     public final Object $activity;
     // Selects which of the merged observer bodies runs.
     public final int $index;
@@ -25,14 +25,14 @@ public final class MenuAuthObserver<T> implements o0.o.w {
      * index throws NullPointerException.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         int n = this.$index;
         if (n != 0) {
             if (n != 1) throw null;
             // The view model is told about the logout before LogoutActivity starts. Request codes
             // 1 for logout and 0 for login let the result handler tell the two flows apart.
             if (((MenuActivity) this.$activity).getDataModel().isLoggedIn()) {
-                ((UserViewModel) ((MenuActivity) this.$activity).userViewModelDelegate.getValue()).onLogout();
+                ((UserViewModel) ((MenuActivity) this.$activity).getRepository()).resetLoaded();
                 MenuActivity activity = (MenuActivity) this.$activity;
                 // getDataModel() must be a LoginManagerImpl. Its context, not the activity, builds
                 // the intent.

@@ -2,6 +2,11 @@ package unnamed;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import app.model.AnalyticsTracker;
 import app.ui.screens.PaymentDetailFragment;
@@ -10,9 +15,7 @@ import app.ui.screens.UserUpdateDialog;
 import java.util.Collections;
 import java.util.Map;
 
-import q0.g.a.e_2;
-
-public final class PaymentFragmentObserver<T> implements o0.o.w {
+public final class PaymentFragmentObserver<T> implements Observer<T> {
     public final Object $this_run;
     // Selects which of the merged observer bodies runs.
     public final int $index;
@@ -28,28 +31,28 @@ public final class PaymentFragmentObserver<T> implements o0.o.w {
      * null.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         int n = this.$index;
         if (n == 0) {
             // With no activity attached, no hud is created and paymentHelper keeps its previous
             // value.
-            o0.l.d.d activity = ((PaymentDetailFragment) this.$this_run).getActivity();
+            FragmentActivity activity = ((PaymentDetailFragment) this.$this_run).getActivity();
             if (activity != null) {
                 PaymentDetailFragment fragment = (PaymentDetailFragment) this.$this_run;
-                e_2 progressHud = e_2.a(activity);
-                progressHud.a(e_2.c.SPIN_INDETERMINATE);
-                progressHud.b();
+                KProgressHUD progressHud = KProgressHUD.create(activity);
+                progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressHud.show();
                 fragment.paymentHelper = progressHud;
             }
             return;
         } else if (n == 1) {
-            e_2 progressHud = ((PaymentDetailFragment) this.$this_run).paymentHelper;
+            KProgressHUD progressHud = ((PaymentDetailFragment) this.$this_run).paymentHelper;
             if (progressHud != null) {
-                progressHud.a();
+                progressHud.dismiss();
             }
             return;
         } else if (n == 2) {
-            AnalyticsTracker analyticsTracker = PaymentDetailFragment.getAnalyticsTracker((PaymentDetailFragment) this.$this_run);
+            AnalyticsTracker analyticsTracker = PaymentDetailFragment.Companion.getAnalyticsTracker((PaymentDetailFragment) this.$this_run);
             // An immutable map holding the single entry "SelectPayment".
             Map map = Collections.singletonMap("SelectPayment", "name");
             analyticsTracker.logEvent("PaymentActivity_booking_complete", map);
@@ -58,12 +61,12 @@ public final class PaymentFragmentObserver<T> implements o0.o.w {
             ((PaymentDetailFragment) this.$this_run).getPaymentDetailViewModel().onBookingCompleted();
             return;
         } else if (n != 3) throw null;
-        o0.l.d.d activity = ((PaymentDetailFragment) this.$this_run).getActivity();
+        FragmentActivity activity = ((PaymentDetailFragment) this.$this_run).getActivity();
         if (activity != null) {
             UserUpdateDialog dialog = new UserUpdateDialog();
-            o0.l.d.p supportFragmentManager = activity.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             // The dialog is shown only when the fragment has an activity.
-            q0.d.a.e.y.y.a(dialog, supportFragmentManager, "userUpdateDialog", false, 4);
+            dialog.show(supportFragmentManager, "userUpdateDialog");
         }
     }
 }

@@ -13,10 +13,10 @@ import jp.co.valvilio.rakukatsu.app.ui.activity.PointHistoryActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.rpc.RPCManager;
-import sdk.user.DefaultLoginManager;
+import app.barcode.ui.RpcManager;
+import app.core.ApiClient;
 import app.core.LoginManager;
-import sdk.user.LoginService;
+import app.core.LoginManagerImpl;
 
 /**
  * PointHistoryActivity events: 0 starts validation, 1 shows a spinner, 2 hides it, 3 opens
@@ -62,7 +62,7 @@ public final class PointHistoryObserver<T> implements Observer<T> {
         } else {
             Unit unit4 = (Unit) obj;
             PointHistoryActivity pointHistoryActivity2 = (PointHistoryActivity) this.target;
-            RPCManager instance = RPCManager.INSTANCE;
+            RpcManager instance = RpcManager.instance;
             PointHistoryActivity pointHistoryActivity3 = (PointHistoryActivity) this.target;
             LoginManager loginManager = LoginManager.instance;
             // This throws if LoginManager.instance is unset, so login must be initialised before
@@ -70,12 +70,12 @@ public final class PointHistoryObserver<T> implements Observer<T> {
             Intrinsics.checkExpressionValueIsNotNull(loginManager, "LoginManager.getInstance()");
             // The cast assumes a DefaultLoginManager; any other implementation throws
             // ClassCastException.
-            LoginService apiClient = ((DefaultLoginManager) loginManager).loginService;
+            ApiClient apiClient = ((LoginManagerImpl) loginManager).apiClient;
             Intrinsics.checkExpressionValueIsNotNull(apiClient, "LoginManager.getInstance().loginService");
             String userId = apiClient.getUserId();
             // Validation uses the login service's user id and the stored secret. The returned task
             // is kept on the activity.
-            AsyncTask task = instance.validate(pointHistoryActivity3, userId, ((PointHistoryActivity) this.target).secureStorageLazy.getValue().getSecret(), (PointHistoryActivity) this.target, false);
+            AsyncTask task = instance.fetchFromServer(pointHistoryActivity3, userId, ((PointHistoryActivity) this.target).secureStorageLazy.getValue().getSecret(), (PointHistoryActivity) this.target, false);
             Intrinsics.checkExpressionValueIsNotNull(task, "RPCManager.INSTANCE.vali…accessToken, this, false)");
             pointHistoryActivity2.validationTask = task;
         }

@@ -38,7 +38,7 @@ public final class QrCodeObserver<T> implements Observer<T> {
                 Unit unit = (Unit) obj;
                 // A signed-out session draws nothing and leaves the current image in place.
                 if (((QrCodeActivity) this.target).getSession().isLoggedIn()) {
-                    SecureStorage value = ((QrCodeActivity) this.target).qrAnalyticsHelperLazy.getValue();
+                    SecureStorage value = ((QrCodeActivity) this.target).getQrAnalyticsHelper();
                     String secret = value.getSecret();
                     try {
                         String content = "{\"userId\": \"" + secret + "\" }";
@@ -71,7 +71,7 @@ public final class QrCodeObserver<T> implements Observer<T> {
                         ((ImageView) ((QrCodeActivity) this.target).findViewById(R.id.QrCode)).setImageBitmap(bitmap);
                         return;
                     } catch (Exception e) {
-                        c1.a.a.c.b("[generate QrCode error] description: " + e.getMessage(), new Object[0]);
+                        timber.log.Timber.e("[generate QrCode error] description: " + e.getMessage());
                         return;
                     }
                 } else {

@@ -45,7 +45,7 @@ public final class ReservationClickListener implements View.OnClickListener {
                     // activity.
                     FragmentManager childFragmentManager = ((BookedEventFragment.ClickHandler) this.target).this$0.getChildFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
-                    q0.d.a.e.y.y.a(confirmDialogFragment, childFragmentManager, "reservationDialog", false, 4);
+                    confirmDialogFragment.show(childFragmentManager, "reservationDialog");
                     return;
                 }
                 return;

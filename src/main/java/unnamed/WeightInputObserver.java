@@ -2,9 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.lifecycle.Observer;
+
 import jp.co.valvilio.rakukatsu.app.ui.fragment.WeightInputFragment;
 
-public final class WeightInputObserver<T> implements o0.o.w {
+public final class WeightInputObserver<T> implements Observer<T> {
     public final Object $this_run;
     // Selects which of the merged observer bodies runs.
     public final int $index;
@@ -19,7 +21,7 @@ public final class WeightInputObserver<T> implements o0.o.w {
      * Any other index throws NullPointerException.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(T t) {
         int n = this.$index;
         if (n != 0) {
             if (n != 1) throw null;

@@ -115,6 +115,17 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    // Layouts are looked up by id, not by tag, in this module.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Holds one entry, the base adapters mapper, so layouts it owns still resolve through this
     // mapper's dependency list.

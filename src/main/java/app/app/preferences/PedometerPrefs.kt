@@ -21,6 +21,10 @@ class PedometerPrefs(context: Context) {
         get() = prefs.getInt("currentStep", 0)
         set(currentStep) = prefs.edit().putInt("currentStep", currentStep).apply()
 
+    var isSensorEnabled: Boolean
+        get() = prefs.getBoolean("isSensorEnabled", true)
+        set(isSensorEnabled) = prefs.edit().putBoolean("isSensorEnabled", isSensorEnabled).apply()
+
     var restartCount: Int
         get() = prefs.getInt("restartCount", 0)
         set(restartCount) = prefs.edit().putInt("restartCount", restartCount).apply()

@@ -15,13 +15,13 @@ import jp.co.valvilio.senior.app.R
  */
 class BelveTixViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
 
-    private val imageView: ImageView by lazy { itemView.findViewById(R.id.ivBelveTixListImage) }
-    private val eventDateView: TextView by lazy { itemView.findViewById(R.id.tvBelveTixEventDate) }
-    private val titleView: TextView by lazy { itemView.findViewById(R.id.tvBelveTixTitle) }
-    private val descriptionView: TextView by lazy { itemView.findViewById(R.id.tvBelveTixDescription) }
-    private val cardView: CardView by lazy { itemView.findViewById<CardView>(R.id.CVBelveTix) }
-    val shadowView by lazy { itemView.findViewById<FrameLayout>(R.id.flShadowView) }
-    val messageView by lazy { itemView.findViewById<TextView>(R.id.txShowMessage) }
+    val imageView: ImageView by lazy { itemView.findViewById<ImageView>(R.id.ivBelveTixListImage)!! }
+    val eventDateView: TextView by lazy { itemView.findViewById<TextView>(R.id.tvBelveTixEventDate)!! }
+    val titleView: TextView by lazy { itemView.findViewById<TextView>(R.id.tvBelveTixTitle)!! }
+    val descriptionView: TextView by lazy { itemView.findViewById<TextView>(R.id.tvBelveTixDescription)!! }
+    val cardView: CardView by lazy { itemView.findViewById<CardView>(R.id.CVBelveTix)!! }
+    val shadowView by lazy { itemView.findViewById<FrameLayout>(R.id.flShadowView)!! }
+    val messageView by lazy { itemView.findViewById<TextView>(R.id.txShowMessage)!! }
 
     companion object {
          /**

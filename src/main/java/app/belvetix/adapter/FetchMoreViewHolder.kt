@@ -18,24 +18,24 @@ class FetchMoreViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
      * leaves the message and retry button as they were.
      */
     fun updateState(state: LoadState?, retryCallback: (() -> Unit)? = null) {
-        itemView.findViewById<ProgressBar>(ResourceIds.pagingNetworkProgressBar).visibility = View.GONE
+        itemView.findViewById<ProgressBar>(ResourceIds.pagingNetworkProgressBar)!!.visibility = View.GONE
 
         when (state) {
             LoadState.LOADING -> {
-                itemView.findViewById<ProgressBar>(ResourceIds.pagingNetworkProgressBar).visibility = View.VISIBLE
-                itemView.findViewById<Button>(ResourceIds.retryNetworkButton).visibility = View.GONE
-                itemView.findViewById<TextView>(ResourceIds.networkStateMessage).visibility = View.GONE
+                itemView.findViewById<ProgressBar>(ResourceIds.pagingNetworkProgressBar)!!.visibility = View.VISIBLE
+                itemView.findViewById<Button>(ResourceIds.retryNetworkButton)!!.visibility = View.GONE
+                itemView.findViewById<TextView>(ResourceIds.networkStateMessage)!!.visibility = View.GONE
             }
             LoadState.ERROR -> {
-                itemView.findViewById<ProgressBar>(ResourceIds.pagingNetworkProgressBar).visibility = View.GONE
-                itemView.findViewById<TextView>(ResourceIds.networkStateMessage).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(ResourceIds.networkStateMessage).text = itemView
+                itemView.findViewById<ProgressBar>(ResourceIds.pagingNetworkProgressBar)!!.visibility = View.GONE
+                itemView.findViewById<TextView>(ResourceIds.networkStateMessage)!!.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(ResourceIds.networkStateMessage)!!.text = itemView
                         .context.resources.getString(R.string.network_invalid)
                 // The retry button is shown and wired only when a callback is given. Otherwise its
                 // visibility is not changed.
                 if (retryCallback != null) {
-                    itemView.findViewById<Button>(ResourceIds.retryNetworkButton).visibility = View.VISIBLE
-                    itemView.findViewById<Button>(ResourceIds.retryNetworkButton).setOnClickListener(OnRetryClickListener(retryCallback))
+                    itemView.findViewById<Button>(ResourceIds.retryNetworkButton)!!.visibility = View.VISIBLE
+                    itemView.findViewById<Button>(ResourceIds.retryNetworkButton)!!.setOnClickListener(OnRetryClickListener(retryCallback))
                 }
             }
             else -> Unit

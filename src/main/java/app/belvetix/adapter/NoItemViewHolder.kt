@@ -18,7 +18,7 @@ class NoItemViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
          */
         fun create(parent: ViewGroup, @LayoutRes layoutRes: Int,  @StringRes messageRes: Int): NoItemViewHolder {
             val noItemView = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
-            val tvNoItem = noItemView.findViewById<TextView>(ResourceIds.noItemAvailableMessage)
+            val tvNoItem = noItemView.findViewById<TextView>(ResourceIds.noItemAvailableMessage)!!
             tvNoItem.text = parent.resources.getString(messageRes)
             return NoItemViewHolder(noItemView)
         }

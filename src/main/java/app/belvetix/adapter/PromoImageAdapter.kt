@@ -96,7 +96,7 @@ class PromoImageAdapter(
         val view = layoutInflater.inflate(R.layout.diaporama_item, container, false) as ViewGroup
         Glide.with(container.context)
                 .load(imageUrl)
-                .into(view.findViewById<ImageView>(ResourceIds.imageDiaporama))
+                .into(view.findViewById<ImageView>(ResourceIds.imageDiaporama)!!)
         container.addView(view)
 
         // Add QR code if exists
@@ -107,7 +107,7 @@ class PromoImageAdapter(
                     // view is left unchanged.
                     val bitmap = BarcodeEncoder().encodeBitmap(qrCodeData, BarcodeFormat.QR_CODE, 650, 650)
                     val qrCodeImageView =
-                        view.findViewById<ImageView>(R.id.QRCode)
+                        view.findViewById<ImageView>(R.id.QRCode)!!
                     qrCodeImageView.background =
                         BitmapDrawable(view.context.resources, bitmap)
                     qrCodeImageView.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class PromoImageAdapter(
         }
 
         // show coupon label after qr code
-        val tabLabelView = view.findViewById<TriangleLabelView>(ResourceIds.couponLabel)
+        val tabLabelView = view.findViewById<TriangleLabelView>(ResourceIds.couponLabel)!!
         // Read only when a page is built; changing it needs notifyDataSetChanged.
         tabLabelView.visibility = if (showCouponLabel) View.VISIBLE else View.GONE
 

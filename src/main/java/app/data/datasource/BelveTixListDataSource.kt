@@ -78,6 +78,11 @@ class BelveTixListDataSource(
         }
     }
 
+    /** Repeats the last load that failed, if any. */
+    fun retry() {
+        retryCallback?.invoke()
+    }
+
     /**
      * The initial load passes null as the previous key, so earlier pages are never requested.
      */

@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class LocationSettings(
-    private val gpsPreference: GpsPrefs,
+    val gpsPreference: GpsPrefs,
 ) : KoinComponent {
 
     var locationType: MutableLiveData<LocationType?> =

@@ -34,4 +34,17 @@ class NotificationRepository(
     suspend fun resetUnreadCount() {
         unreadCount.postValue(0)
     }
+
+    suspend fun fetchImportantNotifications() = withContext(dispatchersProvider.io) {
+        seniorApi.fetchImportantNotifications().await()
+    }
+
+    /** One page of the notices of [noticeType] ("normal" or "deal"). */
+    suspend fun fetchNotificationList(noticeType: String, page: Int) = withContext(dispatchersProvider.io) {
+        seniorApi.fetchNotificationList(noticeType, page).await()
+    }
+
+    suspend fun fetchNotificationDetail(id: Int, noticeType: String) = withContext(dispatchersProvider.io) {
+        seniorApi.fetchNotificationDetail(id, noticeType).await()
+    }
 }

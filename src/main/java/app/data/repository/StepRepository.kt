@@ -2,6 +2,7 @@ package app.data.repository
 
 import app.data.db.dao.DataProvider
 import app.data.db.entity.DatedCount
+import app.model.DateHelper
 import app.model.DispatchersProvider
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -96,6 +97,17 @@ class StepRepository (
             )
         }
     }
+
+    /**
+     * 今日の歩数レコードを端末の合計 [steps] を起点として登録し直す
+     */
+    suspend fun updateStepsOfToday(steps: Float) =
+        updateToLastEntry(DatedCount(date = DateHelper.today(), count = -steps.toInt()))
+
+    /**
+     * 端末の合計 [steps] を起点とする今日の歩数レコードを登録する
+     */
+    suspend fun insertSteps(steps: Float) = insertNewDay(DateHelper.today(), steps.toInt(), 0)
 
     suspend fun addToLastEntry(steps: Int) = AddToLastEntryContinuation(this, steps)()
 

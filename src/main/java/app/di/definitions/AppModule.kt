@@ -49,7 +49,7 @@ import org.koin.dsl.module
  * once per ViewModelStore owner and cleared with that owner. Every get() is resolved when its
  * object is first created, so a missing definition fails at that moment, not when Koin starts.
  */
-val appModule = module {
+val viewModelModule = module {
     // androidContext() throws unless a context was given when Koin was started. This holds for
     // every use of it in this module.
     single { ResourceProvider(androidContext()) }

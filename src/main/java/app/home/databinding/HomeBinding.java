@@ -59,13 +59,13 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.List
   // data binding
   public long mDirtyFlags = -1L;
 
-  public HomeBinding(o0.k.f bindingComponent, View root) {
+  public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 33 slots, indices 0–32; every index cast in the private constructor must stay below 33.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 33, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 33, null, sViewsWithIds));
   }
 
   // the views are mapped once and then handed to the base class
-  private HomeBinding(o0.k.f bindingComponent, View root, Object[] bindings) {
+  private HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 4 matches the four observable slots dispatched in a(int, Object, int):
     // title, subtitle, points and footer.
     super(bindingComponent, root, 4,
@@ -85,7 +85,7 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.List
     this.clearEventTitle.setTag(null);
     this.eventTitle.setTag(null);
     this.pointsCardTitle.setTag(null);
-    root.setTag(o0.k.m.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     mCallback1 = new OnClickListener(this, 1);
     // Replaces the all-ones initial mDirtyFlags with 32, so the first pass runs every part.
@@ -98,11 +98,11 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.List
         // 0x31, 0x32, 0x34, 0x38 and 0x20.
         mDirtyFlags = 32L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -119,12 +119,22 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.List
         // reattach the header listener.
         mDirtyFlags |= 16L;
     }
-    a(2);
-    super.v();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    // Variable id 2 is the viewModel, the id setViewModel notifies.
+    if (variableId == 2) {
+      setViewModel((PointHistoryViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field ids 0–3 map to dirty bits 1, 2, 4 and 8; an unknown id returns false.
     switch (localFieldId) {
       case 0 :
@@ -176,7 +186,7 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.List
   }
 
   @Override
-  public void s() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot then clear under the lock, so a change that lands during binding raises a new bit
     // for the next pass.
@@ -185,10 +195,10 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.List
         mDirtyFlags = 0;
     }
     app.ui.viewmodel.PointHistoryViewModel viewModel = mViewModel;
-    o0.k.j viewModelTitle = null;
-    o0.k.j viewModelSubtitle = null;
-    o0.k.j viewModelPoints = null;
-    o0.k.j viewModelFooter = null;
+    androidx.databinding.ObservableField viewModelTitle = null;
+    androidx.databinding.ObservableField viewModelSubtitle = null;
+    androidx.databinding.ObservableField viewModelPoints = null;
+    androidx.databinding.ObservableField viewModelFooter = null;
     java.lang.String viewModelTitleGet = null;
     java.lang.String viewModelSubtitleGet = null;
     java.lang.String viewModelPointsGet = null;
@@ -204,46 +214,46 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.List
         // observable leaves the string null, and the null is still applied.
         if ((dirtyFlags & 0x31L) != 0) {
             // read viewModel.title
-            viewModelTitle = (viewModel != null) ? viewModel.getTitle() : null;
-            a(0, viewModelTitle);
+            viewModelTitle = (viewModel != null) ? viewModel.getWalking() : null;
+            updateRegistration(0, viewModelTitle);
 
 
             if (viewModelTitle != null) {
                 // read viewModel.title.get()
-                viewModelTitleGet = (java.lang.String) viewModelTitle.b;
+                viewModelTitleGet = (java.lang.String) viewModelTitle.get();
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // read viewModel.subtitle
-            viewModelSubtitle = (viewModel != null) ? viewModel.getSubtitle() : null;
-            a(1, viewModelSubtitle);
+            viewModelSubtitle = (viewModel != null) ? viewModel.getBooking() : null;
+            updateRegistration(1, viewModelSubtitle);
 
 
             if (viewModelSubtitle != null) {
                 // read viewModel.subtitle.get()
-                viewModelSubtitleGet = (java.lang.String) viewModelSubtitle.b;
+                viewModelSubtitleGet = (java.lang.String) viewModelSubtitle.get();
             }
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // read viewModel.points
-            viewModelPoints = (viewModel != null) ? viewModel.getPoints() : null;
-            a(2, viewModelPoints);
+            viewModelPoints = (viewModel != null) ? viewModel.getCampaign() : null;
+            updateRegistration(2, viewModelPoints);
 
 
             if (viewModelPoints != null) {
                 // read viewModel.points.get()
-                viewModelPointsGet = (java.lang.String) viewModelPoints.b;
+                viewModelPointsGet = (java.lang.String) viewModelPoints.get();
             }
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // read viewModel.footer
-            viewModelFooter = (viewModel != null) ? viewModel.getFooter() : null;
-            a(3, viewModelFooter);
+            viewModelFooter = (viewModel != null) ? viewModel.getTotal() : null;
+            updateRegistration(3, viewModelFooter);
 
 
             if (viewModelFooter != null) {
                 // read viewModel.footer.get()
-                viewModelFooterGet = (java.lang.String) viewModelFooter.b;
+                viewModelFooterGet = (java.lang.String) viewModelFooter.get();
             }
         }
     }
@@ -253,16 +263,16 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.List
     // The pairing is by value, not by name: campaignTitle shows points, clearEventTitle shows
     // title, eventTitle shows subtitle and pointsCardTitle shows footer.
     if ((dirtyFlags & 0x34L) != 0) {
-        n0.a.a.b.a.a(this.campaignTitle, viewModelPointsGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.campaignTitle, viewModelPointsGet);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        n0.a.a.b.a.a(this.clearEventTitle, viewModelTitleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clearEventTitle, viewModelTitleGet);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-        n0.a.a.b.a.a(this.eventTitle, viewModelSubtitleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventTitle, viewModelSubtitleGet);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-        n0.a.a.b.a.a(this.pointsCardTitle, viewModelFooterGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointsCardTitle, viewModelFooterGet);
     }
   }
   // callback impls
@@ -281,7 +291,7 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.List
 
     // A click with no viewModel set is dropped. Every source id leads to onHeaderClick.
     if (viewModelJavaLangObjectNull) {
-      viewModel.onHeaderClick();
+      viewModel.triggerLoading();
     }
   }
 }

@@ -75,10 +75,10 @@ public class HomeBinding2 extends DetailBindingBase implements PositionClickList
     // bit 0x1: points text changed, bit 0x2: view model set, bit 0x4: full rebind
     public long dirtyFlags = -1L;
 
-    public HomeBinding2(o0.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 35, VIEW_IDS));
+    public HomeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, null, VIEW_IDS));
     }
-    private HomeBinding2(o0.k.f bindingComponent, View root, Object[] bindings) {
+    private HomeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[1]
             , (ImageView) bindings[18]
@@ -123,7 +123,7 @@ public class HomeBinding2 extends DetailBindingBase implements PositionClickList
         this.fourthSection.setTag(null);
         this.scrollView.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(o0.k.m.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.clickListener5 = new PositionClickListener(this, 5);
 
@@ -140,17 +140,26 @@ public class HomeBinding2 extends DetailBindingBase implements PositionClickList
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof HomeViewModel) {
+            setViewModel((HomeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     public void invalidateAll() {
         synchronized(this) {
             // Assigning rather than OR-ing drops pending 0x1/0x2 bits, which is fine because every
             // mask in s() includes 0x4.
             dirtyFlags = 0x4L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -172,7 +181,7 @@ public class HomeBinding2 extends DetailBindingBase implements PositionClickList
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelState(fieldId);
@@ -184,16 +193,16 @@ public class HomeBinding2 extends DetailBindingBase implements PositionClickList
     public void setViewModel(HomeViewModel ViewModel) {
         // Setting the view model does not set 0x4, so listeners are not reattached. They read
         // viewModel at click time, so the new one is used anyway.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(2);
-        super.v();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are taken and cleared under the lock, so a change arriving during this
@@ -202,9 +211,9 @@ public class HomeBinding2 extends DetailBindingBase implements PositionClickList
             this.dirtyFlags = 0;
         }
         String viewModelStatePointsTextValue = null;
-        HomeViewModel ViewModel = this.viewModel;
-        o0.k.j viewModelStatePointsText = null;
-        HomeViewModel.HomeState viewModelState = null;
+        HomeViewModel ViewModel = this.mViewModel;
+        androidx.databinding.ObservableField viewModelStatePointsText = null;
+        HomeViewModel.EventTexts viewModelState = null;
 
         // 0x7 covers all three bits, so a points change, a new view model or a full rebind all
         // reread the points text. A null view model, state or field leaves the text null.
@@ -214,21 +223,21 @@ public class HomeBinding2 extends DetailBindingBase implements PositionClickList
 
                 if (ViewModel != null) {
                     // read viewModel.state
-                    viewModelState = ViewModel.getState();
+                    viewModelState = ViewModel.getEventTexts();
                 }
 
 
                 if (viewModelState != null) {
                     // read viewModel.state.pointsText
-                    viewModelStatePointsText = viewModelState.pointsText;
+                    viewModelStatePointsText = viewModelState.getPointsText();
                 }
 
-            a(0, viewModelStatePointsText);
+            updateRegistration(0, viewModelStatePointsText);
 
 
             if (viewModelStatePointsText != null) {
                 // read viewModel.state.pointsText.value
-                viewModelStatePointsTextValue = (String) viewModelStatePointsText.b;
+                viewModelStatePointsTextValue = (String) viewModelStatePointsText.get();
             }
         }
         // Listeners are attached only on a full rebind (0x4), never on a plain data change.
@@ -240,7 +249,7 @@ public class HomeBinding2 extends DetailBindingBase implements PositionClickList
             this.fourthSection.setOnClickListener(this.clickListener2);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            n0.a.a.b.a.a(this.titleText, viewModelStatePointsTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelStatePointsTextValue);
         }
     }
     // callback impls
@@ -248,7 +257,7 @@ public class HomeBinding2 extends DetailBindingBase implements PositionClickList
     public final void onItemClick(int positionId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        HomeViewModel ViewModel = this.viewModel;
+        HomeViewModel ViewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

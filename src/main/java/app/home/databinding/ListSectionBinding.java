@@ -21,10 +21,10 @@ public class ListSectionBinding extends ListContentBinding {
     // variables
     public long dirtyFlags = -1L;
 
-    public ListSectionBinding(o0.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, VIEW_IDS));
+    public ListSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
-    private ListSectionBinding(o0.k.f bindingComponent, View root, Object[] bindings) {
+    private ListSectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (ListView) bindings[1]
             , (ConstraintLayout) bindings[0]
@@ -33,8 +33,13 @@ public class ListSectionBinding extends ListContentBinding {
         this.listView.setTag(null);
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(o0.k.m.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     public void invalidateAll() {
@@ -43,11 +48,11 @@ public class ListSectionBinding extends ListContentBinding {
             // the message text.
             dirtyFlags = 0x10L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,7 +85,7 @@ public class ListSectionBinding extends ListContentBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelLoading(fieldId);
@@ -91,7 +96,7 @@ public class ListSectionBinding extends ListContentBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -101,8 +106,8 @@ public class ListSectionBinding extends ListContentBinding {
         SearchViewModel ViewModel = this.viewModel;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingB = 0;
         String viewModelErrorMessageB = null;
-        o0.k.i viewModelLoading = null;
-        o0.k.j viewModelErrorMessage = null;
+        androidx.databinding.ObservableBoolean viewModelLoading = null;
+        androidx.databinding.ObservableField viewModelErrorMessage = null;
         boolean viewModelLoadingB = false;
 
         // 0x1b joins the loading mask 0x19 and the message mask 0x1a. Bits 0x8 and 0x10 sit in
@@ -117,12 +122,12 @@ public class ListSectionBinding extends ListContentBinding {
                 }
 
 
-                a(0, viewModelLoading);
+                updateRegistration(0, viewModelLoading);
 
 
                 if (viewModelLoading != null) {
                     // read viewModel.loading.value
-                    viewModelLoadingB = viewModelLoading.b;
+                    viewModelLoadingB = viewModelLoading.get();
                 }
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelLoadingB) {
@@ -153,12 +158,12 @@ public class ListSectionBinding extends ListContentBinding {
                 }
 
 
-            a(1, viewModelErrorMessage);
+            updateRegistration(1, viewModelErrorMessage);
 
 
                 if (viewModelErrorMessage != null) {
                     // read viewModel.errorMessage.value
-                    viewModelErrorMessageB = (String) viewModelErrorMessage.b;
+                    viewModelErrorMessageB = (String) viewModelErrorMessage.get();
                 }
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -168,7 +173,7 @@ public class ListSectionBinding extends ListContentBinding {
         // titleText takes its visibility from loading and its text from errorMessage, each under
         // its own mask, so one can change without touching the other.
         if ((dirtyFlags & 0x1aL) != 0) {
-            n0.a.a.b.a.a(this.titleText, viewModelErrorMessageB);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelErrorMessageB);
         }
     }
 }

@@ -37,13 +37,13 @@ public class MenuBinding extends MenuBindingBase implements
   // data binding
   public long mDirtyFlags = -1L;
 
-  public MenuBinding(o0.k.f bindingComponent, View root) {
+  public MenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Seven slots, indices 0–6, matching the casts in the private constructor.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   // the views are mapped once and then handed to the base class
-  private MenuBinding(o0.k.f bindingComponent, View root, Object[] bindings) {
+  private MenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2,
         (ImageButton) bindings[1], (Barrier) bindings[6], (Button) bindings[3], (TextView) bindings[5],
         (RecyclerView) bindings[4], (TextView) bindings[2]);
@@ -53,7 +53,7 @@ public class MenuBinding extends MenuBindingBase implements
     this.mboundView0 = (ScrollView) bindings[0];
     this.mboundView0.setTag(null);
     this.titleView.setTag(null);
-    root.setTag(o0.k.m.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     mCallback2 = new OnClickListener(this, 2);
     mCallback1 = new OnClickListener(this, 1);
@@ -67,15 +67,24 @@ public class MenuBinding extends MenuBindingBase implements
         // every mask s() tests (0xd, 0xe, 0x8).
         mDirtyFlags = 8L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variable instanceof MenuViewModel) {
+      setViewModel((MenuViewModel) variable);
+      return true;
     }
     return false;
   }
@@ -87,12 +96,12 @@ public class MenuBinding extends MenuBindingBase implements
         // Bit 4 makes s() reread both title and buttonText, since 4 is in both 0xd and 0xe.
         mDirtyFlags |= 4L;
     }
-    a(2);
-    super.v();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelTitle(fieldId);
@@ -123,7 +132,7 @@ public class MenuBinding extends MenuBindingBase implements
   }
 
   @Override
-  public void s() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock, so a change arriving mid-bind sets a fresh bit for the
     // next pass instead of being wiped.
@@ -134,8 +143,8 @@ public class MenuBinding extends MenuBindingBase implements
     app.ui.viewmodel.MenuViewModel viewModel = mViewModel;
     java.lang.String viewModelTitleGet = null;
     java.lang.String viewModelButtonTextGet = null;
-    o0.k.j viewModelButtonTextJavaLangStringViewModelButtonText = null;
-    o0.k.j viewModelTitle = null;
+    androidx.databinding.ObservableField viewModelButtonTextJavaLangStringViewModelButtonText = null;
+    androidx.databinding.ObservableField viewModelTitle = null;
 
     // Bits are 1 title, 2 buttonText, 4 viewModel and 8 full rebind; 0xf covers them all.
     if ((dirtyFlags & 0xfL) != 0) {
@@ -147,23 +156,23 @@ public class MenuBinding extends MenuBindingBase implements
         if ((dirtyFlags & 0xdL) != 0) {
             // read viewModel.title
             viewModelTitle = (viewModel != null) ? viewModel.getTitle() : null;
-            a(0, viewModelTitle);
+            updateRegistration(0, viewModelTitle);
 
 
             if (viewModelTitle != null) {
                 // read viewModel.title.get()
-                viewModelTitleGet = (java.lang.String) viewModelTitle.b;
+                viewModelTitleGet = (java.lang.String) viewModelTitle.get();
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // read viewModel.buttonText
             viewModelButtonTextJavaLangStringViewModelButtonText = (viewModel != null) ? viewModel.getButtonText() : null;
-            a(1, viewModelButtonTextJavaLangStringViewModelButtonText);
+            updateRegistration(1, viewModelButtonTextJavaLangStringViewModelButtonText);
 
 
             if (viewModelButtonTextJavaLangStringViewModelButtonText != null) {
                 // read viewModel.buttonText.get()
-                viewModelButtonTextGet = (java.lang.String) viewModelButtonTextJavaLangStringViewModelButtonText.b;
+                viewModelButtonTextGet = (java.lang.String) viewModelButtonTextJavaLangStringViewModelButtonText.get();
             }
         }
     }
@@ -173,10 +182,10 @@ public class MenuBinding extends MenuBindingBase implements
         this.nextButton.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-        n0.a.a.b.a.a(this.nextButton, viewModelButtonTextGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextButton, viewModelButtonTextGet);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        n0.a.a.b.a.a(this.titleView, viewModelTitleGet);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
     }
   }
   // callback impls

@@ -37,4 +37,8 @@ public abstract class MenuBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(MenuViewModel viewModel);
+
+  public MenuViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -28,18 +28,18 @@ public class QrCodeBinding extends NextCardBindingBase {
   // data binding
   public long mDirtyFlags = -1L;
 
-  public QrCodeBinding(o0.k.f bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+  public QrCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   // the views are mapped once and then handed to the base class
-  private QrCodeBinding(o0.k.f bindingComponent, View root, Object[] bindings) {
+  private QrCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Field count 0, so a(int, Object, int) always returns false.
     super(bindingComponent, root, 0,
         (ImageView) bindings[3], (TextView) bindings[2], (CardView) bindings[1], (ViewNextCard) bindings[4]);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(o0.k.m.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -48,11 +48,11 @@ public class QrCodeBinding extends NextCardBindingBase {
         // This is the only dirty bit. s() has nothing to apply and just clears it.
         mDirtyFlags = 2L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -62,12 +62,22 @@ public class QrCodeBinding extends NextCardBindingBase {
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public void setQrViewModel(app.ui.viewmodel.SignalViewModel qrViewModel) {
+    this.mQrViewModel = qrViewModel;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 
   @Override
-  public void s() {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

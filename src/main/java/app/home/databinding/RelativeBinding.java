@@ -16,31 +16,36 @@ public class RelativeBinding extends PlainBindingBase {
   // data binding
   public long mDirtyFlags = -1L;
 
-  public RelativeBinding(o0.k.f bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds));
+  public RelativeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
   }
 
   // the views are mapped before the base class is set up
-  private RelativeBinding(o0.k.f bindingComponent, View root, Object[] bindings) {
+  private RelativeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 0, so a(int, Object, int) has nothing to dispatch and always returns
     // false.
     super(bindingComponent, root, 0
         );
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(o0.k.m.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -50,12 +55,12 @@ public class RelativeBinding extends PlainBindingBase {
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void s() {
+  public void executeBindings() {
     // Only clears the flags; there are no expressions to apply.
     synchronized(this) {
         mDirtyFlags = 0;

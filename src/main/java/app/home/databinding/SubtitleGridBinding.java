@@ -32,10 +32,10 @@ public class SubtitleGridBinding extends SummaryBaseBinding {
     // variables
     public long dirtyFlags = -1L;
 
-    public SubtitleGridBinding(o0.k.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, VIEW_IDS));
+    public SubtitleGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
-    private SubtitleGridBinding(o0.k.f bindingComponent, View root, Object[] bindings) {
+    private SubtitleGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (RecyclerView) bindings[6]
             , (TextView) bindings[2]
@@ -50,8 +50,17 @@ public class SubtitleGridBinding extends SummaryBaseBinding {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        root.setTag(o0.k.m.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof StepHistoryViewModel) {
+            setViewModel((StepHistoryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     public void invalidateAll() {
@@ -60,11 +69,11 @@ public class SubtitleGridBinding extends SummaryBaseBinding {
             // Assigning 0x8 drops the other pending bits, but every mask in s() includes 0x8.
             dirtyFlags = 0x8L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,7 +103,7 @@ public class SubtitleGridBinding extends SummaryBaseBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAverageStep(fieldId);
@@ -110,12 +119,12 @@ public class SubtitleGridBinding extends SummaryBaseBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(2);
-        super.v();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,8 +133,8 @@ public class SubtitleGridBinding extends SummaryBaseBinding {
         String clearCountB = null;
         StepHistoryViewModel ViewModel = this.viewModel;
         String averageStepB = null;
-        o0.k.j averageStep = null;
-        o0.k.j clearCount = null;
+        androidx.databinding.ObservableField averageStep = null;
+        androidx.databinding.ObservableField clearCount = null;
 
 
         // 0xd = 0x8|0x4|0x1 rereads the average step and 0xe = 0x8|0x4|0x2 rereads the clear
@@ -142,12 +151,12 @@ public class SubtitleGridBinding extends SummaryBaseBinding {
                     }
 
 
-                a(0, averageStep);
+                updateRegistration(0, averageStep);
 
 
                 if (averageStep != null) {
                     // read viewModel.averageStep.value
-                    averageStepB = (String) averageStep.b;
+                    averageStepB = (String) averageStep.get();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -159,22 +168,22 @@ public class SubtitleGridBinding extends SummaryBaseBinding {
                     }
 
 
-                a(1, clearCount);
+                updateRegistration(1, clearCount);
 
 
                 if (clearCount != null) {
                     // read viewModel.clearCount.value
-                    clearCountB = (String) clearCount.b;
+                    clearCountB = (String) clearCount.get();
                 }
             }
         }
         // The clear count goes to titleText and the average step to subtitleText. A null view
         // model or field writes null text.
         if ((dirtyFlags & 0xeL) != 0) {
-            n0.a.a.b.a.a(this.titleText, clearCountB);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, clearCountB);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            n0.a.a.b.a.a(this.subtitleText, averageStepB);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, averageStepB);
         }
     }
 }

@@ -15,6 +15,8 @@ import app.data.repository.LocationSettings
 
 import java.util.concurrent.TimeUnit
 
+import timber.log.Timber
+
 import jp.co.valvilio.rakukatsu.app.data.api.response.LocationType
 
 /**
@@ -29,18 +31,18 @@ class LocationUpdateCallback(
 ) : LocationCallback() {
 
     override fun onLocationResult(result: LocationResult?) {
-        c1.a.a.c.a("LocationAsk result ${result?.lastLocation?.latitude}")
+        Timber.d("LocationAsk result ${result?.lastLocation?.latitude}")
         // The callback unsubscribes when GPS is off, but the result already delivered is still
         // handled below.
         if (!gpsRepository.isGpsEnabled()) {
             //end your location callback here
-            c1.a.a.c.a("Gps not enabled end location update")
-            c1.a.a.c.a("endLocation")
+            Timber.d("Gps not enabled end location update")
+            Timber.d("endLocation")
             fusedLocationProviderClient.removeLocationUpdates(this)
         }
         val location = result?.lastLocation
         if (location != null) {
-            c1.a.a.c.a("location found")
+            Timber.d("location found")
             gpsRepository.updateLocationType(LocationType(location))
         } else {
             // A null fix with GPS on does not count as disabled, and only a missing permission
@@ -52,30 +54,30 @@ class LocationUpdateCallback(
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     gpsRepository.setLocationEnabled(false)
-                    c1.a.a.c.a("permission not granted")
+                    Timber.d("permission not granted")
                     return
                 }
                 // A null location type is published only when the repository asks for location.
                 if(gpsRepository.shouldAskLocation()) {
                     gpsRepository.updateLocationType(null)
                 }
-                c1.a.a.c.a("location null")
+                Timber.d("location null")
                 return
             }
             gpsRepository.setLocationEnabled(false)
-            c1.a.a.c.a("gps disabled")
+            Timber.d("gps disabled")
         }
     }
 
     fun startLocationUpdates() {
-        c1.a.a.c.a("endLocation")
+        Timber.d("endLocation")
         // Any earlier subscription is removed first, so repeated calls leave this callback
         // registered once.
         fusedLocationProviderClient.removeLocationUpdates(this)
-        c1.a.a.c.a("startLocation")
+        Timber.d("startLocation")
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             gpsRepository.setLocationEnabled(false)
-            c1.a.a.c.a("gps disabled - startLocationUpdates")
+            Timber.d("gps disabled - startLocationUpdates")
             return
         }
         if (ActivityCompat.checkSelfPermission(
@@ -84,7 +86,7 @@ class LocationUpdateCallback(
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             gpsRepository.setLocationEnabled(false)
-            c1.a.a.c.a("permission not granted - startLocationUpdates")
+            Timber.d("permission not granted - startLocationUpdates")
             return
         }
         // Nothing is requested when GPS is off or fine permission is denied, and the enabled flag

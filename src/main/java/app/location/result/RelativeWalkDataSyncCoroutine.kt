@@ -1,5 +1,6 @@
 package app.location.result
 
+import app.data.repository.walkDateCreateCoroutine
 import app.model.DateHelper
 import jp.co.valvilio.rakukatsu.app.service.WalkDataService
 import kotlinx.coroutines.withContext

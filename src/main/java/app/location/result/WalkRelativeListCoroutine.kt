@@ -1,6 +1,7 @@
 package app.location.result
 
 import app.data.db.entity.DateStamp
+import app.data.db.entity.DatedCount
 import app.data.repository.stepsInRange
 import app.model.DateHelper
 import jp.co.valvilio.rakukatsu.app.service.WalkDataService
@@ -16,8 +17,8 @@ class WalkRelativeListCoroutine(
      * Returns step entries from the date in holder.element up to now; holder is read on each call,
      * so later updates to it are seen.
      */
-    suspend operator fun invoke(): List<StepEntry> {
-        val repository = service.resultStore.value
+    suspend operator fun invoke(): List<DatedCount> {
+        val repository = service.resultStore
         val stepDate = holder.element.date
         val endDate = DateHelper.now()
         val walkData = withContext(repository.dispatchersProvider.getDispatcher()) {

@@ -3,6 +3,7 @@ package app.location.result
 import app.core.LoginManager
 import app.data.repository.WeightRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -10,5 +11,5 @@ import kotlin.coroutines.CoroutineContext
  */
 class WeightScope (weightRepository: WeightRepository, loginManager: LoginManager) : CoroutineScope {
     override val coroutineContext: CoroutineContext
-        get() = h0.a.r0_2.b
+        get() = Dispatchers.IO
 }

@@ -35,13 +35,13 @@ class BelveTixAdapter(
 
         // Background and number colour are both set on every bind so a recycled view never keeps
         // the previous stamp's acquired look.
-        backgroundImage.background = if (stamp.acquired) {
+        backgroundImage.background = if (stamp.isAcquired) {
             context.getDrawable(R.drawable.stamp_color)
         } else {
             context.getDrawable(R.drawable.stamp_grey)
         }
 
-        val numberColor = if (stamp.acquired) {
+        val numberColor = if (stamp.isAcquired) {
             ContextCompat.getColor(context, R.color.stamp_color_color)
         } else {
             ContextCompat.getColor(context, R.color.stamp_color_grey)
@@ -60,8 +60,8 @@ class BelveTixAdapter(
     }
 
     class StampViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val backgroundImage by lazy { itemView.findViewById<ImageView>(R.id.stampBackgroundImage) }
-        val text by lazy { itemView.findViewById<TextView>(R.id.stampText) }
-        val number by lazy { itemView.findViewById<TextView>(R.id.stampNumber) }
+        val backgroundImage by lazy { itemView.findViewById<ImageView>(R.id.stampBackgroundImage)!! }
+        val text by lazy { itemView.findViewById<TextView>(R.id.stampText)!! }
+        val number by lazy { itemView.findViewById<TextView>(R.id.stampNumber)!! }
     }
 }

@@ -12,7 +12,7 @@ import app.belvetix.adapter.FetchMoreViewHolder
 import app.belvetix.adapter.NoItemViewHolder
 import app.belvetix.adapter.BelveTixClickListener
 import app.belvetix.adapter.BelveTixViewHolder
-import c1.a.a
+import timber.log.Timber
 import com.bumptech.glide.Glide
 import jp.co.valvilio.rakukatsu.app.data.api.response.BelveTixResponse
 import jp.co.valvilio.senior.app.R
@@ -38,13 +38,13 @@ class BelveTixAdapter2(
     }
 
     override fun getItemViewType(position: Int): Int {
-        a.c.a("test $position ${itemCount} $loadState ${shouldShowFooter()}")
+        Timber.d("test $position ${itemCount} $loadState ${shouldShowFooter()}")
         // The empty-state test must come before the footer test, since both target the last
         // position. Empty state needs a SUCCESS load and no real items, so the extra row is the
         // only one.
         return if (shouldShowFooter() && itemCount == 1
             && position == itemCount - 1 && loadState == LoadState.SUCCESS) {
-            a.c.a("item_no_item_available")
+            Timber.d("item_no_item_available")
             R.layout.item_no_item_available_stamp_rally
         } else if (shouldShowFooter() && position == itemCount - 1) {
             R.layout.item_fetch_more_network_state
@@ -61,7 +61,7 @@ class BelveTixAdapter2(
             R.layout.item_fetch_more_network_state -> FetchMoreViewHolder.create(parent)
             // The empty message depends on statusType at creation time, falling back to the
             // generic text when it is null.
-            R.layout.item_no_item_available_stamp_rally -> NoItemViewHolder.create(parent, viewType,  statusType?.emptyMessageResId ?: R.string.stamp_rally_list_empty)
+            R.layout.item_no_item_available_stamp_rally -> NoItemViewHolder.create(parent, viewType,  statusType?.emptyMessageId ?: R.string.stamp_rally_list_empty)
             R.layout.list_stamp_rally -> BelveTixViewHolder.create(parent)
             else -> throw IllegalArgumentException("Unknown view type $viewType")
         }

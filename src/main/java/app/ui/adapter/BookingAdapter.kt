@@ -92,7 +92,7 @@ class BookingAdapter(
                 val strPaymentType = if (item!!.price == 0) {
                     context.getString(R.string.my_booking_free_events_payment_type)
                 } else {
-                    context.getString(PaymentType.getStringRes(item.typePayment))
+                    context.getString(PaymentType.getLabelResId(item.typePayment))
                 }
                 // Branch order sets priority. Yahaba mode wins over any coupon or point flags. The
                 // remaining order is: neither flag, both, coupon only, point only. A missing
@@ -101,18 +101,18 @@ class BookingAdapter(
                     yahabaMode -> context.getString(R.string.my_booking_item_description_yahaba,
                         item.price,
                         strPaymentType)
-                    !item.isCoupon && !item.isCardPoint -> context.getString(R.string.my_booking_item_description,
+                    !item.isCoupon() && !item.isCardPoint -> context.getString(R.string.my_booking_item_description,
                         item.price,
                         strPaymentType,
                         item.expectedPoints.toString())
-                    item.isCoupon && item.isCardPoint -> context.getString(R.string.my_booking_item_description_coupon_and_point,
+                    item.isCoupon() && item.isCardPoint -> context.getString(R.string.my_booking_item_description_coupon_and_point,
                         item.price,
                         item.couponDiscount ?: 0,
                         item.usagePoint ?: 0,
                         item.totalPrice ?: item.price,
                         strPaymentType,
                         item.expectedPoints.toString())
-                    item.isCoupon -> context.getString(R.string.my_booking_item_description_coupon,
+                    item.isCoupon() -> context.getString(R.string.my_booking_item_description_coupon,
                         item.price,
                         item.couponDiscount ?: 0,
                         item.totalPrice ?: item.price,
@@ -138,8 +138,8 @@ class BookingAdapter(
                 if (item.statusPayment != PaymentStatus.NO_NEED && item.price != 0 && bookingCategory != BookingCategory.Canceled && bookingCategory != BookingCategory.Past) {
                     with(holder.statusText) {
                         visibility = View.VISIBLE
-                        background = context.getDrawable(PaymentStatus.getDrawableRes(item.statusPayment))
-                        text = context.getString(PaymentStatus.getTextRes(item.statusPayment))
+                        background = context.getDrawable(PaymentStatus.getBackgroundResId(item.statusPayment))
+                        text = context.getString(PaymentStatus.getLabelResId(item.statusPayment))
                     }
                 } else {
                     holder.statusText.visibility = View.GONE
@@ -175,14 +175,14 @@ class BookingAdapter(
     }
 
     class BookingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val calendarDay by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingCalendarDay) }
-        val description by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingDescriptionEvent) }
-        val hourEnd by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingHourEnd) }
-        val hourStart by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingHourStart) }
-        val statusText by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingStatus) }
-        val title by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingTitleBooking) }
-        val subTitle by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingSubTitleBooking) }
-        val seeEventButton by lazy { itemView.findViewById<Button>(R.id.itemMyBookingSeeEventButton) }
+        val calendarDay by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingCalendarDay)!! }
+        val description by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingDescriptionEvent)!! }
+        val hourEnd by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingHourEnd)!! }
+        val hourStart by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingHourStart)!! }
+        val statusText by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingStatus)!! }
+        val title by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingTitleBooking)!! }
+        val subTitle by lazy { itemView.findViewById<TextView>(R.id.itemMyBookingSubTitleBooking)!! }
+        val seeEventButton by lazy { itemView.findViewById<Button>(R.id.itemMyBookingSeeEventButton)!! }
     }
 
     private companion object {

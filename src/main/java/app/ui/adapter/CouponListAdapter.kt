@@ -65,7 +65,7 @@ class CouponListAdapter(
                 couponViewHolder.title.text = coupon.coupon.coupon_name
                 // The category is fixed per adapter, so every row gets the same cover visibility.
                 // Setting it in both branches clears any value left on a recycled row.
-                if(couponCategory == CouponCategory.NOT_AVAILABLE)
+                if(couponCategory == CouponCategory.Ended)
                     couponViewHolder.notAvailableCover.visibility = View.VISIBLE
                 else couponViewHolder.notAvailableCover.visibility = View.GONE
                 // Taps are handled on the card view, not the whole row.
@@ -109,10 +109,10 @@ class CouponListAdapter(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
-        val image by lazy { itemView.findViewById<ImageView>(R.id.couponImage) }
-        val title by lazy { itemView.findViewById<TextView>(R.id.couponTitle) }
-        val notAvailableCover by lazy { itemView.findViewById<View>(R.id.couponNotAvailableCover) }
-        val cardView by lazy { itemView.findViewById<View>(R.id.cardView) }
+        val image by lazy { itemView.findViewById<ImageView>(R.id.couponImage)!! }
+        val title by lazy { itemView.findViewById<TextView>(R.id.couponTitle)!! }
+        val notAvailableCover by lazy { itemView.findViewById<View>(R.id.couponNotAvailableCover)!! }
+        val cardView by lazy { itemView.findViewById<View>(R.id.cardView)!! }
 
     }
 }

@@ -42,7 +42,7 @@ class EventCategoryAdapter(
         /**
          * Lazy lookup runs findViewById once per holder, on first bind.
          */
-        val imageView: ImageView by lazy { itemView.findViewById(R.id.eventCategoryImageView) }
-        val titleView: TextView by lazy { itemView.findViewById(R.id.eventCategoryTextView) }
+        val imageView: ImageView by lazy { itemView.findViewById(R.id.eventCategoryImageView)!! }
+        val titleView: TextView by lazy { itemView.findViewById(R.id.eventCategoryTextView)!! }
     }
 }

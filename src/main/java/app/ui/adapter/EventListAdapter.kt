@@ -14,16 +14,16 @@ import app.model.DateHelper
 import app.model.ImageLoader
 import app.model.LoadState
 import app.belvetix.adapter.FetchMoreViewHolder
-import jp.co.valvilio.rakukatsu.app.data.dto.EventData
+import jp.co.valvilio.rakukatsu.app.data.dto.EventListData
 import jp.co.valvilio.senior.app.R
 import jp.shts.android.library.TriangleLabelView
 
 class EventListAdapter(
     private val context: Context,
     private val callback: Callback,
-    private val onItemClick: (EventData, ImageView) -> Unit
+    private val onItemClick: (EventListData, ImageView) -> Unit
 
-) : PagedListAdapter<EventData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<EventListData, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * Null or SUCCESS hides the trailing status row; any other state shows it after the paged
      * items.
@@ -60,12 +60,12 @@ class EventListAdapter(
          * Both checks compare whole objects, so any changed field makes DiffUtil treat the entry
          * as a different item rather than an updated one.
          */
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<EventData>() {
-            override fun areItemsTheSame(oldItem: EventData, newItem: EventData): Boolean {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<EventListData>() {
+            override fun areItemsTheSame(oldItem: EventListData, newItem: EventListData): Boolean {
                 return oldItem == newItem
             }
 
-            override fun areContentsTheSame(oldItem: EventData, newItem: EventData): Boolean {
+            override fun areContentsTheSame(oldItem: EventListData, newItem: EventListData): Boolean {
                 return oldItem == newItem
             }
         }
@@ -124,7 +124,7 @@ class EventListAdapter(
                     if (showDistance && ConnectionType.fromValue(activity.event_type) != ConnectionType.ONLINE)
                         activity.organizer_facility.distance else ""
                 // Coupon label shows when coupons are offered or the booking already holds some
-                eventHolder.couponLabel.visibility =  if (activity.coupon_available_flag == true || !activity.booking?.coupon.isNullOrEmpty()) View.VISIBLE else  View.GONE
+                eventHolder.couponLabel.visibility =  if (activity.coupon_available_flag == true) View.VISIBLE else  View.GONE
                 // INVISIBLE keeps the label's space for paid events; a fee of zero or less shows
                 // the free label.
                 eventHolder.freeLabel.visibility = if (activity.fee > 0) View.INVISIBLE else View.VISIBLE
@@ -179,12 +179,12 @@ class EventListAdapter(
         /**
          * Each view is looked up on first access and then reused for the holder's lifetime.
          */
-        val thumbnail by lazy { itemView.findViewById<ImageView>(R.id.activity_thumbnail) }
-        val title by lazy { itemView.findViewById<TextView>(R.id.activity_title) }
-        val dateTime by lazy { itemView.findViewById<TextView>(R.id.activity_date_time) }
-        val place by lazy { itemView.findViewById<TextView>(R.id.activity_place) }
-        val distance by lazy { itemView.findViewById<TextView>(R.id.locationMeters) }
-        val freeLabel by lazy { itemView.findViewById<TriangleLabelView>(R.id.free_label) }
-        val couponLabel by lazy { itemView.findViewById<TriangleLabelView>(R.id.coupon_label) }
+        val thumbnail by lazy { itemView.findViewById<ImageView>(R.id.activity_thumbnail)!! }
+        val title by lazy { itemView.findViewById<TextView>(R.id.activity_title)!! }
+        val dateTime by lazy { itemView.findViewById<TextView>(R.id.activity_date_time)!! }
+        val place by lazy { itemView.findViewById<TextView>(R.id.activity_place)!! }
+        val distance by lazy { itemView.findViewById<TextView>(R.id.locationMeters)!! }
+        val freeLabel by lazy { itemView.findViewById<TriangleLabelView>(R.id.free_label)!! }
+        val couponLabel by lazy { itemView.findViewById<TriangleLabelView>(R.id.coupon_label)!! }
     }
 }

@@ -207,12 +207,12 @@ class FacilityAdapter(
         /**
          * Each view is looked up once, on first access, and then kept for the holder's life.
          */
-        val imageView: ImageView by lazy { itemView.findViewById<ImageView>(R.id.facilityImage) }
-        val nameView: TextView by lazy { itemView.findViewById<TextView>(R.id.facilityName) }
-        val locationView: TextView by lazy { itemView.findViewById<TextView>(R.id.locationAndMeters) }
+        val imageView: ImageView by lazy { itemView.findViewById<ImageView>(R.id.facilityImage)!! }
+        val nameView: TextView by lazy { itemView.findViewById<TextView>(R.id.facilityName)!! }
+        val locationView: TextView by lazy { itemView.findViewById<TextView>(R.id.locationAndMeters)!! }
     }
 
     class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val messageImageView: ImageView by lazy { itemView.findViewById<ImageView>(R.id.messageImage) }
+        val messageImageView: ImageView by lazy { itemView.findViewById<ImageView>(R.id.messageImage)!! }
     }
 }

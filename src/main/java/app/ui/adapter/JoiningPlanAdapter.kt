@@ -50,9 +50,9 @@ class JoiningPlanAdapter(
     }
 
     class JoiningPlanViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val dateView: TextView by lazy { itemView.findViewById<TextView>(R.id.joining_plan_date) }
-        val titleView: TextView by lazy { itemView.findViewById<TextView>(R.id.joining_plan_title) }
-        val startTimeView: TextView by lazy { itemView.findViewById<TextView>(R.id.joining_plan_start_time) }
-        val endTimeView: TextView by lazy { itemView.findViewById<TextView>(R.id.joining_plan_end_time) }
+        val dateView: TextView by lazy { itemView.findViewById<TextView>(R.id.joining_plan_date)!! }
+        val titleView: TextView by lazy { itemView.findViewById<TextView>(R.id.joining_plan_title)!! }
+        val startTimeView: TextView by lazy { itemView.findViewById<TextView>(R.id.joining_plan_start_time)!! }
+        val endTimeView: TextView by lazy { itemView.findViewById<TextView>(R.id.joining_plan_end_time)!! }
     }
 }

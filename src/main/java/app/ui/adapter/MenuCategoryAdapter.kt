@@ -51,7 +51,7 @@ class MenuCategoryAdapter(
     }
 
     class MenuCategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageView by lazy { itemView.findViewById(R.id.menuCategoryImageView) }
-        val textView: TextView by lazy { itemView.findViewById(R.id.menuCategoryTextView) }
+        val imageView: ImageView by lazy { itemView.findViewById<ImageView>(R.id.menuCategoryImageView)!! }
+        val textView: TextView by lazy { itemView.findViewById<TextView>(R.id.menuCategoryTextView)!! }
     }
 }

@@ -20,6 +20,7 @@ import app.belvetix.adapter.NotificationViewHolder
 import com.bumptech.glide.Glide
 import jp.co.valvilio.rakukatsu.app.data.api.response.NotificationDataResponse
 import jp.co.valvilio.senior.app.R
+import timber.log.Timber
 
 /**
  * Paged notification list with at most one extra trailing row: the load-state footer, or the
@@ -63,11 +64,11 @@ class NotificationAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // debug log
-        c1.a.a.c.a("test $position $itemCount $loadState ${isFooterShown()}")
+        Timber.d("test $position $itemCount $loadState ${isFooterShown()}")
         // With the footer shown under SUCCESS and only one row, that row is the footer and there
         // are no data items.
         return if (isFooterShown() && itemCount == 1 && position == itemCount - 1 && loadState == LoadState.SUCCESS) {
-            c1.a.a.c.a("item_no_item_available")
+            Timber.d("item_no_item_available")
             R.layout.item_no_item_available
         } else if (isFooterShown() && position == itemCount -  1) {
             R.layout.item_fetch_more_network_state
@@ -90,29 +91,29 @@ class NotificationAdapter(
 
                     // 押したとき
                     itemView.findViewById<CardView>(
-                        ResourceIds.cardView).setOnClickListener(
+                        ResourceIds.cardView)!!.setOnClickListener(
                         NonEmptyClickListener(deeplink) {
                             onClickDeepLink(it)
                         }
                     )
                     // Visibility is set on every bind because recycled views keep the previous
                     // row's state.
-                    itemView.findViewById<ImageView>(ResourceIds.notificationIcon).apply {
+                    itemView.findViewById<ImageView>(ResourceIds.notificationIcon)!!.apply {
                         visibility = if (imageUrl != null) View.VISIBLE else View.GONE
                     }
                     Glide.with(itemView.context)
                         .load(imageUrl)
                         .placeholder(ColorDrawable(Color.GRAY)).into(
-                            itemView.findViewById<ImageView>(ResourceIds.notificationIcon)
+                            itemView.findViewById<ImageView>(ResourceIds.notificationIcon)!!
                         )
-                    itemView.findViewById<TextView>(ResourceIds.notificationTitle).text = title
-                    itemView.findViewById<TextView>(ResourceIds.notificationDate).text =
-                        DateHelper.Clock.formatDate(date)
-                    itemView.findViewById<TextView>(ResourceIds.notificationDesc).text = desc
-                    itemView.findViewById<TextView>(ResourceIds.notificationNewLabel).visibility =
+                    itemView.findViewById<TextView>(ResourceIds.notificationTitle)!!.text = title
+                    itemView.findViewById<TextView>(ResourceIds.notificationDate)!!.text =
+                        DateHelper.formatDate(date)
+                    itemView.findViewById<TextView>(ResourceIds.notificationDesc)!!.text = desc
+                    itemView.findViewById<TextView>(ResourceIds.notificationNewLabel)!!.visibility =
                         if (isNew) View.VISIBLE else View.GONE
                     // The arrow shows only when there is a deeplink to open.
-                    itemView.findViewById<ImageView>(ResourceIds.notificationArrowIcon).visibility =
+                    itemView.findViewById<ImageView>(ResourceIds.notificationArrowIcon)!!.visibility =
                         if (deeplink.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
             }

@@ -29,6 +29,13 @@ class PointsHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<PointsHistory>()
     private val genreImageBaseUrl: String = "https://storage.googleapis.com/senior-website/genres/"
 
+    /** Shows [list] in place of the rows shown before. */
+    fun setItems(list: List<PointsHistory>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
@@ -107,14 +114,14 @@ class PointsHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class TitlePointsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val dateLabelView: TextView = itemView.findViewById(R.id.tv_date_label)
-        val totalPointsView: TextView = itemView.findViewById(R.id.tv_total_point)
-        val placeView: TextView = itemView.findViewById(R.id.tv_place)
+        val dateLabelView: TextView = itemView.findViewById(R.id.tv_date_label)!!
+        val totalPointsView: TextView = itemView.findViewById(R.id.tv_total_point)!!
+        val placeView: TextView = itemView.findViewById(R.id.tv_place)!!
     }
 
     class FieldPointsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val iconView: ImageView = itemView.findViewById(R.id.iv_clear_event_icon)
-        val titleView: TextView = itemView.findViewById(R.id.tv_clear_event_title)
-        val pointsView: TextView = itemView.findViewById(R.id.tv_clear_point)
+        val iconView: ImageView = itemView.findViewById(R.id.iv_clear_event_icon)!!
+        val titleView: TextView = itemView.findViewById(R.id.tv_clear_event_title)!!
+        val pointsView: TextView = itemView.findViewById(R.id.tv_clear_point)!!
     }
 }

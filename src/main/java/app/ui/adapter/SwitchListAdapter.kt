@@ -52,7 +52,7 @@ class SwitchListAdapter(
         /**
          * Looked up once per holder, on first access.
          */
-        val titleView: TextView by lazy { itemView.findViewById(R.id.settingsTitle) }
-        val switch: Switch by lazy { itemView.findViewById(R.id.settingsSwitch) }
+        val titleView: TextView by lazy { itemView.findViewById<TextView>(R.id.settingsTitle)!! }
+        val switch: Switch by lazy { itemView.findViewById<Switch>(R.id.settingsSwitch)!! }
     }
 }

@@ -57,12 +57,12 @@ class UpcomingScheduleAdapter(
     }
 
     class UpcomingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val thumbnail by lazy { itemView.findViewById<ImageView>(R.id.activity_thumbnail) }
-        val title by lazy { itemView.findViewById<TextView>(R.id.activity_title) }
-        val dateTime by lazy { itemView.findViewById<TextView>(R.id.activity_date_time) }
-        val freeLabel by lazy { itemView.findViewById<TriangleLabelView>(R.id.free_label) }
-        val couponLabel by lazy { itemView.findViewById<TriangleLabelView>(R.id.coupon_label) }
+        private val thumbnailView by lazy { itemView.findViewById<ImageView>(R.id.activity_thumbnail)!! }
+        val title by lazy { itemView.findViewById<TextView>(R.id.activity_title)!! }
+        val dateTime by lazy { itemView.findViewById<TextView>(R.id.activity_date_time)!! }
+        val freeLabel by lazy { itemView.findViewById<TriangleLabelView>(R.id.free_label)!! }
+        val couponLabel by lazy { itemView.findViewById<TriangleLabelView>(R.id.coupon_label)!! }
 
-        fun getThumbnail() = thumbnail
+        fun getThumbnail() = thumbnailView
     }
 }

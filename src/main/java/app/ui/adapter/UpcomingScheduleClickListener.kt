@@ -13,6 +13,6 @@ class UpcomingScheduleClickListener(
      * Passes the bound schedule and this holder's thumbnail view to the adapter callback.
      */
     override fun onClick(view: View) {
-        adapter.onItemClick(schedule, holder.thumbnail)
+        adapter.onItemClick(schedule, holder.getThumbnail())
     }
 }

@@ -87,13 +87,13 @@ class WeightListAdapter(
 
     internal class WeightRowViewHolder internal constructor(itemView: View) :
         WeightBaseViewHolder(itemView) {
-        val dateView: TextView by lazy { itemView.findViewById<TextView>(R.id.tv_date) }
-        val weightView: TextView by lazy { itemView.findViewById<TextView>(R.id.tv_weight_value) }
+        val dateView: TextView by lazy { itemView.findViewById<TextView>(R.id.tv_date)!! }
+        val weightView: TextView by lazy { itemView.findViewById<TextView>(R.id.tv_weight_value)!! }
     }
 
     internal class HeaderViewHolder(itemView: View) : WeightBaseViewHolder(itemView) {
-        val periodView: TextView by lazy { itemView.findViewById<TextView>(R.id.period) }
-        val averageView: TextView by lazy { itemView.findViewById<TextView>(R.id.average_kg) }
+        val periodView: TextView by lazy { itemView.findViewById<TextView>(R.id.period)!! }
+        val averageView: TextView by lazy { itemView.findViewById<TextView>(R.id.average_kg)!! }
     }
 
     data class WeightRow(

@@ -37,9 +37,9 @@ class AppUpdateDialog : AppCompatDialogFragment() {
 
         val layout =
             activity!!.layoutInflater.inflate(R.layout.dialog_app_update, null)
-        layout.findViewById<TextView>(R.id.message).text = message
+        layout.findViewById<TextView>(R.id.message)!!.text = message
 
-        val noUpdateButton = layout.findViewById<Button>(R.id.noUpdateButton)
+        val noUpdateButton = layout.findViewById<Button>(R.id.noUpdateButton)!!
         noUpdateButton.setOnClickListener {
             dismiss()
             // Declining also finishes the host activity, so the app does not carry on past an
@@ -49,7 +49,7 @@ class AppUpdateDialog : AppCompatDialogFragment() {
         // A forced update leaves the update button as the only choice.
         noUpdateButton.visibility = if (shouldForceUpdate) View.GONE else View.VISIBLE
 
-        layout.findViewById<Button>(R.id.updateButton).setOnClickListener {
+        layout.findViewById<Button>(R.id.updateButton)!!.setOnClickListener {
             val googlePlayIntent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")

@@ -64,19 +64,19 @@ class BelveTixListFragment : Fragment(R.layout.fragment_stamp_rally_list_categor
         val bundle = arguments ?: return
         val category = bundle.getParcelable<BelveTixType>("STAMP_RALLY_CATEGORY") ?: return
         selectedCategory = category
-        requireView().findViewById<ViewPager2>(ResourceIds.pager).adapter =
+        requireView().findViewById<ViewPager2>(ResourceIds.pager)!!.adapter =
             TabPagerAdapter(this)
         // Swiping is off, so the page changes only when a tab is picked.
-        requireView().findViewById<ViewPager2>(ResourceIds.pager).isUserInputEnabled =
+        requireView().findViewById<ViewPager2>(ResourceIds.pager)!!.isUserInputEnabled =
             false
         // The adapter has to be set above before attach; TabLayoutMediator throws if the pager has
         // no adapter.
         TabLayoutMediator(
-            requireView().findViewById<TabLayout>(ResourceIds.timeTypeTab),
-            requireView().findViewById<ViewPager2>(ResourceIds.pager),
+            requireView().findViewById<TabLayout>(ResourceIds.timeTypeTab)!!,
+            requireView().findViewById<ViewPager2>(ResourceIds.pager)!!,
             this::configureTab
         ).attach()
-        requireView().findViewById<TabLayout>(ResourceIds.timeTypeTab)
+        requireView().findViewById<TabLayout>(ResourceIds.timeTypeTab)!!
             .addOnTabSelectedListener(PagerTabSelectedListener(this))
     }
 
@@ -97,7 +97,7 @@ class BelveTixListFragment : Fragment(R.layout.fragment_stamp_rally_list_categor
             activity,
             R.layout.tab_layout_stamp_rally_time_type,
             tab.view
-        ).findViewById<TextView>(R.id.tabText)
+        ).findViewById<TextView>(R.id.tabText)!!
         tabView.text = App.instance().getString(tabs[position].titleResId)
         when (position.analyzePosition()) {
             TabPosition.FIRST -> {

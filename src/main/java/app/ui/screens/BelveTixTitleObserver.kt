@@ -16,19 +16,19 @@ class BelveTixTitleObserver<T>(
         // The value must be a BelveTixListData, or this cast throws ClassCastException.
         val listData = data as BelveTixListData
 
-        val tvStampRallytitle = fragment.requireView().findViewById<TextView>(ResourceIds.tvStampRallytitle)
+        val tvStampRallytitle = fragment.requireView().findViewById<TextView>(ResourceIds.tvStampRallytitle)!!
         tvStampRallytitle.text = listData.name
 
         // Every rally type other than NO_STAMP_RALLY hides the total and its trailing text and
         // changes the separator text, so only the acquired count stays visible.
         if (listData.rally_type != BelveTixType.NO_STAMP_RALLY) {
-            val pad = fragment.requireView().findViewById<TextView>(ResourceIds.numberStampsSeparatorText)
+            val pad = fragment.requireView().findViewById<TextView>(ResourceIds.numberStampsSeparatorText)!!
             pad.text = "個"
 
-            val numberStampsTotal = fragment.requireView().findViewById<TextView>(ResourceIds.numberStampsTotal)
+            val numberStampsTotal = fragment.requireView().findViewById<TextView>(ResourceIds.numberStampsTotal)!!
             numberStampsTotal.visibility = View.GONE
 
-            val numberStampsTotalEnd = fragment.requireView().findViewById<TextView>(ResourceIds.numberStampsTotalEnd)
+            val numberStampsTotalEnd = fragment.requireView().findViewById<TextView>(ResourceIds.numberStampsTotalEnd)!!
             numberStampsTotalEnd.visibility = View.GONE
         }
         // StampCountObserver reads this to decide whether to show the confetti.

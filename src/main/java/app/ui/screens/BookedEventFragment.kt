@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.view.View.OnClickListener
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,13 +37,22 @@ import unnamed.ReservationClickListener
 
 class BookedEventFragment : Fragment() {
 
-    private val viewModel: EventDetailViewModel by sharedViewModel()
+    val viewModel: EventDetailViewModel by sharedViewModel()
     private var otherEventsAdapter: JoiningPlanAdapter? = null
     /**
      * Created with the fragment, not with the view, and cleared in onDestroyView; nothing here
      * assigns it again.
      */
     private var dialog: VerticalTwoButtonDialogFragment? = VerticalTwoButtonDialogFragment()
+
+    /** Confirms cancelling the booking; its buttons go through [ReservationClickListener]. */
+    @JvmField
+    var reservationDialog: ConfirmDialogFragment? = null
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    /** The fragment, for the click handlers of its buttons. */
+    class ClickHandler(@JvmField val `this$0`: BookedEventFragment)
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -53,6 +63,7 @@ class BookedEventFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         dialog = null
+        reservationDialog = null
         // The view still exists inside onDestroyView, so the RecyclerView can drop its adapter
         // before the fragment lets go of its own reference.
         view?.findViewById<RecyclerView>(R.id.otherEventsList)?.adapter = null
@@ -64,19 +75,24 @@ class BookedEventFragment : Fragment() {
 
         // This object overrides nothing, so every callback uses the default bodies declared in
         // ResultListener.
-        dialog?.setListener(object: VerticalTwoButtonDialogFragment.ResultListener {})
+        dialog?.setResultListener(object: VerticalTwoButtonDialogFragment.ResultListener { override fun confirm() {} })
+        reservationDialog = ConfirmDialogFragment.newInstance(
+                "Cancel this booking?",
+                ReservationClickListener(0, ClickHandler(this)),
+                ReservationClickListener(1, ClickHandler(this))
+        )
 
         // Picking another schedule from the list changes the shared view model's selection and
         // scrolls back to the top so the new details are seen from the start.
         otherEventsAdapter = JoiningPlanAdapter { schedule ->
-            viewModel.selectedId = schedule.id
-            requireView().findViewById<ScrollView>(R.id.scrollViewEvent).scrollTo(0,0)
+            viewModel.setSelectedId(schedule.id)
+            requireView().findViewById<ScrollView>(R.id.scrollViewEvent)!!.scrollTo(0,0)
         }
-        requireView().findViewById<RecyclerView>(R.id.otherEventsList).adapter = otherEventsAdapter
-        requireView().findViewById<RecyclerView>(R.id.otherEventsList).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.otherEventsList)!!.adapter = otherEventsAdapter
+        requireView().findViewById<RecyclerView>(R.id.otherEventsList)!!.layoutManager = LinearLayoutManager(context)
         // The view is newly inflated on each onViewCreated, so only one divider decoration is
         // added per list.
-        requireView().findViewById<RecyclerView>(R.id.otherEventsList).addItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.otherEventsList)!!.addItemDecoration(
                 MarginDividerDecoration(
                         resources.getDimension(R.dimen.item_row_margin_height).toInt(),
                         resources.getDimension(R.dimen.default_margin_item).toInt(),
@@ -97,79 +113,79 @@ class BookedEventFragment : Fragment() {
                                 resource.data?.let { eventData ->
                                     when (eventData.eventType) {
                                         ConnectionType.ONLINE -> {
-                                            requireView().findViewById<Diaporama>(R.id.viewBackgroundQRCode).setImages(eventData.images)
-                                            requireView().findViewById<LinearLayout>(R.id.onlineDetail).visibility = View.VISIBLE
-                                            requireView().findViewById<TextView>(R.id.titleEventOnline).text =
+                                            requireView().findViewById<Diaporama>(R.id.viewBackgroundQRCode)!!.setImages(eventData.images)
+                                            requireView().findViewById<LinearLayout>(R.id.onlineDetail)!!.visibility = View.VISIBLE
+                                            requireView().findViewById<TextView>(R.id.titleEventOnline)!!.text =
                                                     eventData.name
                                             if (eventData.onlineDescription.isNullOrEmpty()) {
-                                                requireView().findViewById<ViewFieldStatic>(R.id.notesOnline).visibility = View.GONE
+                                                requireView().findViewById<ViewFieldStatic>(R.id.notesOnline)!!.visibility = View.GONE
                                             } else {
-                                                requireView().findViewById<ViewFieldStatic>(R.id.notesOnline).visibility = View.VISIBLE
-                                                requireView().findViewById<ViewFieldStatic>(R.id.notesOnline)
+                                                requireView().findViewById<ViewFieldStatic>(R.id.notesOnline)!!.visibility = View.VISIBLE
+                                                requireView().findViewById<ViewFieldStatic>(R.id.notesOnline)!!
                                                         .setFieldText(eventData.onlineDescription)
                                             }
                                             // The button stays clickable only when a join URL
                                             // exists; the listener is attached either way.
-                                            requireView().findViewById<Button>(R.id.btnOnline)
+                                            requireView().findViewById<Button>(R.id.btnOnline)!!
                                                     .isEnabled = !eventData.onlineUrl.isNullOrEmpty()
-                                            requireView().findViewById<Button>(R.id.btnOnline)
+                                            requireView().findViewById<Button>(R.id.btnOnline)!!
                                                     .setOnClickListener(
                                                             OnEventButtonClickListener(
                                                                     eventData,
-                                                                    this
+                                                                    this@BookedEventFragment
                                                             )
                                                     )
-                                            requireView().findViewById<TextView>(R.id.tv_place).text = getString(R.string.event_type_online)
-                                            requireView().findViewById<ViewFieldStaticButton>(R.id.address).visibility = View.GONE
-                                            requireView().findViewById<Button>(R.id.facilityButton)
+                                            requireView().findViewById<TextView>(R.id.tv_place)!!.text = getString(R.string.event_type_online)
+                                            requireView().findViewById<ViewFieldStaticButton>(R.id.address)!!.visibility = View.GONE
+                                            requireView().findViewById<Button>(R.id.facilityButton)!!
                                                     .setText(R.string.event_detail_see_facility_online)
                                         }
                                         else -> {
                                             // Only non-online events pass QR code data and a
                                             // payment status to the slideshow.
-                                            requireView().findViewById<Diaporama>(R.id.viewBackgroundQRCode)
+                                            requireView().findViewById<Diaporama>(R.id.viewBackgroundQRCode)!!
                                                     .setImages(eventData.images, eventData.qrCodeData)
-                                            requireView().findViewById<Diaporama>(R.id.viewBackgroundQRCode)
+                                            requireView().findViewById<Diaporama>(R.id.viewBackgroundQRCode)!!
                                                     .setStatus(eventData.statusPayment)
-                                            requireView().findViewById<LinearLayout>(R.id.onlineDetail).visibility = View.GONE
-                                            requireView().findViewById<TextView>(R.id.tv_place).text = eventData.placeName
-                                            requireView().findViewById<ViewFieldStaticButton>(R.id.address)
+                                            requireView().findViewById<LinearLayout>(R.id.onlineDetail)!!.visibility = View.GONE
+                                            requireView().findViewById<TextView>(R.id.tv_place)!!.text = eventData.placeName
+                                            requireView().findViewById<ViewFieldStaticButton>(R.id.address)!!
                                                     .setFieldText(eventData.address)
-                                            requireView().findViewById<ViewFieldStaticButton>(R.id.address)
-                                                    .setButtonOnClickListener(ReservationClickListener(MAP_LISTENER, this))
+                                            requireView().findViewById<ViewFieldStaticButton>(R.id.address)!!
+                                                    .setButtonOnClickListener(OnClickListener { viewModel.onAddressClick() })
                                         }
                                     }
 
-                                    requireView().findViewById<TextView>(R.id.titleEvent).text =
+                                    requireView().findViewById<TextView>(R.id.titleEvent)!!.text =
                                             eventData.name
-                                    requireView().findViewById<TextView>(R.id.tv_grant_points).text = getString(R.string.event_detail_points, eventData.grantPoints)
+                                    requireView().findViewById<TextView>(R.id.tv_grant_points)!!.text = getString(R.string.event_detail_points, eventData.grantPoints)
                                     // Logged-in users see start and end as full date and time on
                                     // two lines. Guests see the date once, then the start and end
                                     // times joined by a wave dash.
-                                    if (viewModel.isLoggedIn()) {
-                                        requireView().findViewById<ViewFieldStatic>(R.id.date).setFieldText(
+                                    if (viewModel.isLoggedIn) {
+                                        requireView().findViewById<ViewFieldStatic>(R.id.date)!!.setFieldText(
                                                 DateHelper.formatDate(eventData.dateStart) + " " +
                                                         DateHelper.formatTime(eventData.dateStart) + "\u301c\n" +
                                                         DateHelper.formatDate(eventData.dateEnd) + " " +
                                                         DateHelper.formatTime(eventData.dateEnd)
                                         )
                                     } else {
-                                        requireView().findViewById<ViewFieldStatic>(R.id.date).setFieldText(
+                                        requireView().findViewById<ViewFieldStatic>(R.id.date)!!.setFieldText(
                                                 DateHelper.formatDate(eventData.dateStart) + " " +
                                                         DateHelper.formatTime(eventData.dateStart) + "\u301c" +
                                                         DateHelper.formatTime(eventData.dateEnd)
                                         )
                                     }
 
-                                    requireView().findViewById<ViewFieldStatic>(R.id.instructor)
+                                    requireView().findViewById<ViewFieldStatic>(R.id.instructor)!!
                                             .setFieldText(eventData.instructor)
 
-                                    val amountAfterDiscount = eventData.amountAfterDiscount
+                                    val amountAfterDiscount = eventData.getAmountAfterDiscount()
 
                                     // "%,d" adds grouping separators from the default locale, e.g.
                                     // 12345 becomes "12,345".
-                                    requireView().findViewById<TextView>(R.id.feeTotalSummary).text = getString(R.string.display_payment_price, String.format("%,d", amountAfterDiscount))
-                                    requireView().findViewById<TextView>(R.id.feeTotalSummaryPaymentStatus).apply {
+                                    requireView().findViewById<TextView>(R.id.feeTotalSummary)!!.text = getString(R.string.display_payment_price, String.format("%,d", amountAfterDiscount))
+                                    requireView().findViewById<TextView>(R.id.feeTotalSummaryPaymentStatus)!!.apply {
                                         // The payment badge appears only for PAID and UNPAID. Text
                                         // and background are set only while it is visible.
                                         visibility = when {
@@ -178,76 +194,76 @@ class BookedEventFragment : Fragment() {
                                             else -> View.GONE
                                         }
                                         if (visibility == View.VISIBLE) {
-                                            text = App.instance.getString(PaymentStatus.getTextRes(eventData.statusPayment))
-                                            setBackgroundResource(PaymentStatus.getBackgroundRes(eventData.statusPayment))
+                                            text = App.instance.getString(PaymentStatus.getLabelResId(eventData.statusPayment))
+                                            setBackgroundResource(PaymentStatus.getBackgroundResId(eventData.statusPayment))
                                         }
                                     }
 
                                     // The booking's fee wins over the event's list fee when a
                                     // booking exists.
-                                    requireView().findViewById<TextView>(R.id.fee).text = getString(R.string.display_payment_price, String.format("%,d", eventData.booking?.fee ?: eventData.fee))
+                                    requireView().findViewById<TextView>(R.id.fee)!!.text = getString(R.string.display_payment_price, String.format("%,d", eventData.booking?.fee ?: eventData.fee))
                                     // A missing booking or a null discount counts as 0, so no
                                     // coupon. Only a discount above 0 shows the coupon row.
                                     val isCoupon = (eventData.booking?.coupon_discount ?: 0) > 0
-                                    requireView().findViewById<Diaporama>(R.id.viewBackgroundQRCode).setIsCoupon(isCoupon)
-                                    requireView().findViewById<TextView>(R.id.labelFeeCoupon).visibility =
+                                    requireView().findViewById<Diaporama>(R.id.viewBackgroundQRCode)!!.setIsCoupon(isCoupon)
+                                    requireView().findViewById<TextView>(R.id.labelFeeCoupon)!!.visibility =
                                             if (isCoupon) View.VISIBLE else View.GONE
-                                    requireView().findViewById<TextView>(R.id.feeCoupon).visibility =
+                                    requireView().findViewById<TextView>(R.id.feeCoupon)!!.visibility =
                                             if (isCoupon) View.VISIBLE else View.GONE
                                     val isCardPoint = eventData.isCardPoint
-                                    requireView().findViewById<TextView>(R.id.labelPoint).visibility =
+                                    requireView().findViewById<TextView>(R.id.labelPoint)!!.visibility =
                                             if (isCardPoint) View.VISIBLE else View.GONE
-                                    requireView().findViewById<TextView>(R.id.feePoint).visibility =
+                                    requireView().findViewById<TextView>(R.id.feePoint)!!.visibility =
                                             if (isCardPoint) View.VISIBLE else View.GONE
                                     // The total row appears when any discount applies, coupon or
                                     // card points.
-                                    requireView().findViewById<TextView>(R.id.labelFeeTotal).visibility =
+                                    requireView().findViewById<TextView>(R.id.labelFeeTotal)!!.visibility =
                                             if (isCoupon || isCardPoint) View.VISIBLE else View.GONE
-                                    requireView().findViewById<TextView>(R.id.feeTotal).visibility =
+                                    requireView().findViewById<TextView>(R.id.feeTotal)!!.visibility =
                                             if (isCoupon || isCardPoint) View.VISIBLE else View.GONE
 
                                     // Discount and total texts are filled only when a booking
                                     // exists. A null use_point shows as 0.
                                     eventData.booking?.let { booking ->
                                         if (isCoupon) {
-                                            requireView().findViewById<TextView>(R.id.feeCoupon).text = getString(R.string.display_discount_price, booking.coupon_discount ?: 0)
+                                            requireView().findViewById<TextView>(R.id.feeCoupon)!!.text = getString(R.string.display_discount_price, booking.coupon_discount ?: 0)
                                         }
                                         if (isCardPoint) {
-                                            requireView().findViewById<TextView>(R.id.feePoint).text = getString(R.string.display_discount_price, booking.payment?.use_point ?: 0)
+                                            requireView().findViewById<TextView>(R.id.feePoint)!!.text = getString(R.string.display_discount_price, booking.payment?.use_point ?: 0)
                                         }
                                         if (isCoupon || isCardPoint) {
-                                            requireView().findViewById<TextView>(R.id.feeTotal).text = getString(R.string.display_payment_price, String.format("%,d", amountAfterDiscount))
+                                            requireView().findViewById<TextView>(R.id.feeTotal)!!.text = getString(R.string.display_payment_price, String.format("%,d", amountAfterDiscount))
                                         }
                                     }
 
-                                    requireView().findViewById<ViewFieldStaticStatus>(R.id.statusPaymentView).setStatus(eventData.statusPayment)
+                                    requireView().findViewById<ViewFieldStaticStatus>(R.id.statusPaymentView)!!.setStatus(eventData.statusPayment)
                                     // Payment status is hidden for FREE events.
-                                    requireView().findViewById<ViewFieldStaticStatus>(R.id.statusPaymentView).visibility =
+                                    requireView().findViewById<ViewFieldStaticStatus>(R.id.statusPaymentView)!!.visibility =
                                             if (eventData.statusPayment != PaymentStatus.FREE) View.VISIBLE else View.GONE
 
                                     // The payment type label is resolved through PaymentType, so
                                     // every typePayment value must map to a string resource.
-                                    val strType = context!!.getString(PaymentType.getStringResId(eventData.typePayment))
-                                    requireView().findViewById<ViewFieldStaticStatus>(R.id.statusPaymentView).setFieldText(strType)
-                                    requireView().findViewById<ViewFieldStaticStatus>(R.id.statusPaymentView).visibility =
+                                    val strType = context!!.getString(PaymentType.getLabelResId(eventData.typePayment))
+                                    requireView().findViewById<ViewFieldStaticStatus>(R.id.statusPaymentView)!!.setFieldText(strType)
+                                    requireView().findViewById<ViewFieldStaticStatus>(R.id.statusPaymentView)!!.visibility =
                                             if (eventData.statusPayment != PaymentStatus.FREE) View.VISIBLE else View.GONE
 
 
-                                    requireView().findViewById<ViewFieldStaticButton>(R.id.phoneNumber)
+                                    requireView().findViewById<ViewFieldStaticButton>(R.id.phoneNumber)!!
                                             .setFieldText(eventData.phoneNumber)
-                                    requireView().findViewById<ViewFieldStaticButton>(R.id.phoneNumber)
-                                            .setButtonOnClickListener(ReservationClickListener(DIAL_LISTENER, this))
+                                    requireView().findViewById<ViewFieldStaticButton>(R.id.phoneNumber)!!
+                                            .setButtonOnClickListener(OnClickListener { viewModel.onPhoneClick() })
 
                                     // An online event with no main facility has nothing to open,
                                     // so the facility button is hidden.
                                     if (eventData.eventType == ConnectionType.ONLINE && eventData.mainFacilityId == null) {
-                                        requireView().findViewById<Button>(R.id.facilityButton).visibility = View.GONE
+                                        requireView().findViewById<Button>(R.id.facilityButton)!!.visibility = View.GONE
                                     } else {
-                                        requireView().findViewById<Button>(R.id.facilityButton)
+                                        requireView().findViewById<Button>(R.id.facilityButton)!!
                                             .setOnClickListener(
                                                     ReservationClickListener(
                                                             MAIN_FACILITY_LISTENER,
-                                                            this
+                                                            ClickHandler(this@BookedEventFragment)
                                                     )
                                             )
                                     }
@@ -258,24 +274,24 @@ class BookedEventFragment : Fragment() {
                                     // that branch.
                                     when(eventData.checkInStatus) {
                                         BookingStatus.CHECKIN, BookingStatus.FORCE_CHECKED_IN -> {
-                                            requireView().findViewById<Button>(R.id.bookCancelEventButton).apply {
+                                            requireView().findViewById<Button>(R.id.bookCancelEventButton)!!.apply {
                                                 text = getString(R.string.event_detail_check_in_staus)
                                                 setBackgroundResource(R.color.color_green)
                                             }
 
                                         }
                                         else -> {
-                                            requireView().findViewById<Button>(R.id.bookCancelEventButton)
+                                            requireView().findViewById<Button>(R.id.bookCancelEventButton)!!
                                                     .setOnClickListener(
                                                             ReservationClickListener(
                                                                     RESERVATION_LISTENER,
-                                                                    this
+                                                                    ClickHandler(this@BookedEventFragment)
                                                             )
                                                     )
                                         }
                                     }
 
-                                    requireView().findViewById<TextView>(R.id.otherEventsListTitle).visibility =
+                                    requireView().findViewById<TextView>(R.id.otherEventsListTitle)!!.visibility =
                                             if (eventData.otherEvents.isNotEmpty()) View.VISIBLE else View.GONE
                                     // The whole list is replaced on each update, so the adapter is
                                     // told that everything changed.
@@ -295,7 +311,7 @@ class BookedEventFragment : Fragment() {
 
         // When the view model signals that the screen should close, the two-button dialog is
         // dismissed, progress is hidden, and a cannot-cancel message is shown.
-        viewModel.observeCloseScreen(
+        viewModel.observeLoginRequired(
                 viewLifecycleOwner,
                 Observer<Unit> {
                     dialog?.dismiss()
@@ -314,6 +330,9 @@ class BookedEventFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun viewModelOf(fragment: BookedEventFragment): EventDetailViewModel = fragment.viewModel
+
         // Action ids handled by ReservationClickListener
         private const val MAP_LISTENER = 0
         private const val DIAL_LISTENER = 1

@@ -29,7 +29,7 @@ class CategoryEventsFragment : Fragment(), EventListAdapter.Callback {
      * A missing "category" key makes getInt return 0.
      */
     val viewModel: LocationViewModel by viewModel { parametersOf(arguments?.getInt("category")) }
-    private var adapter: EventListAdapter? = null
+    internal var adapter: EventListAdapter? = null
     val analytics: AnalyticsTracker by inject()
     private val searchResultViewModel: LocationPermissionViewModel by viewModel()
 
@@ -61,25 +61,25 @@ class CategoryEventsFragment : Fragment(), EventListAdapter.Callback {
 
         // onDestroyView clears adapter, so this setup runs again for every new view.
         if (adapter == null) {
-            view.findViewById<RecyclerView>(ResourceIds.search_list)
+            view.findViewById<RecyclerView>(ResourceIds.search_list)!!
                     .layoutManager = LinearLayoutManager(context)
             // Without an activity, the divider margins fall back to 0.
             val height = activity?.resources?.getDimension(R.dimen.item_row_margin_height)?.toInt() ?: 0
             val width = activity?.resources?.getDimension(R.dimen.item_row_margin_width)?.toInt() ?: 0
 
 
-            view.findViewById<RecyclerView>(ResourceIds.search_list).addItemDecoration(
+            view.findViewById<RecyclerView>(ResourceIds.search_list)!!.addItemDecoration(
                     MarginDividerDecoration(
-                            top = height,
-                            right = width,
+                            topMargin = height,
+                            sideMargin = width,
                             context = context!!
                     )
             )
-            view.findViewById<RecyclerView>(ResourceIds.search_list).itemAnimator = null
+            view.findViewById<RecyclerView>(ResourceIds.search_list)!!.itemAnimator = null
             val eventItemClickHandler = EventItemClickHandler(this)
             adapter = EventListAdapter(
                     context = context!!,
-                    loadStateCallback = this,
+                    callback = this,
                     onItemClick = eventItemClickHandler
             )
             view.findViewById<RecyclerView>(ResourceIds.search_list)?.adapter = adapter
@@ -91,6 +91,10 @@ class CategoryEventsFragment : Fragment(), EventListAdapter.Callback {
         // registered across view recreation, unlike the observers above.
         searchResultViewModel.gpsDisabled.observe(this, GpsDisabledObserver(this))
         viewModel.stopLocationTracking()
+    }
+
+    companion object {
+        fun getViewModel(fragment: CategoryEventsFragment): LocationViewModel = fragment.viewModel
     }
 
     override fun onStateChanged(position: Int, loadState: LoadState?) {
@@ -117,6 +121,11 @@ class CategoryEventsFragment : Fragment(), EventListAdapter.Callback {
                         else              -> {}
                     }
                 }
+            }
+            // Events arrived after an empty first state: the list comes back.
+            else -> {
+                view?.findViewById<RecyclerView>(ResourceIds.search_list)?.visibility = View.VISIBLE
+                emptyView?.visibility = View.GONE
             }
         }
     }

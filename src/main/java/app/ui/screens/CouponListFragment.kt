@@ -16,6 +16,7 @@ import app.model.MarginDividerDecoration
 import app.ui.adapter.CouponListAdapter
 import app.switchmap.loadstate.CouponCategory
 import app.ui.viewmodel.CouponListViewModel
+import app.ui.viewmodel.observeEvent
 import com.kaopiz.kprogresshud.KProgressHUD
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.inject
@@ -29,7 +30,7 @@ import org.koin.core.parameter.parametersOf
 class CouponListFragment : Fragment(), CouponListAdapter.Callback {
 
     lateinit var category: CouponCategory
-    private var couponAdapter: CouponListAdapter? = null
+    var couponAdapter: CouponListAdapter? = null
 
     /**
      * The view model gets the same "CATEGORY" argument that newInstance stores, so both places
@@ -77,7 +78,7 @@ class CouponListFragment : Fragment(), CouponListAdapter.Callback {
             val title = getString(it.stringId)
 
             // The "not available" notice is visible only for ended coupons.
-            view.findViewById<TextView>(ResourceIds.messageNotAvailable).visibility = when (it) {
+            view.findViewById<TextView>(ResourceIds.messageNotAvailable)!!.visibility = when (it) {
                 CouponCategory.Ended -> View.VISIBLE
                 else                 -> View.GONE
             }
@@ -86,27 +87,27 @@ class CouponListFragment : Fragment(), CouponListAdapter.Callback {
         val hud = KProgressHUD.create(context!!)
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
 
-        view.findViewById<RecyclerView>(ResourceIds.couponList).itemAnimator = null
-        view.findViewById<RecyclerView>(ResourceIds.couponList).layoutManager =
+        view.findViewById<RecyclerView>(ResourceIds.couponList)!!.itemAnimator = null
+        view.findViewById<RecyclerView>(ResourceIds.couponList)!!.layoutManager =
                 LinearLayoutManager(context)
         val top = resources.getDimension(R.dimen.item_row_margin_3).toInt()
         val right = resources.getDimension(R.dimen.item_row_margin_8).toInt()
 
-        view.findViewById<RecyclerView>(ResourceIds.couponList).addItemDecoration(
+        view.findViewById<RecyclerView>(ResourceIds.couponList)!!.addItemDecoration(
                 MarginDividerDecoration(
-                        top = top,
-                        right = right,
+                        topMargin = top,
+                        sideMargin = right,
                         context = context!!
                 )
         )
 
         couponAdapter = CouponListAdapter(
                 context = context!!,
-                category = category,
-                loadStateCallback = this,
+                couponCategory = category,
+                callback = this,
                 onItemClick = CouponClickHandler(this)
         )
-        view.findViewById<RecyclerView>(ResourceIds.couponList).adapter = couponAdapter
+        view.findViewById<RecyclerView>(ResourceIds.couponList)!!.adapter = couponAdapter
 
         viewModel.loadingState.observe(viewLifecycleOwner, LoadingStateObserver(this))
 

@@ -23,10 +23,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * depending on item count and load state.
  */
 class FacilityListFragment : Fragment(), FacilityAdapter.FacilityCallback {
-    private val facilityViewModel: FacilityListViewModel by viewModel()
+    internal val facilityViewModel: FacilityListViewModel by viewModel()
     private val couponViewModel: LocationPermissionViewModel by viewModel()
     private val sharedViewModel: AnalyticsTracker by inject()
-    private var adapter: FacilityAdapter? = null
+    internal var adapter: FacilityAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,7 +72,7 @@ class FacilityListFragment : Fragment(), FacilityAdapter.FacilityCallback {
 
     override fun onLoadStateChanged(count: Int, loadState: LoadState?) {
         // Looked up in the activity, not this fragment's view. Throws if the fragment is detached.
-        val noResultText = activity!!.findViewById<TextView>(R.id.no_result_text)
+        val noResultText = activity!!.findViewById<TextView>(R.id.no_result_text)!!
 
         when (loadState) {
             LoadState.SUCCESS -> {
@@ -88,6 +88,7 @@ class FacilityListFragment : Fragment(), FacilityAdapter.FacilityCallback {
                 noResultText.isVisible = count != 0
                 noResultText.text = resources.getString(R.string.network_invalid)
             }
+            else -> {}
         }
     }
 }

@@ -45,22 +45,22 @@ class GpsApprovalDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val fragment = activity!!
         val composeView = fragment.layoutInflater.inflate(R.layout.fragment_gps_approve, null)
-        val agreeButton: Button = composeView.findViewById(ResourceIds.agreeButton)
+        val agreeButton: Button = composeView.findViewById(ResourceIds.agreeButton)!!
 
         // Agreeing is blocked until one of the two listeners below sees that the whole text has
         // been shown.
         agreeButton.isEnabled = false
 
-        val scrollView: ScrollView = composeView.findViewById(ResourceIds.scrollviewTextApproval)
+        val scrollView: ScrollView = composeView.findViewById(ResourceIds.scrollviewTextApproval)!!
         // The agree button becomes usable when the whole text fits without scrolling
         scrollView.viewTreeObserver.addOnGlobalLayoutListener( object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // This runs on every layout pass, and enabling is one-way, so the button never
                 // turns off again.
                 if (composeView.findViewById<ScrollView>(ResourceIds.scrollviewTextApproval) != null &&
-                        composeView.findViewById<TextView>(ResourceIds.textApproval).measuredHeight <=
-                        composeView.findViewById<ScrollView>(ResourceIds.scrollviewTextApproval).height) {
-                    composeView.findViewById<Button>(ResourceIds.agreeButton).isEnabled = true
+                        composeView.findViewById<TextView>(ResourceIds.textApproval)!!.measuredHeight <=
+                        composeView.findViewById<ScrollView>(ResourceIds.scrollviewTextApproval)!!.height) {
+                    composeView.findViewById<Button>(ResourceIds.agreeButton)!!.isEnabled = true
                 }
             }
         })
@@ -70,10 +70,10 @@ class GpsApprovalDialog : DialogFragment() {
                 // Example: a child bottom of 1200, a height of 400 and a scrollY of 800 gives 1200
                 // <= 1200, so the button is enabled.
                 if (composeView.findViewById<ScrollView>(ResourceIds.scrollviewTextApproval) != null &&
-                        composeView.findViewById<ScrollView>(ResourceIds.scrollviewTextApproval).getChildAt(0).bottom <=
-                        composeView.findViewById<ScrollView>(ResourceIds.scrollviewTextApproval).height +
-                        composeView.findViewById<ScrollView>(ResourceIds.scrollviewTextApproval).scrollY) {
-                    composeView.findViewById<Button>(ResourceIds.agreeButton).isEnabled = true
+                        composeView.findViewById<ScrollView>(ResourceIds.scrollviewTextApproval)!!.getChildAt(0).bottom <=
+                        composeView.findViewById<ScrollView>(ResourceIds.scrollviewTextApproval)!!.height +
+                        composeView.findViewById<ScrollView>(ResourceIds.scrollviewTextApproval)!!.scrollY) {
+                    composeView.findViewById<Button>(ResourceIds.agreeButton)!!.isEnabled = true
                 }
             }
         })
@@ -81,7 +81,7 @@ class GpsApprovalDialog : DialogFragment() {
         // The text is set after the listeners are attached, so the layout pass it causes is
         // checked.
         arguments?.let { bundle ->
-            composeView.findViewById<TextView>(ResourceIds.textApproval).text = bundle.getString("AGREEMENT_TEXT")
+            composeView.findViewById<TextView>(ResourceIds.textApproval)!!.text = bundle.getString("AGREEMENT_TEXT")
         }
 
         agreeButton.setOnClickListener {
@@ -90,7 +90,7 @@ class GpsApprovalDialog : DialogFragment() {
             this.dismiss()
         }
 
-        composeView.findViewById<Button>(ResourceIds.disagreeButton).setOnClickListener {
+        composeView.findViewById<Button>(ResourceIds.disagreeButton)!!.setOnClickListener {
             this.onDisagree?.invoke()
             this.dismiss()
         }

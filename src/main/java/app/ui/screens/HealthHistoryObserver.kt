@@ -16,20 +16,20 @@ class HealthHistoryObserver<T>(private val historyFragment: HealthHistoryFragmen
     override fun onChanged(it: T) {
         // The cast cannot check the map's key and value types; a value that is not a Map throws
         // here.
-        val healthWeightList = it as Map<String, MeasureData>
+        val healthWeightList = it as Map<WeightListAdapter.WeightHeader, List<WeightListAdapter.WeightRow>>
         // A new adapter is built for every emission, replacing the whole list rather than updating
         // it.
         val weightListAdapter = WeightListAdapter(healthWeightList)
         val recyclerView =
             historyFragment.requireView()
-                .findViewById<RecyclerView>(ResourceIds.health_history_list_view)
+                .findViewById<RecyclerView>(ResourceIds.health_history_list_view)!!
         recyclerView.adapter = weightListAdapter
 
         historyFragment.refreshHistory(healthWeightList)
 
         // The average is formatted with averageFormat before being put into
         // weight_list_tab_weight.
-        historyFragment.requireView().findViewById<TextView>(ResourceIds.tv_average_value).text =
+        historyFragment.requireView().findViewById<TextView>(ResourceIds.tv_average_value)!!.text =
             App.context().getString(
                 R.string.weight_list_tab_weight,
                 HealthHistoryFragment.averageFormat.format(

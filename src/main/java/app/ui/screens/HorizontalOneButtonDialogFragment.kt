@@ -60,7 +60,7 @@ class HorizontalOneButtonDialogFragment : DialogFragment() {
         val inflater = requireActivity().layoutInflater
         val layout = inflater.inflate(R.layout.dialog_one_button_horizontal, null)
 
-        val button = layout.findViewById<Button>(ResourceIds.dialogOneButtonHorizontalOkButton)
+        val button = layout.findViewById<Button>(ResourceIds.dialogOneButtonHorizontalOkButton)!!
         if (buttonText != null) {
             button.text = activity?.getString(buttonText)
         }
@@ -69,7 +69,7 @@ class HorizontalOneButtonDialogFragment : DialogFragment() {
             onButtonClick?.invoke()
         }
 
-        val textView = layout.findViewById<TextView>(ResourceIds.dialogOneButtonHorizontalDescription)
+        val textView = layout.findViewById<TextView>(ResourceIds.dialogOneButtonHorizontalDescription)!!
         textView.text = activity?.getString(content)
 
         builder.setView(layout)

@@ -68,14 +68,14 @@ class HorizontalTwoButtonDialogFragment : DialogFragment() {
         val inflater = activity!!.layoutInflater
         val layout = inflater.inflate(R.layout.dialog_two_button_horizontal, null)
 
-        val okButton = layout.findViewById<Button>(ResourceIds.dialogTwoButtonHorizontalOkButton)
+        val okButton = layout.findViewById<Button>(ResourceIds.dialogTwoButtonHorizontalOkButton)!!
         if (okButtonText != null) {
             okButton.text = activity?.getString(okButtonText)
         }
         // The listener is read once here; the built dialog keeps it.
         okButton.setOnClickListener(onOkClick)
 
-        val cancelButton = layout.findViewById<Button>(ResourceIds.dialogTwoButtonHorizontalCancelButton)
+        val cancelButton = layout.findViewById<Button>(ResourceIds.dialogTwoButtonHorizontalCancelButton)!!
         if (cancelButtonText != null) {
             cancelButton.text = activity?.getString(cancelButtonText)
         }
@@ -84,7 +84,7 @@ class HorizontalTwoButtonDialogFragment : DialogFragment() {
             View.OnClickListener { dismiss() }
         )
 
-        val textView = layout.findViewById<TextView>(ResourceIds.dialogTwoButtonHorizontalDescription)
+        val textView = layout.findViewById<TextView>(ResourceIds.dialogTwoButtonHorizontalDescription)!!
         textView.text = activity?.getString(content)
 
         builder.setView(layout)

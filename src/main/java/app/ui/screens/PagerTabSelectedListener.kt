@@ -6,24 +6,24 @@ import com.google.android.material.tabs.TabLayout
 
 class PagerTabSelectedListener(
     val tabsFragment: BelveTixListFragment
-) : TabLayout.e_2 {
+) : TabLayout.OnTabSelectedListener {
 
     /**
      * タブの位置をViewPager2に設定する。
      */
-    override fun c(tab: TabLayout.h?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab is ignored; otherwise the pager jumps to the tab's page without scroll
         // animation.
         if (tab == null) {
             return
         }
         tabsFragment.requireView()
-            .findViewById<ViewPager2>(ResourceIds.pager).setCurrentItem(tab.d, false)
+            .findViewById<ViewPager2>(ResourceIds.pager)!!.setCurrentItem(tab.position, false)
     }
 
-    override fun a(tab: TabLayout.h?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun b(tab: TabLayout.h?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 }

@@ -10,6 +10,8 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import android.app.Activity
+import com.kaopiz.kprogresshud.KProgressHUD
 import app.databinding.ResourceIds
 import app.model.AnalyticsTracker
 import app.model.LinkSpan
@@ -37,7 +39,8 @@ class PaymentDetailFragment : Fragment(R.layout.fragment_payment) {
 
     var dialog: HorizontalOneButtonDialogFragment? = null
 
-    var paymentHelper: q0.g.a.e_2? = null
+    @JvmField
+    var paymentHelper: KProgressHUD? = null
 
     private val paymentViewModel: UserViewModel by inject()
 
@@ -45,7 +48,7 @@ class PaymentDetailFragment : Fragment(R.layout.fragment_payment) {
      * Built with getEventId(this): 0 when the "event" key is absent, null when there are no
      * arguments at all.
      */
-    private val paymentDetailViewModel: PaymentViewModel by viewModel {
+    val paymentDetailViewModel: PaymentViewModel by viewModel {
         parametersOf(getEventId(this))
     }
 
@@ -53,11 +56,11 @@ class PaymentDetailFragment : Fragment(R.layout.fragment_payment) {
         super.onCreate(savedInstanceState)
 
         // Runs once per fragment instance; recreating the view does not repeat it.
-        paymentDetailViewModel.initPayment()
+        paymentDetailViewModel.onCreate()
 
         activity?.let {
             // 支払い画面表示を記録
-            analyticsTracker.analytics.setCurrentScreen(
+            analyticsTracker.firebaseAnalytics.setCurrentScreen(
                 it,
                 "1.3.4_payment_detail_screen",
                 null
@@ -86,7 +89,7 @@ class PaymentDetailFragment : Fragment(R.layout.fragment_payment) {
 
                     // Posted here and delivered to the PaymentResultObserver registered in
                     // onViewCreated.
-                    paymentDetailViewModel.getAlertEvent().value =
+                    paymentDetailViewModel.snackbar.value =
                         PaymentViewModel.AlertEvent(
                             error,
                             false
@@ -104,197 +107,202 @@ class PaymentDetailFragment : Fragment(R.layout.fragment_payment) {
 
         // Observers tied to viewLifecycleOwner stop when the view is destroyed and are registered
         // again on the next onViewCreated.
-        paymentDetailViewModel.getEventName().observe(
+        paymentDetailViewModel.textEventName.observe(
             viewLifecycleOwner,
             EventDetailViewObserver(4, this)
         )
-        paymentDetailViewModel.getOrganizerName().observe(
+        paymentDetailViewModel.textOrganizerName.observe(
             viewLifecycleOwner,
             EventDetailViewObserver(5, this)
         )
-        paymentDetailViewModel.getPriceText().observe(
+        paymentDetailViewModel.textPrice.observe(
             viewLifecycleOwner,
             EventDetailViewObserver(6, this)
         )
-        paymentDetailViewModel.getEventDate().observe(viewLifecycleOwner,
+        paymentDetailViewModel.textEventDate.observe(viewLifecycleOwner,
             EventDetailViewObserver(7, this)
         )
-        paymentDetailViewModel.getAddress().observe(viewLifecycleOwner,
+        paymentDetailViewModel.textAddress.observe(viewLifecycleOwner,
             EventDetailViewObserver(8, this)
         )
-        paymentDetailViewModel.getPointEnough().observe(
+        paymentDetailViewModel.checkPoint.observe(
             viewLifecycleOwner,
             ViewModelObserver(11, this)
         )
-        paymentDetailViewModel.getGrantPoint().observe(
+        paymentDetailViewModel.textGrantPoint.observe(
             viewLifecycleOwner,
             EventDetailViewObserver(9, this)
         )
 
-        paymentDetailViewModel.getAlertShown().observe(
+        paymentDetailViewModel.showAlertDialog.observe(
             viewLifecycleOwner,
             ViewModelObserver(12, this)
         )
-        paymentDetailViewModel.getAlertMessage().observe(
+        paymentDetailViewModel.alertDialog.observe(
             viewLifecycleOwner,
             SelectionObserver(1, this)
         )
 
-        paymentDetailViewModel.getMessageRes().observe(
+        paymentDetailViewModel.messageText.observe(
             viewLifecycleOwner,
             ToggleObserver(0, this)
         )
 
-        paymentDetailViewModel.getNoticeVisible().observe(
+        paymentDetailViewModel.showMessageText.observe(
             viewLifecycleOwner,
             ViewModelObserver(0, this)
         )
 
-        paymentDetailViewModel.getPaymentButtonEnabled().observe(
+        paymentDetailViewModel.enableNextButton.observe(
             viewLifecycleOwner,
             ViewModelObserver(1, this)
         )
 
-        paymentDetailViewModel.getSubmitLabelRes().observe(
+        paymentDetailViewModel.labelbtn.observe(
             viewLifecycleOwner,
             ToggleObserver(1, this)
         )
-        requireView().findViewById<Button>(ResourceIds.register_button)
+        requireView().findViewById<Button>(ResourceIds.register_button)!!
             .setOnClickListener(ClickObserver(0, this))
 
-        paymentDetailViewModel.getPaymentStatus().observe(
+        paymentDetailViewModel.freeEventFlg.observe(
             viewLifecycleOwner,
             ViewModelObserver(2, this)
         )
 
-        paymentDetailViewModel.getCouponTitle().observe(
+        paymentDetailViewModel.couponTitle.observe(
             viewLifecycleOwner,
             EventDetailViewObserver(0, this)
         )
 
-        paymentDetailViewModel.getCouponPeriod().observe(
+        paymentDetailViewModel.couponDate.observe(
             viewLifecycleOwner,
             EventDetailViewObserver(1, this)
         )
 
-        paymentDetailViewModel.getCouponDescription().observe(
+        paymentDetailViewModel.couponDescription.observe(
             viewLifecycleOwner,
             EventDetailViewObserver(2, this)
         )
 
-        paymentDetailViewModel.getCouponNotes().observe(
+        paymentDetailViewModel.couponNotes.observe(
             viewLifecycleOwner,
             EventDetailViewObserver(3, this)
         )
 
-        paymentDetailViewModel.getLocalPaymentEnabled().observe(
+        paymentDetailViewModel.showLocalPaymentRadio.observe(
             viewLifecycleOwner,
             ViewModelObserver(3, this)
         )
 
-        paymentDetailViewModel.getLocalSelected().observe(
+        paymentDetailViewModel.localPaymentFlg.observe(
             viewLifecycleOwner,
             ViewModelObserver(4, this)
         )
-        requireView().findViewById<RadioButton>(ResourceIds.rb_local_type)
+        requireView().findViewById<RadioButton>(ResourceIds.rb_local_type)!!
             .setOnClickListener(ClickObserver(1, this))
 
-        paymentDetailViewModel.getPointEnabled().observe(
+        paymentDetailViewModel.showPointRadio.observe(
             viewLifecycleOwner,
             ViewModelObserver(5, this)
         )
 
-        paymentDetailViewModel.getPointSelected().observe(
+        paymentDetailViewModel.pointPaymentFlg.observe(
             viewLifecycleOwner,
             ViewModelObserver(6, this)
         )
-        requireView().findViewById<RadioButton>(ResourceIds.rb_point_type)
+        requireView().findViewById<RadioButton>(ResourceIds.rb_point_type)!!
             .setOnClickListener(ClickObserver(2, this))
 
-        paymentDetailViewModel.getCardEnabled().observe(
+        paymentDetailViewModel.showCardRadio.observe(
             viewLifecycleOwner,
             ViewModelObserver(7, this)
         )
 
-        paymentDetailViewModel.getCardSelectedEvent().observe(
+        paymentDetailViewModel.cardPaymentFlg.observe(
             viewLifecycleOwner,
             ViewModelObserver(8, this)
         )
-        requireView().findViewById<RadioButton>(ResourceIds.rb_card_type)
+        requireView().findViewById<RadioButton>(ResourceIds.rb_card_type)!!
             .setOnClickListener(ClickObserver(3, this))
 
-        paymentDetailViewModel.getOnlineEvent().observe(
+        paymentDetailViewModel.onlinePaymentFlg.observe(
             viewLifecycleOwner,
             ViewModelObserver(9, this)
         )
 
         // ViewModelのNavigateイベントを監視
-        paymentDetailViewModel.getNavigateEvent().observe(
+        paymentDetailViewModel.showSnackbar.observe(
             this,
             PaymentFragmentObserver(0, this)
         )
         // ViewModelのFinishイベントを監視
-        paymentDetailViewModel.getFinishEvent().observe(
+        paymentDetailViewModel.closeDialog.observe(
             this,
             PaymentFragmentObserver(1, this)
         )
 
-        paymentDetailViewModel.getImageUrls().observe(
+        paymentDetailViewModel.imageUrl.observe(
             viewLifecycleOwner,
             PaymentStateObserver(this)
         )
-        paymentDetailViewModel.getRemainingBookingTime()
+        paymentDetailViewModel.remainTime
             .observe(
                 viewLifecycleOwner,
                 PaymentPromptObserver(this)
             )
 
         // getCouponVisible の状態を監視する
-        paymentDetailViewModel.getCouponVisible().observe(
+        paymentDetailViewModel.showCoupon.observe(
             viewLifecycleOwner,
             ViewModelObserver(10, this)
         )
 
         // clicks yes
         requireView()
-            .findViewById<RadioButton>(ResourceIds.rb_use_coupon_yes)
+            .findViewById<RadioButton>(ResourceIds.rb_use_coupon_yes)!!
             .setOnClickListener(ClickObserver(4, this))
         // clicks no
         requireView()
-            .findViewById<RadioButton>(ResourceIds.rb_use_coupon_no)
+            .findViewById<RadioButton>(ResourceIds.rb_use_coupon_no)!!
             .setOnClickListener(
                 ClickObserver(5, this)
             )
 
-        paymentDetailViewModel.getSubmitEvent().observe(
+        paymentDetailViewModel.submitData.observe(
             viewLifecycleOwner,
             SelectionObserver(0, this)
         )
 
         // This and the observers below use the fragment as owner, not the view, so they stay
         // registered across view recreation.
-        paymentDetailViewModel.getConfirmEvent().observe(
+        paymentDetailViewModel.completePayment.observe(
             this,
             PaymentFragmentObserver(2, this)
         )
 
         // ViewModelのAnalyticsイベントを監視
-        paymentDetailViewModel.getAnalyticsEvent().observe(
+        paymentDetailViewModel.logEventPayment.observe(
             this,
             CouponObserver(this)
         )
 
-        paymentDetailViewModel.getAlertEvent().observe(
+        paymentDetailViewModel.snackbar.observe(
             this,
             PaymentResultObserver(this)
         )
 
-        paymentViewModel.getUserEvent().observe(
+        paymentViewModel.userEvent.observe(
             this,
             PaymentFragmentObserver(3, this)
         )
+        // The booking went through: the event detail that opened this screen is told so.
+        paymentDetailViewModel.bookingCompleted.observe(this) {
+            activity?.setResult(Activity.RESULT_OK)
+            activity?.finish()
+        }
         // 規約のリンク文字列のパターン
-        val textView = requireView().findViewById<TextView>(ResourceIds.tv_rule)
+        val textView = requireView().findViewById<TextView>(ResourceIds.tv_rule)!!
         // The link patterns come from string resources, so they follow the current locale.
         val pPrivacy =
             Pattern.compile(
@@ -374,11 +382,13 @@ class PaymentDetailFragment : Fragment(R.layout.fragment_payment) {
                 it.getInt(
                     "BUNDLE_KEY_SCHEDULE_ID"
                 )
-            paymentDetailViewModel.setEventId(
+            paymentDetailViewModel.initViewModel(
                 bundleKeyScheduleId
             )
         }
     }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.util.showFragment
 import jp.co.valvilio.rakukatsu.app.App
+import jp.co.valvilio.rakukatsu.app.ui.fragment.WebViewFragment
 import jp.co.valvilio.senior.app.R
 
 /**
@@ -28,10 +29,9 @@ class PaymentStepCallback<T>(
         // The second parameter keeps its default value
         val fragment = WebViewFragment.newInstance(
                 "https://step.payment.example/step/payment/V1",
-                hideNav = false,
-                postParams = postParams,
-                title = title,
-                eventParam = eventParam)
+                onLoadPostData = postParams,
+                customTitle = title,
+                extraGenericBundle = eventParam)
         activity.showFragment(fragment)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import jp.co.valvilio.rakukatsu.app.ui.activity.QrCodeActivity
 import jp.co.valvilio.rakukatsu.app.ui.fragment.BelveTixFragment
 
-class QrCodeNavigationObserver<in T>(private val fragment: BelveTixFragment) : Observer<T> {
+class QrCodeNavigationObserver<T>(private val fragment: BelveTixFragment) : Observer<T> {
 
     /**
      * Any emitted value opens the QR code screen. Nothing happens while the fragment has no

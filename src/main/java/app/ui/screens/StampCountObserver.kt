@@ -15,18 +15,18 @@ class StampCountObserver<T>(private val fragment: BelveTixFragment) : Observer<T
         // cast throws ClassCastException.
         val (acquiredStamps, totalStamps) = data as StampProgress
 
-        val numberStampsTotal = fragment.requireView().findViewById<TextView>(ResourceIds.numberStampsTotal)
+        val numberStampsTotal = fragment.requireView().findViewById<TextView>(ResourceIds.numberStampsTotal)!!
         numberStampsTotal.text = totalStamps.toString()
 
 
-        val numberStampsAcquired = fragment.requireView().findViewById<TextView>(ResourceIds.numberStampsAcquired)
+        val numberStampsAcquired = fragment.requireView().findViewById<TextView>(ResourceIds.numberStampsAcquired)!!
         numberStampsAcquired.text = acquiredStamps.toString()
 
         // Show animation when all stamps of a special rally are acquired
         if (totalStamps > 0 && acquiredStamps == totalStamps && fragment.rallyState == BelveTixType.SPECIAL) {
             // Queued with post, so it runs on a later pass of the main loop. The positive-total
             // check keeps 0 of 0 from counting as complete.
-            fragment.requireView().findViewById<KonfettiView>(ResourceIds.viewKonfetti).post(ConfettiRunnable(fragment))
+            fragment.requireView().findViewById<KonfettiView>(ResourceIds.viewKonfetti)!!.post(ConfettiRunnable(fragment))
         }
     }
 }

@@ -20,7 +20,7 @@ class UserUpdateDialog : AppCompatDialogFragment() {
         val layout =
             activity!!.layoutInflater.inflate(R.layout.dialog_user_update, null)
 
-        layout.findViewById<Button>(R.id.bt_user_update_button).setOnClickListener {
+        layout.findViewById<Button>(R.id.bt_user_update_button)!!.setOnClickListener {
             val intent = Intent(activity, WebViewActivity::class.java)
             intent.putExtra("URL", "https://id.example/rms/nid/login?service_id=YOUR_SERVICE_ID")
             // removeAllCookies clears every cookie asynchronously and reports to

@@ -35,11 +35,11 @@ class VerticalTwoButtonDialogFragment : DialogFragment() {
                 null
             )
 
-        layout.findViewById<Button>(R.id.noDialog).setOnClickListener {
+        layout.findViewById<Button>(R.id.noDialog)!!.setOnClickListener {
             dismiss()
         }
 
-        layout.findViewById<Button>(R.id.yesDialog).setOnClickListener {
+        layout.findViewById<Button>(R.id.yesDialog)!!.setOnClickListener {
             // Yes does not dismiss the dialog itself; it only notifies the listener.
             listener?.confirm()
         }

@@ -12,7 +12,7 @@ class WeightInputObserver<T>(private val fragment: WeightInputFragment) : Observ
      */
     override fun onChanged(value: T) {
         val tvInputValue: TextView =
-            fragment.requireView().findViewById(ResourceIds.tv_input_value)
+            fragment.requireView().findViewById(ResourceIds.tv_input_value)!!
         tvInputValue.text = value as CharSequence
     }
 }

@@ -63,7 +63,7 @@ class BelveTixViewModel2(
     }
 
     fun selectStamp(stamp: BelveTixResponse) {
-        pageNumber.emit(stamp.id)
+        pageNumber.call(stamp.id)
     }
 
     private fun createBelveTixResult(
@@ -80,10 +80,10 @@ class BelveTixViewModel2(
         // switchMap over the source makes each state follow whichever DataSource the factory
         // created last.
         val refreshState =
-                Transformations.switchMap(sourceFactory.source) { it.initialLoad }
+                Transformations.switchMap(sourceFactory.sourceLiveData) { it.loadState }
         val networkState =
-            Transformations.switchMap(sourceFactory.source) { it.networkState }
-        val meta2 = Transformations.switchMap(sourceFactory.source) { it.meta }
+            Transformations.switchMap(sourceFactory.sourceLiveData) { it.loadState }
+        val meta2 = Transformations.switchMap(sourceFactory.sourceLiveData) { it.metaData }
 
         // Retry and refresh run the same call on the current source. They do nothing until the
         // factory has created one.
@@ -92,8 +92,8 @@ class BelveTixViewModel2(
             networkState = networkState,
             meta = meta2,
             refreshState = refreshState,
-            retry = { sourceFactory.source.value?.recycle() },
-            refresh = { sourceFactory.source.value?.recycle() }
+            retry = { sourceFactory.sourceLiveData.value?.retry() },
+            refresh = { sourceFactory.sourceLiveData.value?.invalidate() }
         )
     }
 }

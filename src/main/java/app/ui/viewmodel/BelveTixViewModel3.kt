@@ -11,8 +11,8 @@ import jp.co.valvilio.rakukatsu.app.data.dto.BelveTixListData
 import kotlinx.coroutines.launch
 
 class BelveTixViewModel3(
-    private val belveTixId: Int,
-    private val belveTixRepository: BelveTixRepository
+    val belveTixId: Int,
+    val belveTixRepository: BelveTixRepository
 ) : ViewModel() {
 
     /**

@@ -32,8 +32,8 @@ class BookingListViewModel(
 		val dataSourceFactory = MyBookingDataSourceFactory(bookingRepository, bookingCategory, viewModelScope)
 		myBookingListing = MyBookingListing(
 			dataSourceFactory.toLiveData(pageSize = 5),
-			Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.networkState },
-			Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.meta }
+			Transformations.switchMap(dataSourceFactory.dataSource) { it.loadState },
+			Transformations.switchMap(dataSourceFactory.dataSource) { it.pagingMeta }
 		)
 	}
 

@@ -1,9 +1,9 @@
 package app.ui.viewmodel
 
-import app.data.api.ApiException
 import app.model.Resource
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException as ApiException
 
 suspend fun cancelBookingCoroutine(viewModel: EventDetailViewModel) {
     // With no booking id, nothing happens and the state is left untouched.

@@ -71,8 +71,8 @@ class CheckInViewModel(val pointRepository: PointRepository, private val resourc
                             add(
                                 TitlePointsHistory(
                                     date = it.date,
-                                    name = facility.facility_name,
-                                    point = facility.sum_grant_point
+                                    facilityName = facility.facility_name,
+                                    pointsGranted = facility.sum_grant_point
                                 )
                             )
                             addAll(facility.items.map { item ->

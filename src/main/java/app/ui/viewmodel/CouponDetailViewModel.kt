@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.LoginManager
-import app.data.repository.CouponDetailFetchCoroutine
 import app.data.repository.CouponRepository
 import jp.co.valvilio.rakukatsu.app.data.dto.CouponData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class CouponDetailViewModel(
     private var couponId: Int,
@@ -36,11 +36,11 @@ class CouponDetailViewModel(
         viewModelScope.launch {
             try {
                 val response = withContext(couponRepository.dispatchersProvider.dispatcher) {
-                    app.data.repository.CouponDetailFetchCoroutine(couponId)
+                    couponRepository.fetchCouponDetail(couponId)
                 }
                 coupon.value = response
             } catch (e: Exception) {
-                c1.a.a.c.b(e.localizedMessage)
+                Timber.e(e.localizedMessage)
                 error.value = e
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.LoginManager
-import app.data.repository.CouponFetchCoroutine
+import app.data.repository.fetchCoupon
 import app.data.repository.CouponRepository
 import app.model.LoadState
 import app.model.SingleLiveEvent
@@ -36,7 +36,7 @@ class CouponListViewModel(
         try {
             loadingState.value = LoadState.LOADING
             val response = withContext(couponRepository.dispatchersProvider.dispatcher) {
-                app.data.repository.CouponFetchCoroutine()
+                couponRepository.fetchCoupon()
             }
             // SUCCESS is set before the lists, so an observer that reacts to SUCCESS still sees
             // the previous lists.

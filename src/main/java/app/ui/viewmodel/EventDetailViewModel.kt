@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.enums.BookingResult
+import app.data.enums.Accepted
+import app.data.enums.Expired
 import app.data.enums.EntryStatus
 import app.data.repository.EventRepository
 import app.data.repository.SeniorRepository
 import app.model.AnalyticsTracker
-import app.model.Event
 import app.model.IoDispatcherProvider
 import app.model.Resource
 import app.model.SingleLiveEvent
@@ -29,8 +29,8 @@ import java.net.UnknownHostException
 
 class EventDetailViewModel(
     private var selectedId: Int,
-    private val eventRepository: EventRepository,
-    private val bookingRepository: SeniorRepository,
+    internal val eventRepository: EventRepository,
+    internal val bookingRepository: SeniorRepository,
     private val loginManager: LoginManager,
     private val userPreference: UserPrefs,
     private val analytics: AnalyticsTracker
@@ -49,7 +49,7 @@ class EventDetailViewModel(
     val loginCompleted = SingleLiveEvent<Unit>()
     val facilityIdEvent = SingleLiveEvent<Int>()
     val citizenNoticeEvent = SingleLiveEvent<Unit>()
-    private val backNavigation = SingleLiveEvent<Unit>()
+    internal val backNavigation = SingleLiveEvent<Unit>()
     @JvmField
     var mapLocation: Pair<String, String> = Pair("", "")
 
@@ -58,7 +58,7 @@ class EventDetailViewModel(
      * for the rest of this ViewModel's life.
      */
     private val loggedInLazy = lazy {
-        EntryStatus.Companion.from(userPreference.groupEntryStatus) == EntryStatus.ENTERED
+        EntryStatus.fromValue(userPreference.groupEntryStatus) == EntryStatus.ENTERED
     }
 
     val isLoggedIn: Boolean
@@ -79,7 +79,7 @@ class EventDetailViewModel(
         )
     }
 
-    private fun clearEventDetail() {
+    internal fun clearEventDetail() {
         // Loading keeps the previous data, so the screen and the click handlers can still use it
         // while the detail is fetched again.
         eventDetailState.value =
@@ -113,7 +113,7 @@ class EventDetailViewModel(
     fun observeLoginRequired(
         owner: LifecycleOwner,
         observer: Observer<Unit>
-    ): Observer<Event<Unit>> {
+    ): Observer<in Unit> {
         return backNavigation.observeEvent(owner, observer)
     }
 
@@ -141,9 +141,9 @@ class EventDetailViewModel(
                     bookingRepository.fetchAcceptCheckBooking(selectedId)
                 }
                 val acceptCheckResultType = result.acceptCheckResultType
-                if (acceptCheckResultType == BookingResult.Accepted) {
+                if (acceptCheckResultType == Accepted) {
                     onAccepted()
-                } else if (acceptCheckResultType == BookingResult.Expired) {
+                } else if (acceptCheckResultType == Expired) {
                     onExpired()
                 } else {
                     onOther()
@@ -234,9 +234,26 @@ class EventDetailViewModel(
         }
     }
 
+    /**
+     * The positive button of the detail's confirm dialog: cancels a booked event, books one that
+     * is not booked yet.
+     */
+    fun onPositiveClick() {
+        if (eventDetailState.value?.data?.isEventBooked == true) {
+            viewModelScope.launch { cancelBookingCoroutine(this@EventDetailViewModel) }
+        } else {
+            onBookClick()
+        }
+    }
+
+    /** The negative button only closes the dialog. */
+    fun onNegativeClick() {}
+
+    fun loadFacility() = onFacilityClick()
+
     init {
         viewModelScope.launch {
-            FetchInitContentsCoroutine(this@EventDetailViewModel)
+            fetchInitContentsCoroutine(this@EventDetailViewModel)
         }
         fetchEvent()
         if (userPreference.sharedPreferences.getBoolean("IS_YAHABA_CITIZEN", false)) {

@@ -23,9 +23,9 @@ class EventSearchViewModel(
         viewModelScope.launch {
             try {
                 val eventCallApiResult = eventRepository.fetchEvents()
-                eventCategoriesState.value = Resource.success(eventCallApiResult.eventCategories)
+                eventCategoriesState.value = Resource.success(eventCallApiResult?.eventCategories.orEmpty())
 
-                val pandaMessage = eventCallApiResult.pandaMessage
+                val pandaMessage = eventCallApiResult?.pandaMessage.orEmpty()
                 pandaMessageState.value = Resource.success(pandaMessage)
             } catch (e: Exception) {
                 // Any failure is reported as NO_NETWORK, and only on pandaMessageState.

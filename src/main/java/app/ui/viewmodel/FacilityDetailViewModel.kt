@@ -3,11 +3,12 @@ package app.ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.dto.FacilityData
+import jp.co.valvilio.rakukatsu.app.data.dto.FacilityData
 import app.data.repository.FacilityRepository
 import app.model.Resource
 import app.model.SingleLiveEvent
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class FacilityDetailViewModel(
     var facilityId: Int,
@@ -30,7 +31,7 @@ class FacilityDetailViewModel(
                 facilityState.value = Resource.success(result)
             } catch (e: Exception) {
                 // On failure the state stays loading and the error is only logged.
-                c1.a.a.c.a("fail fetchFacilityDetail %s", e.message)
+                Timber.d("fail fetchFacilityDetail %s", e.message)
             }
         }
     }
@@ -50,7 +51,7 @@ class FacilityDetailViewModel(
                 val result = facilityRepository.fetchFacilityDetail(this@FacilityDetailViewModel.facilityId)
                 facilityState.value = Resource.success(result)
             } catch (e: Exception) {
-                c1.a.a.c.a("fail fetchFacilityDetail %s", e.message)
+                Timber.d("fail fetchFacilityDetail %s", e.message)
             }
         }
     }

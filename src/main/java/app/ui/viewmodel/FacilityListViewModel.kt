@@ -24,7 +24,7 @@ class FacilityListViewModel(
 
     private val facilityListing = FacilityListDataSourceFactory(facilityRepository, viewModelScope, locationType).let {
         // switchMap keeps each stream on whichever source is current. Pages hold 5 items.
-        FacilityListing(it.toLiveData(pageSize = 5), Transformations.switchMap(it.source, ValueExtractor), Transformations.switchMap(it.source, MetaMapper), ClearCacheAction(it), Transformations.switchMap(it.source, InitialLoadMapper))
+        FacilityListing(it.toLiveData(pageSize = 5), Transformations.switchMap(it.dataSource, ValueExtractor), Transformations.switchMap(it.dataSource, MetaMapper), ClearCacheAction(it), Transformations.switchMap(it.dataSource, InitialLoadMapper))
     }
 
     val pagedList = facilityListing.pagedList

@@ -1,9 +1,9 @@
 package app.ui.viewmodel
 
 import app.model.AppResources
-import app.model.call
+import timber.log.Timber
 
-class FetchBelveTixDetailCoroutine(private val viewModel: BelveTixDetailViewModel) {
+class FetchBelveTixDetailCoroutine(private val viewModel: BelveTixViewModel) {
 
 
 	/**
@@ -23,7 +23,7 @@ class FetchBelveTixDetailCoroutine(private val viewModel: BelveTixDetailViewMode
 
 			} catch (e: Exception) {
 				//Log the exception.
-				c1.a.a.c.b(e.localizedMessage)
+				Timber.e(e.localizedMessage)
 
 				//Post the error message for the exception
 				val error = AppResources.errorMessageId(e)

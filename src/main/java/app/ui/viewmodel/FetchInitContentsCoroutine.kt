@@ -8,7 +8,7 @@ suspend fun fetchInitContentsCoroutine(viewModel: EventDetailViewModel) {
         viewModel.mapLocation =
             withContext(viewModel.eventRepository.dispatchersProvider.dispatcher) {
                 viewModel.eventRepository.fetchEventDetailInitConfig()
-            }
+            }.let { Pair(it.first.orEmpty(), it.second.orEmpty()) }
         viewModel.titleText.value = viewModel.mapLocation.first
     } catch (e: Exception) {
         // failures are ignored

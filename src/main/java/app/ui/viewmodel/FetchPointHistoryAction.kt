@@ -3,7 +3,9 @@ package app.ui.viewmodel
 import app.model.AppError
 import app.model.ErrorType
 import app.model.Resource
+import com.squareup.moshi.JsonDataException
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class FetchPointHistoryAction(private val viewModel: CheckInViewModel, private val year: Int, private val month: Int) {
     suspend fun run() {
@@ -19,12 +21,12 @@ class FetchPointHistoryAction(private val viewModel: CheckInViewModel, private v
             }
             // Mapping also posts pointMessage on the view model.
             viewModel.pointsHistory.postValue(Resource.success(CheckInViewModel.toPointsHistory(viewModel, result)))
-        } catch (e: q0.i.a.r) {
+        } catch (e: JsonDataException) {
             viewModel.pointsHistory.postValue(Resource.success(emptyList()))
-            c1.a.a.c.a(e.localizedMessage)
+            Timber.d(e.localizedMessage)
         } catch (e: Exception) {
             viewModel.pointsHistory.postValue(Resource.error(AppError(ErrorType.NO_NETWORK), null))
-            c1.a.a.c.a(e.localizedMessage)
+            Timber.d(e.localizedMessage)
         }
     }
 }

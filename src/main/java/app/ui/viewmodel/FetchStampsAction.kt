@@ -2,9 +2,11 @@ package app.ui.viewmodel
 
 import app.model.Resource
 import jp.co.valvilio.rakukatsu.app.data.api.response.BelveTixDataResponse
+import app.data.repository.fetchBelveTixSheetContinuation
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
-class FetchStampsAction(private val viewModel: BelveTixViewModel) {
+class FetchStampsAction(private val viewModel: BelveTixViewModel3) {
     suspend fun run() {
         try {
             val repo = viewModel.belveTixRepository
@@ -13,11 +15,11 @@ class FetchStampsAction(private val viewModel: BelveTixViewModel) {
             val data = repo.fetchBelveTixDetail(viewModel.belveTixId)
             viewModel.belveTixList.postValue(data)
             val dataSheet: BelveTixDataResponse = withContext(repo.dispatchersProvider.io()) {
-                repo.fetchBelveTixSheetResponse(data.id)
+                repo.fetchBelveTixSheetContinuation(data.id)
             }
             viewModel.applyBelveTixResponse(dataSheet)
         } catch (e: Exception) {
-            c1.a.a.c.b(e.localizedMessage)
+            Timber.e(e.localizedMessage)
             viewModel.stampRallies.postValue(Resource.error(e))
         }
     }

@@ -28,6 +28,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * The Observable fields and the LiveData streams below are fed by the load methods and the click
@@ -61,7 +62,7 @@ class HomeViewModel(
     }
 
     var infoView: HomeView? = null
-    var facilityList: InitFacilityList? = null
+    var facilityList: List<InitFacilityList?>? = null
 
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
     val eventTexts = EventTexts()
@@ -96,17 +97,17 @@ class HomeViewModel(
                 // The failure is caught here so it does not escape the launched coroutine.
                 startRepository.fetchGpsAgreementContent(true)
             } catch (e: Exception) {
-                c1.a.a.c.b(e.localizedMessage)
+                Timber.e(e.localizedMessage)
             }
         }
     }
 
     fun onReloadClicked() {
-        reloadRequest.a(Unit)
+        reloadRequest.value = Unit
     }
 
     fun onDetailClicked() {
-        detail.a(Unit)
+        detail.value = Unit
     }
 
     fun onSurveyClicked() {
@@ -115,7 +116,7 @@ class HomeViewModel(
         userPreference.setGroupEntryDialogDenied(true)
         // groupType is written by applyStartData and is null until data with a group has been
         // applied.
-        resultText.a(userPreference.groupType)
+        resultText.value = userPreference.groupType
     }
 
     fun onGroupDialogDismissed() {
@@ -123,25 +124,25 @@ class HomeViewModel(
     }
 
     fun onCtaClicked() {
-        cta.a(Unit)
+        cta.value = Unit
     }
 
     fun onStartDataRequested() {
         // Does nothing when loginState is false; otherwise emits the stored data, or noEvent when
         // the last data had no booking.
         if (loginState.get()) {
-            startDataComplete?.let { startDataResult.a(it) } ?: noEvent.a(Unit)
+            startDataComplete?.let { startDataResult.value = it } ?: noEvent.setValue(Unit)
         }
     }
 
     fun onRetryClicked() {
-        retry.a(Unit)
+        retry.value = Unit
     }
 
     fun checkNoLogin() {
         if (loginState.get()) {
             if (!accessTokenManager.isSecretEmpty())
-                noLogin.a(Unit)
+                noLogin.value = Unit
         }
     }
 
@@ -182,7 +183,7 @@ class HomeViewModel(
                 // The message is refreshed on every call, even when infoView was cached.
                 updatePandaMessage(this@HomeViewModel)
             } catch (e: Exception) {
-                message.a(Resource.error(AppError(ErrorType.NO_NETWORK)))
+                message.value = Resource.error(AppError(ErrorType.NO_NETWORK))
             }
         }
 
@@ -195,28 +196,28 @@ class HomeViewModel(
                         startRepository.loadInitFacilityList()
                     }
                 } catch (e: Exception) {
-                    c1.a.a.c.b(e.localizedMessage)
+                    Timber.e(e.localizedMessage)
                 }
             }
         }
     }
 
     fun onRefreshClicked() {
-        refresh.a(Unit)
+        refresh.value = Unit
     }
 
     fun fetchNextEvent(): Job = viewModelScope.launch {
         // openEvent fires before the request starts.
-        openEvent.a(Unit)
+        openEvent.value = Unit
         try {
             val data = startRepository.fetchStartData()
             applyStartData(data, true, true)
             // eventFetched fires on both success and failure; on failure it fires before error.
-            eventFetched.a(Unit)
+            eventFetched.value = Unit
         } catch (e: Exception) {
-            c1.a.a.c.b(e.localizedMessage)
-            eventFetched.a(Unit)
-            error.a(e)
+            Timber.e(e.localizedMessage)
+            eventFetched.value = Unit
+            error.value = e
         }
     }
 
@@ -234,7 +235,7 @@ class HomeViewModel(
         }
         else viewModel.infoView?.noLoginMessage
         // A null message is still posted as success.
-        viewModel.message.a(Resource.success(message))
+        viewModel.message.value = Resource.success(message)
     }
 
     private fun applyStartData(data: StartData, isConnected: Boolean, loggenIn: Boolean) {
@@ -249,31 +250,31 @@ class HomeViewModel(
                 // With no booking, the event texts go back to their placeholders, and the subtitle
                 // depends on the login and connection flags.
                 startDataComplete = null
-                eventTexts.dayText.a("31")
-                eventTexts.titleText.a(resources.getString(R.string.home_event_title))
-                eventTexts.facilityText.a("")
-                eventTexts.dateRangeText.a("")
-                loading.a(false)
+                eventTexts.dayText.value = "31"
+                eventTexts.titleText.value = resources.getString(R.string.home_event_title)
+                eventTexts.facilityText.value = ""
+                eventTexts.dateRangeText.value = ""
+                loading.value = false
 
                 if (loggenIn.not()) {
-                    eventTexts.subtitleText.a("")
+                    eventTexts.subtitleText.value = ""
                 } else if (isConnected) {
-                    eventTexts.subtitleText.a(resources.getString(R.string.home_no_event))
+                    eventTexts.subtitleText.value = resources.getString(R.string.home_no_event)
                 } else {
-                    eventTexts.subtitleText.a(resources.getString(R.string.network_invalid_no_line_separator))
+                    eventTexts.subtitleText.value = resources.getString(R.string.network_invalid_no_line_separator)
                 }
             } else {
                 startDataComplete = data
                 // Only the first booking is shown.
                 data.booking[0].let { detail ->
-                    loading.a(true)
+                    loading.value = true
                     // event_start_date must be a non-null yyyy-MM-dd string; otherwise the cast or
                     // the parse throws.
-                    eventTexts.dayText.a(DateHelper.formatDay(DateHelper.parse(detail.event_start_date as String, "yyyy-MM-dd")))
-                    eventTexts.titleText.a(detail.title)
-                    eventTexts.facilityText.a(detail.facility_name)
-                    eventTexts.dateRangeText.a("${DateHelper.formatDate(detail.event_start_date)}〜${DateHelper.formatDate(detail.event_end_date as String)}")
-                    eventTexts.subtitleText.a("")
+                    eventTexts.dayText.value = DateHelper.formatDay(DateHelper.parse(detail.event_start_date as String, "yyyy-MM-dd"))
+                    eventTexts.titleText.value = detail.title
+                    eventTexts.facilityText.value = detail.facility_name
+                    eventTexts.dateRangeText.value = "${DateHelper.formatDate(detail.event_start_date)}〜${DateHelper.formatDate(detail.event_end_date as String)}"
+                    eventTexts.subtitleText.value = ""
                 }
             }
             // Points are updated whether or not there are bookings.
@@ -284,7 +285,7 @@ class HomeViewModel(
         when (EntryStatus.fromValue(userPreference.groupEntryStatus)) {
             EntryStatus.PENDING -> {
                 if (userPreference.prefs.getBoolean("GROUP_ENTRY_DIALOG_DENIED", false).not()) {
-                    groupEntryDialog.a(Unit)
+                    groupEntryDialog.value = Unit
                 }
             }
             else -> {

@@ -9,5 +9,5 @@ import app.model.LoadState
  * Lets switchMap expose the initial load state of the current source.
  */
 object InitialLoadMapper : Function<FacilityListDataSource, LiveData<LoadState>> {
-    override fun apply(input: FacilityListDataSource) = input.initialLoad
+    override fun apply(input: FacilityListDataSource): LiveData<LoadState> = input.initialLoadState
 }

@@ -1,65 +1,59 @@
 package app.ui.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagedList
+import androidx.paging.toLiveData
+import app.data.datasource.SearchEventDataSourceFactory
+import app.data.repository.EventRepository
 import app.data.repository.LocationSettings
-import app.data.repository.StartRepository
-import app.model.Resource
-import app.model.SingleLiveEvent
-import kotlinx.coroutines.launch
+import app.model.LoadState
+import jp.co.valvilio.rakukatsu.app.data.api.response.LocationType
+import jp.co.valvilio.rakukatsu.app.data.dto.EventListData
 
+/**
+ * The events of one category, a page at a time, nearest first once the device location is known.
+ */
 class LocationViewModel(
-	private val gpsRepository: LocationSettings,
-	private val startRepository: StartRepository
+    categoryId: Int,
+    eventRepository: EventRepository,
+    private val gpsRepository: LocationSettings
 ) : ViewModel() {
 
-	val permissionGrantedEvent = SingleLiveEvent<Unit>()
-	val permissionDeniedEvent = SingleLiveEvent<Unit>()
-	var locationMessage = SingleLiveEvent<Resource<String>>()
-		private set
-	val gpsDisabled: LiveData<Boolean> = Transformations.map(gpsRepository.gpsIsEnabled) { !it }
+    private var followLocation = true
 
-	init {
-		// If the flag is unset, the agreement text is fetched before asking. Otherwise, if GPS is
-		// already on, permission is reported granted at once.
-		if (!gpsRepository.locationPreference.sharedPreferences.getBoolean("wasAsked", false)) {
-			// Set before launching, so observers see loading before the result arrives.
-			locationMessage.value = Resource.loading()
-			viewModelScope.launch {
-				try {
-					val content = startRepository.fetchGpsAgreementContent()
-					locationMessage.value = Resource.success(content)
-				} catch (e: Exception) {
-					locationMessage.value = Resource.error(e)
-				}
-			}
-		} else if (gpsRepository.isGpsEnabled()) {
-			permissionGrantedEvent.value = Unit
-		}
-	}
+    /**
+     * The device location the list is sorted by; only real locations are passed on, and after
+     * [stopLocationTracking] only the first one.
+     */
+    val location = MediatorLiveData<LocationType>().apply {
+        addSource(gpsRepository.locationType) { type ->
+            if (type != null && (followLocation || value == null)) value = type
+        }
+    }
 
-	fun onPermissionAllowed() {
-		// Records that the user was asked and approved, then notifies.
-		gpsRepository.setWasAsked(true)
-		gpsRepository.locationPreference.sharedPreferences.edit().putBoolean("KEY_WAS_APPROVED", true).apply()
-		permissionGrantedEvent.value = Unit
-	}
+    private val dataSourceFactory = SearchEventDataSourceFactory(categoryId, eventRepository, viewModelScope, location)
 
-	fun enableLocation() {
-		gpsRepository.setWasAsked(true)
-	}
+    val pagedList: LiveData<PagedList<EventListData>> = dataSourceFactory.toLiveData(pageSize = 10)
 
-	fun enableGpsUpdates() {
-		gpsRepository.setLocationEnabled(true)
-	}
+    val networkState: LiveData<LoadState>? =
+        Transformations.switchMap(dataSourceFactory.dataSourceLiveData) { it.networkState }
 
-	fun denyPermission() {
-		permissionDeniedEvent.value = Unit
-	}
+    /** Loads the list again from its first page. */
+    fun refresh() {
+        dataSourceFactory.dataSourceLiveData.value?.invalidate()
+    }
 
-	fun disableGpsUpdates() {
-		gpsRepository.setLocationEnabled(false)
-	}
+    /** Asks for a fresh location when the one held is stale. */
+    fun resetLocation() {
+        gpsRepository.askLocationIfStale()
+    }
+
+    /** The list keeps the location it was sorted by; later moves do not reload it. */
+    fun stopLocationTracking() {
+        followLocation = false
+    }
 }

@@ -44,7 +44,7 @@ class MainViewModel(
     fun handleDeepLink(uri: Uri) {
         // Links that don't resolve return early, so deepLinkUri keeps its last value and observers
         // see no change.
-        val resolved = DeepLinkRoute.resolve(uri, resources) ?: return
+        val resolved = DeepLinkRoute.resolveDeepLink(uri, resources) ?: return
         deepLinkUri.value = resolved
     }
 

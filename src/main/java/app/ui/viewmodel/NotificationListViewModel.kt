@@ -53,11 +53,11 @@ class NotificationListViewModel(
         // source, meta and state follow it.
         return PagedListing(
             pagedList = pagedList,
-            meta = sourceFactory.dataSourceLiveData.switchMap { it.meta },
+            meta = sourceFactory.dataSourceLiveData.switchMap { it.pagingMeta },
             networkState = sourceFactory.dataSourceLiveData.switchMap { it.networkState },
-            initialLoad = sourceFactory.dataSourceLiveData.switchMap { it.initialLoad },
-            refresh = { sourceFactory.refresh() },
-            retry = { sourceFactory.retry() }
+            initialLoad = sourceFactory.dataSourceLiveData.switchMap { it.initialLoadState },
+            refresh = { sourceFactory.dataSourceLiveData.value?.invalidate() },
+            retry = { sourceFactory.dataSourceLiveData.value?.retryAction?.invoke() }
         )
     }
 

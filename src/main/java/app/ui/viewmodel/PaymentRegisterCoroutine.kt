@@ -4,6 +4,7 @@ import android.util.Base64
 import app.data.enums.EntryStatus
 import app.model.DateHelper
 import app.model.JsonEncoder
+import app.ui.viewmodel.PaymentViewModel.AlertEvent
 import jp.co.valvilio.rakukatsu.app.data.api.response.InitContentsResponse
 import jp.co.valvilio.rakukatsu.app.data.api.response.PreStoreResponse
 import jp.co.valvilio.senior.app.R
@@ -11,13 +12,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import timber.log.Timber
 
 /**
  * Point payments first get a maintenance check, then the user is refreshed and the booking is
  * either pre-stored or posted. finishEvent fires exactly once on every path.
  */
 suspend fun PaymentViewModel.register() {
-    navigateEvent.call(Unit)
+    showSnackbar.call(Unit)
     try {
         val initContents = fetchInitContents()
 
@@ -30,8 +32,8 @@ suspend fun PaymentViewModel.register() {
             if (isMaintenance) {
                 // Called here because this return happens before the second try, so the finally
                 // below never runs.
-                finishEvent.call(Unit)
-                alertEvent.call(AlertEvent(R.string.payment_point_maintenance_message, true))
+                closeDialog.call(Unit)
+                snackbar.call(AlertEvent(R.string.payment_point_maintenance_message, true))
                 return
             }
         }
@@ -41,25 +43,25 @@ suspend fun PaymentViewModel.register() {
 
     try {
         val userData = userRepository.fetchUserInfo()
-        localUserRepository.updateUser(userData)
+        userRepository.putUser(userData)
 
         // Coupon ids are sent only when applied, otherwise null.
-        val couponIds = if (isCouponApplied) bookingCouponIds else null
+        val couponIds = if (couponApplied) bookingCouponIds else null
         // A selected card goes through pre-store and analytics. Otherwise the booking is posted
         // and confirmed directly.
         when (cardSelected) {
             true -> sendPreStore(bookingRepository.preStore(userData, eventId, paymentMethod, couponIds))
             false -> {
                 bookingRepository.postBooking(userData, eventId, paymentMethod, couponIds)
-                confirmEvent.call()
+                completePayment.call()
             }
         }
     } catch (e: Exception) {
-        c1.a.a.c.b(e.localizedMessage)
-        alertEvent.call(AlertEvent(R.string.event_detail_impossible_booking_content, false))
+        Timber.e(e.localizedMessage)
+        snackbar.call(AlertEvent(R.string.event_detail_impossible_booking_content, false))
     } finally {
         // Runs after success or failure, so loading always ends.
-        finishEvent.call(Unit)
+        closeDialog.call(Unit)
     }
 }
 
@@ -68,15 +70,15 @@ suspend fun PaymentViewModel.register() {
  * users without a group, gets the default contents.
  */
 private suspend fun PaymentViewModel.fetchInitContents(): InitContentsResponse {
-    if (EntryStatus.fromValue(localsRepository.entryStatus) == EntryStatus.ENTERED) {
-        val groupId = localsRepository.groupId
+    if (EntryStatus.fromValue(userPreference.groupEntryStatus) == EntryStatus.ENTERED) {
+        val groupId = userPreference.groupType
         return if (groupId.isNullOrEmpty()) {
-            apiService.initContentsAsync().await()
+            staticAPI.initContentsAsync().await()
         } else {
-            apiService.initContentsAsyncFromGroup(groupId).await()
+            staticAPI.initContentsAsyncFromGroup(groupId).await()
         }
     }
-    return apiService.initContentsAsync().await()
+    return staticAPI.initContentsAsync().await()
 }
 
 private fun PaymentViewModel.sendPreStore(preStore: PreStoreResponse) {
@@ -84,7 +86,7 @@ private fun PaymentViewModel.sendPreStore(preStore: PreStoreResponse) {
     val paymentId = preStore.payment_id
     val kind = effectivePoint
     val itemId = eventId.toString()
-    val eventName = buildEventName()
+    val eventName = getEventNameWithCoupon()
     val price = effectivePoint
 
     val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS", Locale.JAPAN).apply {
@@ -92,8 +94,8 @@ private fun PaymentViewModel.sendPreStore(preStore: PreStoreResponse) {
     }
     val date = format.format(Date())
 
-    val jsonString = buildPaymentJson(paymentId, kind, itemId, eventName, price, date)
+    val jsonString = getPaymentAPIPayload(paymentId, kind, itemId, eventName, price, date)
     // Emits one pair built from the same JSON: Base64 without line breaks, and the JsonEncoder
     // output.
-    analyticsEvent.call(Base64.encodeToString(jsonString.toByteArray(), Base64.NO_WRAP) to JsonEncoder().encode(jsonString))
+    logEventPayment.call(Base64.encodeToString(jsonString.toByteArray(), Base64.NO_WRAP) to JsonEncoder().encode(jsonString))
 }

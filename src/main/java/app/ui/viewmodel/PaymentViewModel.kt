@@ -28,17 +28,17 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class PaymentViewModel(
-    private var eventId: Int,
+    internal var eventId: Int,
     val userPreference: UserPrefs,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     val memberInformationRepository: MemberInformationRepository,
     val eventRepository: EventRepository,
-    private val bookingRepository: SeniorRepository,
-    private val staticAPI: StaticAPI,
+    internal val bookingRepository: SeniorRepository,
+    internal val staticAPI: StaticAPI,
     private val analytics: AnalyticsTracker
 ) : ViewModel() {
     private var totalPoint: Int = 0
-    private var cardSelected: Boolean = false
+    internal var cardSelected: Boolean = false
     var couponApplied = false
         private set
     private var couponDiscount: Int? = null
@@ -82,11 +82,12 @@ class PaymentViewModel(
     val localPaymentFlg = MutableLiveData(true)
     val pointPaymentFlg = MutableLiveData(false)
     val cardPaymentFlg = MutableLiveData(false)
-    private val bookingCouponIds = arrayListOf<Int>()
+    internal val bookingCouponIds = arrayListOf<Int>()
     val onlinePaymentFlg = MutableLiveData(false)
     // event
     val completePayment = SingleLiveEvent<Unit>()
     val logEventPayment = SingleLiveEvent<Pair<String, String>>()
+    val bookingCompleted = SingleLiveEvent<Unit>()
 
     val isFreeEvent : Boolean get()  = fee == 0
 
@@ -221,7 +222,7 @@ class PaymentViewModel(
 
 
     fun initData() = viewModelScope.launch {
-        executePaymentRegister()
+        register()
     }
 
     fun showCheckPointError() = with(this) {
@@ -310,6 +311,11 @@ class PaymentViewModel(
         } finally {
             closeDialog.value = Unit
         }
+    }
+
+    /** The booking went through: the screen reports success to the event detail. */
+    fun onBookingCompleted() {
+        bookingCompleted.call()
     }
 
     fun initViewModel(eventId: Int) {

@@ -6,9 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.LoginManager
 import app.data.repository.PointRepository
+import app.data.repository.fetchTotalPointsCoroutine
 import app.model.SingleLiveEvent
 import jp.co.valvilio.rakukatsu.app.data.dto.TotalPointData
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class PointHistoryViewModel(
     private val pointRepository: PointRepository,
@@ -53,7 +55,7 @@ class PointHistoryViewModel(
         try {
             bindTotalPoints(pointRepository.fetchTotalPointsCoroutine())
         } catch (e: Exception) {
-            c1.a.a.c.a(e.localizedMessage)
+            Timber.d(e.localizedMessage)
         }
         finishedEvent.value = Unit
     }

@@ -23,6 +23,9 @@ class StepHistoryViewModel(
     private var selectedMonth = 0
     val startLabel = ObservableField("")
     val endLabel = ObservableField("")
+    /** Texts of the step-history header binding: the average steps and the days the goal was met. */
+    val averageStep = ObservableField("")
+    val clearCount = ObservableField("")
     val stepsByPeriod = mutableMapOf<String, MutableLiveData<List<Step>>>()
     val currentDate = MutableLiveData<LocalDate>()
     val refreshEvent = SingleLiveEvent<Unit>()
@@ -30,7 +33,7 @@ class StepHistoryViewModel(
     init {
         viewModelScope.launch {
             val firstDate = withContext(stepRepository.dispatchersProvider.dispatcher) {
-                app.data.repository.FindFirstDateContinuation()
+                stepRepository.findFirstDate()
             }
             val calendar = Calendar.getInstance()
             calendar.time = firstDate
@@ -74,6 +77,7 @@ class StepHistoryViewModel(
             val key = formatYearMonth(selectedYear, selectedMonth)
             stepsByPeriod.getOrPut(key) { MutableLiveData() }.value =
                 stepRepository.fetchSteps(selectedYear, selectedMonth)
+            refreshEvent.call()
         }
     }
 }

@@ -8,6 +8,6 @@ class SurveyViewModel : ViewModel() {
     fun openSurvey(params: String) {
         // params is inserted into the path unchanged, so it must already be URL-safe.
         val url = "https://surveys.example/app/enquete/$params"
-        surveyUrl.c(url)
+        surveyUrl.call(url)
     }
 }

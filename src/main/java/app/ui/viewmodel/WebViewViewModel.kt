@@ -129,10 +129,9 @@ class WebViewViewModel(
 
     fun fetchInquiryMailTemplate() = viewModelScope.launch {
         try {
-            val template = withContext(
-                userRepository.dispatchersProvider.getDispatcher(),
-                InquiryMailTemplateJob(userRepository, null)
-            )
+            val template = withContext(userRepository.dispatchersProvider.getDispatcher()) {
+                InquiryMailTemplateJob(userRepository)()
+            }
             // A null template is published as is. Failures keep the previous value.
             inquiryMailTemplate.value = template
         } catch (ex: Exception) {

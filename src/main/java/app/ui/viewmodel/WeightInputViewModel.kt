@@ -3,11 +3,11 @@ package app.ui.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.LoginManager
-import app.data.dto.Weight
 import app.data.repository.WeightRepository
 import app.model.DateHelper
 import app.model.SingleLiveEvent
 import java.util.Date
+import jp.co.valvilio.rakukatsu.app.data.dto.Weight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

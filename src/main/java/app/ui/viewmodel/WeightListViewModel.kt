@@ -73,7 +73,7 @@ class WeightListViewModel constructor(private val weightRepository: WeightReposi
 
     fun removeEmptyWeeks(m: Map<WeightHeader, List<WeightRow>>): Map<WeightHeader, List<WeightRow>> {
         // Insertion order is kept, so weeks stay latest-first.
-        return m.filterValuesTo(mutableMapOf()) { it.isNotEmpty() }
+        return m.filterValues { it.isNotEmpty() }
     }
 
     /**

@@ -62,7 +62,7 @@ class SettingsViewModel(
             // This flag is written by onApproved. If it is absent, the user has not yet approved.
             val hasApproval = gpsRepository
                 .gpsPreference
-                .sharedPreferences
+                .prefs
                 .getBoolean("KEY_WAS_APPROVED", false)
             if (hasApproval) {
                 // Approved but GPS is off, so the UI is asked to continue through approvalEvent
@@ -97,7 +97,7 @@ class SettingsViewModel(
         gpsRepository.setWasAsked(true)
         gpsRepository
             .gpsPreference
-            .sharedPreferences
+            .prefs
             .edit()
             .putBoolean("KEY_WAS_APPROVED", true)
             .apply()

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import c1.a.a
+import timber.log.Timber
 import jp.co.valvilio.rakukatsu.app.data.dto.EventData
 import jp.co.valvilio.rakukatsu.app.service.StepSensorService
 import jp.co.valvilio.rakukatsu.app.ui.activity.MainActivity
@@ -19,11 +19,11 @@ import jp.co.valvilio.senior.app.R
  */
 class ReminderBroadcastReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        a.c.a("onReceive")
+        Timber.d("onReceive")
         // The "reminder" bundle extra is required, and a broadcast without it throws here. If the
         // bundle holds no EventData, neither the notification nor the service start happens.
         intent.getBundleExtra("reminder")!!.getParcelable<EventData>("reminder")?.let {
-            a.c.a("event=${it}")
+            Timber.d("event=${it}")
 
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val intent = Intent(context, MainActivity::class.java)

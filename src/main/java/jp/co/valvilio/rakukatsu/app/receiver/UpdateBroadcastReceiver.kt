@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import c1.a.a
+import timber.log.Timber
 import jp.co.valvilio.rakukatsu.app.service.StepSensorService
 
 class UpdateBroadcastReceiver: BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        a.c.a("onReceive")
+        Timber.d("onReceive")
         // Only this app's own update is handled; any other action is ignored.
         if(Intent.ACTION_MY_PACKAGE_REPLACED == intent.action) {
             // アップデートが来たからサービスを起動

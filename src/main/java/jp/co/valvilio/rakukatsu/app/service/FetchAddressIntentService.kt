@@ -38,7 +38,7 @@ class FetchAddressIntentService : IntentService("FetchAddressIntentService") {
                 receiver.send(result.resultCode, bundle)
             }
         }
-        receiver.send(result.code, bundle)
+        receiver.send(result.resultCode, bundle)
     }
 
     override fun onHandleIntent(intent: Intent?) {
@@ -52,7 +52,7 @@ class FetchAddressIntentService : IntentService("FetchAddressIntentService") {
 
             val addresses: List<Address> = try {
                 // Asks for at most one match, since only the first address is ever used.
-                geocoder.getFromLocationName(locationName, 1)
+                geocoder.getFromLocationName(locationName ?: throw IllegalArgumentException("locationName == null"), 1) ?: emptyList()
 
             } catch (ioException: IOException) {
                 // IOException means the geocoding backend could not be reached, so it is reported

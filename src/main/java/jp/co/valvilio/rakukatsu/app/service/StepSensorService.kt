@@ -20,13 +20,12 @@ import app.data.repository.StepRepository
 import app.model.DateHelper
 import app.model.StepCountListener
 import app.model.StepSensorHelper
-import c1.a.a
+import timber.log.Timber
 import jp.co.valvilio.rakukatsu.app.ui.activity.MainActivity
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import o0.h.j.j
-import o0.h.j.k
+import androidx.core.app.NotificationCompat
 import org.koin.android.ext.android.inject
 import java.text.DecimalFormat
 import kotlin.math.max
@@ -41,11 +40,15 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
     private var storedSteps: Int = 0
     private val stepRepository by inject<StepRepository>()
     val preferences by inject<PedometerPrefs>()
-    private var notificationBuilder: j? = null
+    private var notificationBuilder: NotificationCompat.Builder? = null
     private var remoteViews: RemoteViews? = null
 
     companion object {
         var stepCountListener: StepCountListener? = null
+
+        fun setListener(listener: StepCountListener?) {
+            stepCountListener = listener
+        }
         private val stepFormat = DecimalFormat("#,##0")
     }
 
@@ -79,17 +82,17 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
-            notificationBuilder = j(this, "REMIND").apply {
-                a(k())
-                G = remoteViews
-                H = remoteViews
-                P.icon = R.drawable.ic_notification_icon_walk
-                a(Notification.FLAG_ONLY_ALERT_ONCE, true)
-                m = false
-                f = pencingIntent
+            notificationBuilder = NotificationCompat.Builder(this, "REMIND").apply {
+                setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                setCustomContentView(remoteViews)
+                setCustomBigContentView(remoteViews)
+                setSmallIcon(R.drawable.ic_notification_icon_walk)
+                setOnlyAlertOnce(true)
+                setShowWhen(false)
+                setContentIntent(pencingIntent)
             }
         }
-        return notificationBuilder?.a()
+        return notificationBuilder?.build()
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
@@ -110,7 +113,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
         try {
             sensorManager.unregister(this)
         } catch (e: Exception) {
-            a.c.b(e.localizedMessage)
+            Timber.e(e.localizedMessage)
         }
     }
 
@@ -119,7 +122,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
         when (sensor.type) {
             Sensor.TYPE_STEP_COUNTER -> {
                 val value = event.values[0]
-                a.c.a("onSensorChanged: value=$value")
+                Timber.d("onSensorChanged: value=$value")
                 // Step counter values arrive as floats. A reading above Int.MAX_VALUE is dropped
                 // rather than stored as a clamped Int.
                 if (value > Int.MAX_VALUE) return
@@ -174,7 +177,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
             // resuming at 620 adds -120.
             val updateStep = steps - pauseCount
             runBlocking {
-                withContext(stepRepository.dispatcherProvider.io()) {
+                withContext(stepRepository.dispatchersProvider.io()) {
                     stepRepository.addToLastEntry(-updateStep)
                 }
             }
@@ -244,7 +247,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
             // listener twice.
             sensorManager.unregister(this)
         } catch (e: Exception) {
-            a.c.b(e.localizedMessage)
+            Timber.e(e.localizedMessage)
         }
         try {
             // センサイベントをまとめて報告するバッチモードで登録
@@ -255,13 +258,13 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
                 true
             )
         } catch (e: Exception) {
-            a.c.b(e.localizedMessage)
-            a.c.a("Could not register sensor listener in batch mode, falling back to continuous mode.")
+            Timber.e(e.localizedMessage)
+            Timber.d("Could not register sensor listener in batch mode, falling back to continuous mode.")
         }
     }
 
     private fun updateIfNecessary() {
-        a.c.a("[step count][service] updateIfNecessary steps=${steps} restartCount=${preferences.restartCount}")
+        Timber.d("[step count][service] updateIfNecessary steps=${steps} restartCount=${preferences.restartCount}")
         // Save only when the total (sensor steps plus restartCount) is more than 10 past the last
         // save, or an hour has passed with some steps. With lastSavedSteps 100, a total of 111
         // saves and 110 does not.
@@ -277,7 +280,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
                 preferences.restartCount = runBlocking {
                     stepRepository.findCurrentSteps()
                 }
-                a.c.a("[step count][service] updateIfNecessary restart restartCount=${preferences.restartCount}")
+                Timber.d("[step count][service] updateIfNecessary restart restartCount=${preferences.restartCount}")
             }
             // findStepByDate returning Int.MIN_VALUE is treated as no entry for today, and one is
             // inserted below.
@@ -293,7 +296,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
                                 )
                             )
                         }
-                        a.c.a("[step count][service] updateIfNecessary update step today")
+                        Timber.d("[step count][service] updateIfNecessary update step today")
                     }
                 }
             }
@@ -311,7 +314,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
                 }
                 preferences.restartCount = 0
                 preferences.pauseCount = steps
-                a.c.a("[step count][service] updateIfNecessary insert")
+                Timber.d("[step count][service] updateIfNecessary insert")
             }
             val totalSteps = steps + preferences.restartCount
             runBlocking {
@@ -319,7 +322,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
                     totalSteps
                 )
             }
-            a.c.a("[step count][service] updateIfNecessary currentStep steps=${totalSteps}")
+            Timber.d("[step count][service] updateIfNecessary currentStep steps=${totalSteps}")
             lastUpdateTime = System.currentTimeMillis()
             updateNotification()
             // The preference keeps raw sensor steps, while the field keeps the total including
@@ -372,7 +375,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
         notificationManager.notify(R.id.notification_id_step_count, buildNotification())
     }
 
-    override fun onSensorChanged() {
+    override fun onStep() {
         // Each detected accelerometer step adds one, and steps mirrors the count.
         baseSteps++
         steps = baseSteps

@@ -5,12 +5,19 @@ import android.content.Intent
 import android.os.IBinder
 import app.core.LoginManager
 import app.data.db.entity.DateStamp
+import app.data.db.entity.DatedCount
 import app.data.repository.HealthRepository
 import app.data.repository.StepRepository
 import app.data.repository.WalkDateRepository
+import app.location.result.SendWalkDataCoroutine
+import app.location.result.SendWalkDataResultCoroutine
+import app.location.result.WalkRelativeListCoroutine
+import app.location.result.relativeWalkDataCoroutine
+import app.location.result.relativeWalkDataSyncCoroutine
 import app.model.DateHelper
-import c1.a.a
+import timber.log.Timber
 import jp.co.valvilio.rakukatsu.app.data.api.response.ResultResponse
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.getKoin
 
@@ -42,17 +49,17 @@ class WalkDataService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        var outputLists: List<SendWalkData> = emptyList()
+        var outputLists: List<DatedCount> = emptyList()
         // onStartCommand runs on the main thread, so every runBlocking here blocks it until the
         // repository call returns.
         val data: DateStamp? = runBlocking {
-            stepRepository.getOldestWalkData()
+            relativeWalkDataCoroutine(this@WalkDataService)
         }
         if (data != null) {
             // only data older than the current date is sent, and only while logged in
             if (data.date < DateHelper.Clock.currentDate() && settingsStore.isLoggedIn()) {
                 val outputListsdata = runBlocking {
-                    stepRepository.getWalkDataList(data)
+                    WalkRelativeListCoroutine(this@WalkDataService, Ref.ObjectRef<DateStamp>().apply { element = data })()
                 }
                 outputLists = outputListsdata
 
@@ -60,23 +67,23 @@ class WalkDataService : Service() {
                     try {
                         // api call
                         val result: ResultResponse = runBlocking {
-                            stepRepository.sendWalkData(outputLists)
+                            SendWalkDataResultCoroutine(this@WalkDataService, outputLists)()
                         }
                         runBlocking {
                             // Stored walk data is deleted only after sendWalkData returns without
                             // throwing. On failure the message is logged and the data is kept for
                             // the next start.
-                            stepRepository.deleteWalkData()
+                            SendWalkDataCoroutine(this@WalkDataService)()
                         }
                     } catch (e: Exception) {
-                        a.c.b(e.localizedMessage)
+                        Timber.e(e.localizedMessage)
                     }
                 }
             }
         }else{
             // When there is no stored walk data, a sync runs instead of a send.
             runBlocking {
-                stepRepository.syncWalkData()
+                relativeWalkDataSyncCoroutine(this@WalkDataService)
             }
         }
         // START_STICKY lets the system restart the service after killing it, with a null intent.

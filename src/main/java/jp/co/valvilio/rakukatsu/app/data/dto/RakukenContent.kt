@@ -11,4 +11,5 @@ data class RakukenContent(
     val imageAlt: String?,
     val newFlag: Boolean,
     val labels: List<RakukenLabel>,
+    val linkUrl: String = "",
 )

@@ -3,16 +3,16 @@ package jp.co.valvilio.rakukatsu.app.data.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import c1.a.a
+import timber.log.Timber
 import app.preferences.PedometerPrefs
 import app.data.repository.StepRepository
 import app.model.DateHelper
 import kotlinx.coroutines.runBlocking
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class InsertStepForTodayWorker(context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters), KoinComponent {
-    private val scope = getKoin().rootScope
+    private val scope = getKoin()
     private val stepUseCase by lazy { scope.get<StepRepository>() }
     val stepDao by lazy { scope.get<PedometerPrefs>() }
 
@@ -20,10 +20,10 @@ class InsertStepForTodayWorker(context: Context, workerParameters: WorkerParamet
         // doWork runs on a WorkManager background thread, so runBlocking here does not block the
         // main thread.
         val today = runBlocking { stepUseCase.findStepByDate(DateHelper.Clock.now()) }
-        a.c.a("[step count][InsertStepForTodayWorker] doWork today=$today")
+        Timber.d("[step count][InsertStepForTodayWorker] doWork today=$today")
         // No row for today yet: create it from the current step total
         if (today == Int.MIN_VALUE) {
-            a.c.a("[step count][InsertStepForTodayWorker]")
+            Timber.d("[step count][InsertStepForTodayWorker]")
             val currentSteps = runBlocking { stepUseCase.findCurrentSteps() }
             // Today's steps exclude restartCount, e.g. a total of 5000 with restartCount 1200
             // stores 3800.

@@ -24,8 +24,8 @@ class AutoLoginWebViewActivity : AppCompatActivity() {
                 isLoginMandatory
             )
         supportFragmentManager.beginTransaction().apply {
-            l(R.id.container, webView, null)
-            e()
+            replace(R.id.container, webView, null)
+            commit()
         }
     }
 }

@@ -13,7 +13,7 @@ class BelveTixActivity : BaseActivity() {
     override val navHostViewId: Int
         get() = R.id.nav_host_fragment
 
-    override val layoutResource = R.layout.activity_stamp_rally
+    override val layoutId = R.layout.activity_stamp_rally
 
     override fun getDefaultTitle(): String {
         return ""

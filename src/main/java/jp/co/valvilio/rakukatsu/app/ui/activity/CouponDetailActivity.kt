@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 
 class CouponDetailActivity : BaseActivity() {
 
-    private var loginHandler: LoginHandler? = null
+    var loginHandler: LoginHandler? = null
 
     private val viewModel: CouponDetailViewModel by viewModel {
         // Resolved on first use of viewModel, not at construction. The coupon id comes from the
@@ -60,7 +60,7 @@ class CouponDetailActivity : BaseActivity() {
             }
         }
 
-        viewModel.loggedIn.observe(this, LoggedInObserver(activity = this))
+        viewModel.isLoggedIn.observe(this, LoggedInObserver(activity = this))
         viewModel.reloadEvent.observe(this, ReloadObserver(activity = this))
 
         // Sends the launch intent through the same parsing as later intents, so a deep link's
@@ -75,7 +75,7 @@ class CouponDetailActivity : BaseActivity() {
         // "couponId=42" sets 42, while "couponId=abc" changes nothing.
         val couponId: Int? = intent?.data?.getQueryParameter("couponId")?.toIntOrNull()
         couponId?.let {
-            viewModel.couponId = it
+            viewModel.setCouponId(it)
         }
 
     }
@@ -89,7 +89,7 @@ class CouponDetailActivity : BaseActivity() {
      * Uses add, so every call puts another fragment into flCouponDetail.
      */
     private fun attachCouponFragment() {
-        val couponDetail = CouponDetailFragment.FACTORY.create()
+        val couponDetail = CouponDetailFragment.newInstance()
         supportFragmentManager.beginTransaction()
             .add(R.id.flCouponDetail, couponDetail)
             .commit()

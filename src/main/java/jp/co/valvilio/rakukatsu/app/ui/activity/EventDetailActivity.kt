@@ -78,7 +78,7 @@ class EventDetailActivity : BaseActivity() {
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
 
         viewModel.eventDetailState.observe(this, Observer { resource ->
-            when (resource.state) {
+            when (resource.loadState) {
                 LoadState.SUCCESS -> {
                     setProgressVisible(false)
                     (resource.data as EventDetailData?)?.let { detail ->
@@ -100,6 +100,7 @@ class EventDetailActivity : BaseActivity() {
                 }
                 // Any other state leaves the progress HUD as it is.
                 LoadState.LOADING -> setProgressVisible(true)
+                else -> {}
             }
         })
 

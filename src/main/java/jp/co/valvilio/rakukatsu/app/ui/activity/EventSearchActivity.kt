@@ -64,4 +64,10 @@ class EventSearchActivity : BaseActivity(), PermissionHost {
     override fun setSearchListener(permissionResultHandler: PermissionResultHandler?) {
         searchListener = permissionResultHandler
     }
+
+    companion object {
+        /** The screen's view model, for the callbacks of its dialogs and permission requests. */
+        @JvmStatic
+        fun viewModelOf(activity: EventSearchActivity): LocationPermissionViewModel = activity.viewModel
+    }
 }

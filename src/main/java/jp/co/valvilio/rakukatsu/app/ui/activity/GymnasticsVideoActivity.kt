@@ -22,8 +22,8 @@ class GymnasticsVideoActivity : AppCompatActivity() {
                 useHorizontalAlign = true
             )
         supportFragmentManager.beginTransaction().apply {
-            l(R.id.container, webView, null)
-            e()
+            replace(R.id.container, webView, null)
+            commit()
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.core.LoginManager
 import app.switchmap.loadstate.LoginErrorObserver
 import app.switchmap.loadstate.LoginStateObserver
@@ -48,5 +49,19 @@ class LoginActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         progressHud = null
+    }
+
+    companion object {
+        /** Request code under which a screen opens the login; it is given RESULT_OK once logged in. */
+        const val REQUEST_CODE = 5
+
+        /** Opens the login from [fragment], which gets the result under [REQUEST_CODE]. */
+        @JvmStatic
+        fun start(fragment: Fragment) {
+            fragment.startActivityForResult(Intent(fragment.requireContext(), LoginActivity::class.java), REQUEST_CODE)
+        }
+
+        @JvmStatic
+        fun launch(fragment: Fragment) = start(fragment)
     }
 }

@@ -14,7 +14,7 @@ import app.switchmap.loadstate.MainFragmentObserver
 import app.switchmap.loadstate.MainIntentObserver
 import app.switchmap.loadstate.MainNavigationListener
 import app.switchmap.loadstate.MainTitleObserver
-import app.ui.screens.HomeFragment
+import jp.co.valvilio.rakukatsu.app.ui.fragment.HomeFragment
 import app.ui.viewmodel.MainViewModel
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,7 +28,7 @@ import unnamed.MainTagObserver
 class MainActivity : BaseActivity() {
     val viewModel: MainViewModel by viewModel()
     val service: AnalyticsTracker by inject()
-    private var qrCodeVisible = false
+    var qrCodeVisible = false
     private var fragmentId: Int = 0
 
     override fun buildTitle() =
@@ -37,7 +37,7 @@ class MainActivity : BaseActivity() {
     override fun getLayoutResource() = R.layout.activity_main
 
     private fun selectMenuItem(itemId: Int) {
-        val navigationView = findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)
+        val navigationView = findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)!!
         val menu: Menu = navigationView.menu
         val sz = menu.size()
         for (i in 0 until sz) {
@@ -70,7 +70,7 @@ class MainActivity : BaseActivity() {
         }
         onNewIntent(intent)
 
-        findViewById<BottomNavigationView>(ResourceIds.bottomNavigation).setOnNavigationItemSelectedListener(
+        findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)!!.setOnNavigationItemSelectedListener(
             MainNavigationListener(this)
         )
     }
@@ -78,7 +78,7 @@ class MainActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_main, menu)
         val item = menu!!.findItem(R.id.action_qr_code)
-        item.actionView.setOnClickListener {
+        item.actionView?.setOnClickListener {
             onOptionsItemSelected(item)
         }
         item.isVisible = qrCodeVisible
@@ -137,8 +137,8 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?) = item.run {
-        when (this?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem) = item.run {
+        when (this.itemId) {
             android.R.id.home -> viewModel.triggerFinish()
             R.id.action_qr_code -> {
                 viewModel.selectTag(
@@ -158,13 +158,15 @@ class MainActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun selectTab(activity: MainActivity, menuItemId: Int) {
             activity.selectMenuItem(menuItemId)
         }
 
+        @JvmStatic
         fun showBadge(activity: MainActivity, count: Int) {
             val badge: BadgeDrawable =
-                activity.findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)
+                activity.findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)!!
                     .getOrCreateBadge(R.id.myPage)
             badge.backgroundColor = ContextCompat.getColor(activity, R.color.notification_pin_color_red)
             badge.badgeTextColor = ContextCompat.getColor(activity, R.color.white)
@@ -174,6 +176,7 @@ class MainActivity : BaseActivity() {
         }
 
         // Logs the tab being left, then remembers the newly selected one
+        @JvmStatic
         fun trackFooterEvent(activity: MainActivity, targetFragmentId: Int, name: String) {
             val nowFragment: Int = activity.fragmentId
             val fromId: Int

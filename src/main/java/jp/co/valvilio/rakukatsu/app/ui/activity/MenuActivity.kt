@@ -37,16 +37,16 @@ class MenuActivity : AppCompatActivity() {
     private lateinit var binding: MenuBindingBase
     private lateinit var loadingView: KProgressHUD
 
-    private var adapter: MenuCategoryAdapter? = null
+    var adapter: MenuCategoryAdapter? = null
 
     /** Instance of MenuViewModel. */
-    private val menuViewModel: MenuViewModel by viewModel()
+    val menuViewModel: MenuViewModel by viewModel()
 
     /** Instance of LoginManager. */
-    private val dataModel: LoginManager by inject()
+    val dataModel: LoginManager by inject()
 
     /** Instance of UserViewModel. */
-    private val repository: UserViewModel by inject()
+    val repository: UserViewModel by inject()
 
     /** Instance of SecureStorage. */
     private val adTracker: SecureStorage by inject()

@@ -31,8 +31,7 @@ internal class NotificationListActivity : BaseActivity() {
     /**
      * 画面名
      */
-    override val defaultTitle: String
-        get() = getString(R.string.notification_list_title)
+    override fun getDefaultTitle(): String = getString(R.string.notification_list_title)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

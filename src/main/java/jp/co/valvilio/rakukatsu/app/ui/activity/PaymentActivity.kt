@@ -10,8 +10,7 @@ class PaymentActivity : BaseActivity() {
 
     override val layoutId: Int = R.layout.activity_payment
 
-    override val defaultTitle: String
-        get() = getString(R.string.payment_title)
+    override fun getDefaultTitle(): String = getString(R.string.payment_title)
 
     override fun hasBackNavigation(): Boolean {
         return true

@@ -6,7 +6,7 @@ import android.os.AsyncTask
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import jp.co.valvilio.rakukatsu.app.databinding.ActivityPointHistoryBinding
+import app.home.databinding.HomeBindingBase
 import app.switchmap.loadstate.BaseActivityBinding
 import jp.co.valvilio.rakukatsu.app.ui.base.PointsCardClickListener
 import jp.co.valvilio.rakukatsu.app.ui.fragment.ConfirmDialog
@@ -18,26 +18,28 @@ import jp.co.valvilio.senior.app.R
 import kotlinx.android.synthetic.main.activity_point_history.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q0.g.a.e_2
+import com.kaopiz.kprogresshud.KProgressHUD
+import app.core.LoginManager
 import unnamed.PointHistoryObserver
 
 internal class PointHistoryActivity : BaseActivityBinding(), ToggleListener {
 
     override val layoutId = R.layout.activity_point_history
 
-    private val viewModel: PointHistoryViewModel by viewModel()
-    private val config: SecureStorage by inject()
+    internal val viewModel: PointHistoryViewModel by viewModel()
+    @JvmField val secureStorageLazy = inject<SecureStorage>()
+    private val preferences: LoginManager by inject()
     private val analytics: AnalyticsTracker by inject()
 
     override fun getDefaultTitle() = "ポイント獲得履歴"
 
-    private var asyncTask: AsyncTask<*, *, *>? = null
+    @JvmField var validationTask: AsyncTask<*, *, *>? = null
     private var confirmDialog: ConfirmDialog? = null
-    var listener: e_2? = null
+    @JvmField var progressHud: KProgressHUD? = null
 
     override fun onFullscreenChanged(isFullscreen: Boolean) {
         // The fullscreen state is not passed on. The listener is only notified, if one is set.
-        listener?.a()
+        progressHud?.dismiss()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -62,7 +64,7 @@ internal class PointHistoryActivity : BaseActivityBinding(), ToggleListener {
         analytics.firebaseAnalytics.setCurrentScreen(this, "1.1.1_point_history_screen", null)
 
         // View model
-        (binding as ActivityPointHistoryBinding).viewModel = viewModel
+        (binding as HomeBindingBase).setViewModel(viewModel)
 
         confirmDialog = ConfirmDialog().apply {
             setListener(object : ConfirmDialog.Listener {
@@ -108,7 +110,7 @@ internal class PointHistoryActivity : BaseActivityBinding(), ToggleListener {
         super.onNewIntent(intent)
         // When connected, only a data URI whose host equals point_card_page triggers a refresh.
         // Other hosts, and intents without data, do nothing.
-        if (preferences.isConnected()) {
+        if (preferences.isLoggedIn()) {
             intent?.data?.apply {
                 when (host) {
                     getString(R.string.point_card_page) -> viewModel.triggerRefresh()
@@ -119,8 +121,8 @@ internal class PointHistoryActivity : BaseActivityBinding(), ToggleListener {
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             // Every selection returns true, so unlisted items are consumed as well.
             android.R.id.home -> super.onBackPressed()
             R.id.action_rakuten_points_card -> viewModel.triggerRefresh()

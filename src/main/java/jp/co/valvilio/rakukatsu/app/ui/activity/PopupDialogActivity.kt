@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import jp.co.valvilio.rakukatsu.app.databinding.ActivityPopupDialogBinding
+import app.home.databinding.PlainBindingBase as ActivityPopupDialogBinding
 import jp.co.valvilio.rakukatsu.app.ui.base.MessageObserver
 import jp.co.valvilio.rakukatsu.app.ui.base.ReloadObserver
 import app.ui.screens.AppUpdateDialog

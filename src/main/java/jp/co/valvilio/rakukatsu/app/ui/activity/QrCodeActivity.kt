@@ -2,16 +2,17 @@ package jp.co.valvilio.rakukatsu.app.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.lifecycle.Observer
+import app.core.LoginManager
 import app.model.AnalyticsTracker
 import app.model.SecureStorage
-import jp.co.valvilio.rakukatsu.app.databinding.ActivityQrCodeBinding
+import app.home.databinding.NextCardBindingBase as ActivityQrCodeBinding
 import app.ui.viewmodel.SignalViewModel
 import jp.co.valvilio.senior.app.R
 import kotlinx.android.synthetic.main.activity_qr_code.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.QrCodeObserver
 
 /** Activity displaying the user's qr code */
 class QrCodeActivity : BaseActivityBinding() {
@@ -25,8 +26,11 @@ class QrCodeActivity : BaseActivityBinding() {
     private val qrViewModel: SignalViewModel
             by viewModel()
 
-    private val qrAnalyticsHelper: SecureStorage
+    val qrAnalyticsHelper: SecureStorage
             by inject()
+
+    /** The login state: the code is drawn only for a logged-in member. */
+    val session: LoginManager by inject()
 
     /** The tracker used to handle analytics. */
     private val analytics by inject<AnalyticsTracker>()
@@ -36,12 +40,8 @@ class QrCodeActivity : BaseActivityBinding() {
 
         (binding as ActivityQrCodeBinding).qrViewModel = qrViewModel
 
-        // Null messages are ignored; any other value is shown as a short toast.
-        qrViewModel.successEvent.observe(this, Observer { message ->
-            if (message != null) {
-                Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show()
-            }
-        })
+        // Each success signal draws the member's code.
+        qrViewModel.successEvent.observe(this, QrCodeObserver(1, this))
         // A true refresh event reloads the QR data through the same call as the first load; false
         // or null does nothing.
         qrViewModel.refreshEvent.observe(this, Observer<Boolean> { refresh ->

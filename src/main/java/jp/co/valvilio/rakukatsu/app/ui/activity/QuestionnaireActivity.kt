@@ -83,7 +83,7 @@ class QuestionnaireActivity : BaseActivity() {
                     return true
                 }
                 // Any other url is loaded into this same web view.
-                view?.loadUrl(uri?.toString())
+                uri?.toString()?.let { view?.loadUrl(it) }
 
                 return false
             }

@@ -36,8 +36,8 @@ class SearchFilterActivity : BaseActivity() {
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             // Close acts like back and finishes without setting a result, so the caller receives
             // RESULT_CANCELED.
             R.id.action_close -> onBackPressed()

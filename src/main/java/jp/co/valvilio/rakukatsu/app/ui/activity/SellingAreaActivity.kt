@@ -13,7 +13,7 @@ import jp.co.valvilio.senior.app.R
  */
 class SellingAreaActivity : BaseActivity() {
 
-    override val layoutResource = R.layout.activity_selling_area
+    override val layoutId = R.layout.activity_selling_area
 
     override fun getDefaultTitle(): String {
         return "お買い物"
@@ -23,8 +23,8 @@ class SellingAreaActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // クリックイベント
-        findViewById<ImageView>(ResourceIds.b1).setOnClickListener(SellingAreaClickListener(0, this))
-        findViewById<ImageView>(ResourceIds.b2).setOnClickListener(SellingAreaClickListener(1, this))
+        findViewById<ImageView>(ResourceIds.b1)!!.setOnClickListener(SellingAreaClickListener(0, this))
+        findViewById<ImageView>(ResourceIds.b2)!!.setOnClickListener(SellingAreaClickListener(1, this))
     }
 
     fun openMockPage(mockUrl:String) {

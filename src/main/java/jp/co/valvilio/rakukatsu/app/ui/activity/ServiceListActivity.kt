@@ -13,7 +13,7 @@ import jp.co.valvilio.senior.app.R
  */
 class ServiceListActivity : BaseActivity() {
 
-    override val layoutResource = R.layout.activity_service_list
+    override val layoutId = R.layout.activity_service_list
 
     override fun getDefaultTitle(): String {
         return "おすすめサービス"
@@ -23,8 +23,8 @@ class ServiceListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // クリックイベント
-        findViewById<TextView>(ResourceIds.b1).setOnClickListener(ServiceListClickListener(0, this))
-        findViewById<TextView>(ResourceIds.b2).setOnClickListener(ServiceListClickListener(1, this))
+        findViewById<TextView>(ResourceIds.b1)!!.setOnClickListener(ServiceListClickListener(0, this))
+        findViewById<TextView>(ResourceIds.b2)!!.setOnClickListener(ServiceListClickListener(1, this))
     }
 
     fun openMockPage(mockUrl:String) {

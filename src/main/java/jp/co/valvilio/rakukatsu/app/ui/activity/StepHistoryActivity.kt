@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.databinding.ResourceIds
 import app.model.AnalyticsTracker
-import app.model.Event
 import app.model.OnceObserver
 import app.switchmap.loadstate.BaseActivity
 import app.ui.base.TabSelectedListener
 import app.ui.screens.StepHistoryFragment
 import app.ui.viewmodel.StepHistoryViewModel
+import timber.log.Timber
 import com.google.android.material.tabs.TabLayout
 import com.kaopiz.kprogresshud.KProgressHUD
 import jp.co.valvilio.senior.app.R
@@ -30,7 +30,7 @@ import org.threeten.bp.LocalDate
  */
 class StepHistoryActivity : BaseActivity() {
 
-    override val layoutResource = R.layout.activity_step_histoy
+    override fun getLayoutResource() = R.layout.activity_step_histoy
 
     override fun getDefaultTitle(): String {
         return "歩数履歴"
@@ -49,35 +49,35 @@ class StepHistoryActivity : BaseActivity() {
         progress.show()
 
         pagerAdapter = StepHistoryPagerAdapter()
-        findViewById<NoScrollableViewPager>(ResourceIds.stepHistoryViewPager).adapter = pagerAdapter
+        findViewById<NoScrollableViewPager>(ResourceIds.stepHistoryViewPager)!!.adapter = pagerAdapter
 
         pageListener = StepHistoryPageListener()
-        findViewById<NoScrollableViewPager>(ResourceIds.stepHistoryViewPager).addOnPageChangeListener(pageListener)
+        findViewById<NoScrollableViewPager>(ResourceIds.stepHistoryViewPager)!!.addOnPageChangeListener(pageListener)
 
-        findViewById<TabLayout>(ResourceIds.tabs).setupWithViewPager(findViewById<NoScrollableViewPager>(ResourceIds.stepHistoryViewPager))
-        findViewById<TabLayout>(ResourceIds.tabs).addOnTabSelectedListener(TabSelectedListener(this))
+        findViewById<TabLayout>(ResourceIds.tabs)!!.setupWithViewPager(findViewById<NoScrollableViewPager>(ResourceIds.stepHistoryViewPager)!!)
+        findViewById<TabLayout>(ResourceIds.tabs)!!.addOnTabSelectedListener(TabSelectedListener(this))
 
-        historyViewModel.getCurrentDate().observe(this) {
+        historyViewModel.currentDate.observe(this) {
             val tabsData = buildMonthRange(it, LocalDate.now())
 
             pagerAdapter.tabsData = tabsData
             pagerAdapter.notifyDataSetChanged()
             (0 until tabsData.size).forEach { i ->
-                val tab: TabLayout.Tab? = findViewById<TabLayout>(ResourceIds.tabs).getTabAt(i)
+                val tab: TabLayout.Tab? = findViewById<TabLayout>(ResourceIds.tabs)!!.getTabAt(i)
                 if (tab != null) pagerAdapter.configureTab(tab)
             }
         }
 
         // 一度だけ通知を受け取る
         val load = historyViewModel.refreshEvent
-        load.observe(this, OnceObserver(load, Observer<Event> {
-            c1.a.a.c.a("onLoadCompleted__")
+        load.observe(this, OnceObserver(load, Observer<Unit> {
+            Timber.d("onLoadCompleted__")
             progress.dismiss()
 
             // 最新の月を選択するようにする
-            findViewById<TabLayout>(ResourceIds.tabs).scrollX = findViewById<TabLayout>(ResourceIds.tabs).width
-            findViewById<TabLayout>(ResourceIds.tabs).getTabAt(findViewById<TabLayout>(ResourceIds.tabs).tabCount-1)?.select()
-            findViewById<NoScrollableViewPager>(ResourceIds.stepHistoryViewPager).setScrollOnChangedItem(true)
+            findViewById<TabLayout>(ResourceIds.tabs)!!.scrollX = findViewById<TabLayout>(ResourceIds.tabs)!!.width
+            findViewById<TabLayout>(ResourceIds.tabs)!!.getTabAt(findViewById<TabLayout>(ResourceIds.tabs)!!.tabCount-1)?.select()
+            findViewById<NoScrollableViewPager>(ResourceIds.stepHistoryViewPager)!!.scrollOnChangedItem = true
         }))
     }
 
@@ -136,11 +136,11 @@ class StepHistoryActivity : BaseActivity() {
                 tab.customView = view as ConstraintLayout
             }
             val customView = tab.customView as ConstraintLayout
-            customView.findViewById<TextView>(R.id.tabLayoutStepHistoryYear).let {
+            customView.findViewById<TextView>(R.id.tabLayoutStepHistoryYear)!!.let {
                 it.setTextColor(ContextCompat.getColor(ctx, R.color.tab_unselected))
                 it.text = getYearLabel(pos)
             }
-            customView.findViewById<TextView>(R.id.tabLayoutStepHistoryMonth).let {
+            customView.findViewById<TextView>(R.id.tabLayoutStepHistoryMonth)!!.let {
                 it.setTextColor(ContextCompat.getColor(ctx, R.color.tab_unselected))
                 it.text = getMonthLabel(pos)
                 it.typeface = Typeface.DEFAULT

@@ -14,8 +14,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import app.model.OnceObserver
 import app.databinding.ResourceIds
-import app.ui.base.PaymentViewModel
 import app.ui.viewmodel.WebViewViewModel
 import jp.co.valvilio.rakukatsu.app.data.dto.InquiryMailTemplate
 import jp.co.valvilio.senior.app.R
@@ -34,8 +35,8 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if (findViewById<WebView>(ResourceIds.webView).canGoBack()) {
-            findViewById<WebView>(ResourceIds.webView).goBack()
+        if (findViewById<WebView>(ResourceIds.webView)!!.canGoBack()) {
+            findViewById<WebView>(ResourceIds.webView)!!.goBack()
         } else {
             super.onBackPressed()
         }
@@ -52,9 +53,9 @@ class WebViewActivity : AppCompatActivity() {
 
         viewModel.userDataUpdated.observe(this, WebViewObserver(1, this))
 
-        viewModel.urlEvent.observeOnce(this, PaymentViewModel(this))
+        viewModel.urlEvent.observe(this, OnceObserver(viewModel.urlEvent, Observer { url -> findViewById<WebView>(ResourceIds.webView)!!.loadUrl(url) }))
 
-        val webView = findViewById<WebView>(ResourceIds.webView)
+        val webView = findViewById<WebView>(ResourceIds.webView)!!
         val webSettings = webView.settings
         webSettings.userAgentString = webSettings.userAgentString + " " + "SeniorAppAndroid"
 

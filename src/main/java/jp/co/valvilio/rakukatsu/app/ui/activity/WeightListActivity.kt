@@ -36,7 +36,7 @@ class WeightListActivity : BaseActivity() {
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item?.getItemId()) {
             // Every item returns true, so none falls through to the default menu handling.
             android.R.id.home -> super.onBackPressed()

@@ -18,6 +18,7 @@ import app.ui.screens.BelveTixListObserver
 import app.ui.screens.BelveTixRetryObserver
 import app.ui.viewmodel.BelveTixViewModel
 import app.ui.viewmodel.UserViewModel
+import app.ui.viewmodel.observeEvent
 import com.bumptech.glide.Glide
 import com.kaopiz.kprogresshud.KProgressHUD
 import jp.co.valvilio.rakukatsu.app.data.dto.BelveTixListData
@@ -34,10 +35,10 @@ class BelveTixDetailFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally_
 
     private val detailViewModel: BelveTixArgs by navArgs()
 
-    private var progressHud: KProgressHUD? = null
+    var progressHud: KProgressHUD? = null
 
     // The view model is created with the stamp rally id from the navigation arguments.
-    private val mainViewModel: BelveTixViewModel
+    val mainViewModel: BelveTixViewModel
             by viewModel { parametersOf(detailViewModel.belveTixId) }
 
     private val tracker: UserViewModel by inject()
@@ -92,7 +93,7 @@ class BelveTixDetailFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally_
         mainViewModel.belveTixCountEvent.observeEvent(this, BelveTixCountEventObserver(this))
 
         tracker.userEvent.observeEvent(viewLifecycleOwner, BelveTixObserver(2, this))
-        requireView().findViewById<Button>(R.id.BelveTixButton).setOnClickListener(
+        requireView().findViewById<Button>(R.id.BelveTixButton)!!.setOnClickListener(
             BelveTixButtonListener(
                 this
             )
@@ -107,10 +108,10 @@ class BelveTixDetailFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally_
         if (null != data.name) {
             this.setPageTitle(data.name!!)
         }
-        Glide.with(this).load(data.image).into(requireView().findViewById<ImageView>(R.id.iv_facility))
-        requireView().findViewById<TextView>(R.id.tvBelveTixTitle).setText(data.name)
-        requireView().findViewById<TextView>(R.id.tvBelveTixDescription).setText(data.description)
-        requireView().findViewById<TextView>(R.id.tvBelveTixEventDate).setText(data.event_date)
-        requireView().findViewById<TextView>(R.id.tvBelveTixNotece).setText(data.attention_text)
+        Glide.with(this).load(data.image).into(requireView().findViewById<ImageView>(R.id.iv_facility)!!)
+        requireView().findViewById<TextView>(R.id.tvBelveTixTitle)!!.setText(data.name)
+        requireView().findViewById<TextView>(R.id.tvBelveTixDescription)!!.setText(data.description)
+        requireView().findViewById<TextView>(R.id.tvBelveTixEventDate)!!.setText(data.event_date)
+        requireView().findViewById<TextView>(R.id.tvBelveTixNotece)!!.setText(data.attention_text)
     }
 }

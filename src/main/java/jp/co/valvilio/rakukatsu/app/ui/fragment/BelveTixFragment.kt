@@ -21,6 +21,7 @@ import app.ui.screens.BelveTixRefreshObserver
 import app.ui.screens.BelveTixTitleObserver
 import app.ui.screens.StampRalliesObserver
 import app.ui.viewmodel.BelveTixViewModel3
+import app.ui.viewmodel.observeEvent
 import com.kaopiz.kprogresshud.KProgressHUD
 import jp.co.valvilio.rakukatsu.app.App
 import jp.co.valvilio.senior.app.R
@@ -36,11 +37,11 @@ class BelveTixFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally) {
 
     private val belveTixViewModel: BelveTixFragmentArgs by navArgs()
     private var progressHud: KProgressHUD? = null
-    private var stampAdapter: BelveTixAdapter? = null
-    private var rallyState: BelveTixType = BelveTixType.NO_STAMP_RALLY
+    var stampAdapter: BelveTixAdapter? = null
+    var rallyState: BelveTixType = BelveTixType.NO_STAMP_RALLY
 
     // The view model is created with the stamp rally id from the navigation arguments.
-    private val mainViewModel: BelveTixViewModel3
+    val mainViewModel: BelveTixViewModel3
         by viewModel { parametersOf(belveTixViewModel.belveTixId) }
 
     private val analyticsTracker: AnalyticsTracker
@@ -58,8 +59,8 @@ class BelveTixFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally) {
         super.onViewCreated(view, savedInstanceState)
         // The drawable is loaded through the application context. The !! throws if it cannot be
         // resolved.
-        val drawable = ContextCompat.getDrawable(App.INSTANCE, R.drawable.triangle_white)
-        requireView().findViewById<ImageView>(R.id.bottomLine)
+        val drawable = ContextCompat.getDrawable(App.instance, R.drawable.triangle_white)
+        requireView().findViewById<ImageView>(R.id.bottomLine)!!
             .setImageDrawable(RepeatingDrawable(drawable!!, Shader.TileMode.REPEAT))
         // Setup needs the host activity. When it is absent, the HUD and adapter stay null and the
         // list is left unconfigured.
@@ -70,12 +71,12 @@ class BelveTixFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally) {
             // The RecyclerView is looked up in the activity's view tree, not in this fragment's
             // view.
             val findViewById =
-                it.findViewById<RecyclerView>(R.id.stampsRecyclerView)
+                it.findViewById<RecyclerView>(R.id.stampsRecyclerView)!!
             findViewById.setAdapter(stampAdapter)
             // The grid has 3 columns. The decoration's column count below must stay equal to it.
-            it.findViewById<RecyclerView>(R.id.stampsRecyclerView)
+            it.findViewById<RecyclerView>(R.id.stampsRecyclerView)!!
                 .setLayoutManager(GridLayoutManager(it, 3))
-            it.findViewById<RecyclerView>(R.id.stampsRecyclerView)
+            it.findViewById<RecyclerView>(R.id.stampsRecyclerView)!!
                 .addItemDecoration(
                     MarginMultipleItemDecoration(
                         it.resources.getDimension(R.dimen.item_row_margin_height).toInt(),
@@ -92,7 +93,7 @@ class BelveTixFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally) {
         mainViewModel.belveTixList.observe(viewLifecycleOwner, BelveTixTitleObserver(this))
         mainViewModel.refreshEvent.observeEvent(this, BelveTixRefreshObserver(this))
         // Tapping the QR icon only asks the view model to refresh.
-        requireView().findViewById<ImageButton>(R.id.icon_qr).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.icon_qr)!!.setOnClickListener {
             mainViewModel.refresh()
         }
     }

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.data.enums.BelveTixType
 import app.model.AnalyticsTracker
 import app.ui.screens.BaseLayoutFragment
-import app.ui.screens.BelveTixPageFragment
+import app.ui.screens.BelveTixListFragment as BelveTixPageFragment
 import app.ui.screens.TabConfigurator
 import app.ui.screens.TabSelectionListener2
 import com.google.android.material.tabs.TabLayoutMediator
@@ -53,7 +53,7 @@ class BelveTixListFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally_li
     /**
      * The array order sets both the tab order and the page order; three entries give three pages.
      */
-    private val types = arrayOf(
+    val types = arrayOf(
         BelveTixType.FACILITY,
         BelveTixType.BOOKING,
         BelveTixType.NOTHING

@@ -3,18 +3,19 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.findNavController
-import common.ActivityLauncher
+import zg.ActivityLauncher
 import app.model.AnalyticsTracker
 import fragments.BaseDateInputFragment
 import java.time.YearMonth
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pj.f_2
-import pj.i_2
-import plans.PlanType
-import userplans.StartUserPlanViewModel
-import viewmodels.BloodPressureTimeInputViewModel
+import org.threeten.bp.LocalDate
+import org.threeten.bp.Month
+import model.PlanType
+import userplan.StartUserPlanViewModel
+import yg.BloodPressureTimeInputViewModel
 
 class BloodPressureDateInputFragment : BaseDateInputFragment() {
 
@@ -23,20 +24,19 @@ class BloodPressureDateInputFragment : BaseDateInputFragment() {
      * detail screen reads and saves.
      */
     private val bloodPressureViewModel by sharedViewModel<BloodPressureTimeInputViewModel>(
-        null,
-        { findNavController().getViewModelStoreOwner(R.id.nav_graph_blood_pressure_input) }
+        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_blood_pressure_input)) }
     )
 
     private val userPlanRepository: StartUserPlanViewModel by inject()
     private val analyticsTracker: AnalyticsTracker by inject()
 
-    override fun getSelectedDate(): f_2 {
+    override fun getSelectedDate(): LocalDate {
         // Before any date has been chosen, the picker opens on the same value as getDefaultDate.
-        return bloodPressureViewModel.date.value ?: f_2.R()
+        return bloodPressureViewModel.date.value ?: LocalDate.now()
     }
 
-    override fun getDefaultDate(): f_2 {
-        return f_2.R()
+    override fun getDefaultDate(): LocalDate {
+        return LocalDate.now()
     }
 
     override fun getMaskButtonText(): Int? {
@@ -44,11 +44,11 @@ class BloodPressureDateInputFragment : BaseDateInputFragment() {
     }
 
     override fun getMinMonth(): YearMonth? {
-        val userPlans = userPlanRepository.startUserPlans
+        val userPlans = userPlanRepository.plans
         // A null plan list, or a plan type that matches no PlanType (mapped to UNKNOWN), counts as
         // a free user.
         val hasPremiumOrSmart = userPlans?.any { userPlan ->
-            val planType = PlanType.values().find { it.planType == userPlan.plan_type }
+            val planType = PlanType.values().find { it.value == userPlan.plan_type }
                 ?: PlanType.UNKNOWN
             planType == PlanType.PREMIUM || planType == PlanType.SMART
         } ?: false
@@ -58,8 +58,8 @@ class BloodPressureDateInputFragment : BaseDateInputFragment() {
             val availableMonths =
                 resources.getInteger(R.integer.health_data_available_months_for_free_users)
             // Free users may only go back a limited number of months from today
-            val earliestAvailableDate = f_2.R().O(availableMonths.toLong())
-            YearMonth.of(earliestAvailableDate.b_4, earliestAvailableDate.c.toInt())
+            val earliestAvailableDate = LocalDate.now().minusMonths(availableMonths.toLong())
+            YearMonth.of(earliestAvailableDate.year, earliestAvailableDate.monthValue)
         } else {
             null
         }
@@ -70,23 +70,23 @@ class BloodPressureDateInputFragment : BaseDateInputFragment() {
     }
 
     override fun getMaxMonth(): YearMonth? {
-        val userPlans = userPlanRepository.startUserPlans
+        val userPlans = userPlanRepository.plans
 
         val hasPremiumOrSmart = userPlans?.any { userPlan ->
-            val planType = PlanType.values().find { it.planType == userPlan.plan_type }
+            val planType = PlanType.values().find { it.value == userPlan.plan_type }
                 ?: PlanType.UNKNOWN
             planType == PlanType.PREMIUM || planType == PlanType.SMART
         } ?: false
 
         return if (!hasPremiumOrSmart) {
-            YearMonth.of(getEarliestDate().b_4, getEarliestDate().c.toInt())
+            YearMonth.of(getEarliestDate().year, getEarliestDate().monthValue)
         } else {
             null
         }
     }
 
-    override fun getEarliestDate(): f_2 {
-        return f_2.T(2000, i_2.JANUARY, 1)
+    override fun getEarliestDate(): LocalDate {
+        return LocalDate.of(2000, Month.JANUARY, 1)
     }
 
     override fun onPremiumPlanClick() {
@@ -98,10 +98,10 @@ class BloodPressureDateInputFragment : BaseDateInputFragment() {
         )
         // The plan page opens in its own task, outside this app's back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ActivityLauncher.launch(this, intent)
+        ActivityLauncher.startActivitySafely(this, intent)
     }
 
-    override fun onDateSelected(selectedDate: f_2) {
+    override fun onDateSelected(selectedDate: LocalDate) {
         bloodPressureViewModel.date.value = selectedDate
         // Redraw after storing the date so the display shows the new value.
         refreshDateDisplay(null)

@@ -8,16 +8,16 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.model.AnalyticsTracker
-import extensions.setOnClickSafeListener
 import fragments.BaseFragment
 import fragments.BloodPressureDetailFragmentArgs
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import viewmodels.BaseViewModel
-import viewmodels.BloodPressureTimeInputViewModel
-import viewmodels.HeartRateInputViewModel
+import yg.BloodPressureTimeInputViewModel
+import yg.HeartRateInputViewModel
 
 class BloodPressureDetailFragment : BaseFragment(R.layout.fragment_blood_pressure_detail) {
 
@@ -29,16 +29,14 @@ class BloodPressureDetailFragment : BaseFragment(R.layout.fragment_blood_pressur
      * model; later lookups return the existing one.
      */
     private val viewModel: BloodPressureTimeInputViewModel by sharedViewModel(
-            null,
-            { findNavController().getViewModelStoreOwner(R.id.nav_graph_blood_pressure_input) },
-            { parametersOf(navArgs.healthData) }
+            owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_blood_pressure_input)) },
+            parameters = { parametersOf(navArgs.healthData) }
     )
     /**
      * Scoped to the health graph so refreshData reaches the screen this one pops back to.
      */
     private val healthViewModel: HeartRateInputViewModel by sharedViewModel(
-            null,
-            { findNavController().getViewModelStoreOwner(R.id.nav_graph_health) }
+            owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_health)) }
     )
 
     override val activeViewModel: BaseViewModel
@@ -51,7 +49,7 @@ class BloodPressureDetailFragment : BaseFragment(R.layout.fragment_blood_pressur
      * OK needs both time and blood pressure; a missing date does not disable it.
      */
     private fun updateOkButtonState() {
-        val okButton = requireView().findViewById<Button>(R.id.ok_button)
+        val okButton = requireView().findViewById<Button>(R.id.ok_button)!!
         okButton.isEnabled =
             requireViewModel().time.value != null && requireViewModel().bloodPressure.value != null
     }
@@ -69,7 +67,7 @@ class BloodPressureDetailFragment : BaseFragment(R.layout.fragment_blood_pressur
         super.onViewCreated(view, savedInstanceState)
 
 
-        val deleteButton = requireView().findViewById<Button>(R.id.delete_button)
+        val deleteButton = requireView().findViewById<Button>(R.id.delete_button)!!
 
         // A null id means a new record, and there is nothing yet to delete.
         deleteButton.visibility = if (navArgs.healthData.id != null) View.VISIBLE else View.GONE
@@ -153,7 +151,7 @@ class BloodPressureDetailFragment : BaseFragment(R.layout.fragment_blood_pressur
             }
         })
 
-        requireViewModel().processing.observeEvent(viewLifecycleOwner, Observer { isProcessing ->
+        requireViewModel().processing.observe(viewLifecycleOwner, Observer { isProcessing ->
             if (isProcessing) {
                 showLoader()
             } else {
@@ -220,21 +218,21 @@ class BloodPressureDetailFragment : BaseFragment(R.layout.fragment_blood_pressur
         })
 
         // Set up button click listeners
-        requireView().findViewById<ImageButton>(R.id.btn_edit_date).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.btn_edit_date)!!.setOnClickListener {
             analyticsTracker.trackClick(getString(R.string.date_date_change_click))
             superNavigate(
                 BloodPressureDetailFragmentDirections.toBloodPressureDateInput(),
             )
         }
 
-        requireView().findViewById<ImageButton>(R.id.btn_edit_time).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.btn_edit_time)!!.setOnClickListener {
             analyticsTracker.trackClick(getString(R.string.date_time_change_click))
             superNavigate(
                 BloodPressureDetailFragmentDirections.toBloodPressureTimeInput(),
             )
         }
 
-        requireView().findViewById<ImageButton>(R.id.btn_edit_blood_pressure)
+        requireView().findViewById<ImageButton>(R.id.btn_edit_blood_pressure)!!
             .setOnClickListener {
                 analyticsTracker.trackClick(getString(R.string.date_blood_pressure_change_click))
                 superNavigate(
@@ -243,15 +241,14 @@ class BloodPressureDetailFragment : BaseFragment(R.layout.fragment_blood_pressur
             }
 
         // OK button handles saving blood pressure data
-        requireView().findViewById<Button>(R.id.ok_button).setOnClickSafeListener()
-        {
+        requireView().findViewById<Button>(R.id.ok_button)!!.setOnClickListener {
             // processing is set before the request so the loader appears at once.
             requireViewModel().processing.value = true
             analyticsTracker.trackClick(getString(R.string.blood_pressure_alert_1_dialog_green_ok_click))
             requireViewModel().updateBloodPressureWithResponse(navArgs.healthData)
         }
 
-        requireView().findViewById<Button>(R.id.delete_button).setOnClickListener {
+        requireView().findViewById<Button>(R.id.delete_button)!!.setOnClickListener {
             // Uses the same tracking string as the blood pressure edit button.
             analyticsTracker.trackClick(getString(R.string.date_blood_pressure_change_click))
             // Delete confirmation modal

@@ -10,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import jp.co.valvilio.rakukatsu.app.ui.view.SeniorNumberPicker
 import jp.co.valvilio.senior.app.R
-import n0.KoinScopeHelper
+import androidx.navigation.fragment.findNavController
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import qg.FragmentBloodPressureInputBinding
 import org.threeten.bp.format.DateTimeFormatter as DateFormatter
-import u.KoinContext
-import ug.DetailObserver
-import ug.FilterSubGenreSelectObserver
-import vg.OkClickListener
 import wg.BaseFragment
 import yg.BloodPressureTimeInputViewModel
 import app.model.AnalyticsTracker
@@ -26,21 +25,16 @@ class BloodPressureInputFragment : BaseFragment() {
 
     // ViewModel shared within the blood pressure input navigation graph
     private val viewModel: BloodPressureTimeInputViewModel by lazy {
-        KoinScopeHelper.getViewModel(
-            this,
-            BloodPressureTimeInputViewModel::class,
-            null,
-            {
+        getViewModel<BloodPressureTimeInputViewModel>(
+            owner = {
                 // Scoping the view model to nav_graph_blood_pressure_input's store owner shares
                 // one instance across the screens of that graph.
-                KoinContext.findNavController(this)
-                    .getViewModelStoreOwner(R.id.nav_graph_blood_pressure_input)
-            },
-            null
+                ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_blood_pressure_input))
+            }
         )
     }
     private val analytics: AnalyticsTracker by lazy {
-        KoinContext.getKoin(this).rootScope.get(AnalyticsTracker::class, null, null)
+        getKoin().get<AnalyticsTracker>()
     }
     private var binding: FragmentBloodPressureInputBinding? = null
     /**
@@ -118,10 +112,9 @@ class BloodPressureInputFragment : BaseFragment() {
             diastolicPicker.value = defaultValues.second
         }
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed.
-        viewModel.onClickOkEvent.observe(viewLifecycleOwner, DetailObserver(this, 7))
-        viewModel.detailEvent.observe(viewLifecycleOwner, FilterSubGenreSelectObserver(this, 7))
+        viewModel.onClickOkEvent.observeEvent(viewLifecycleOwner) { findNavController().popBackStack() }
         binding?.run {
-            okButton.setOnClickListener(OkClickListener(this, this@BloodPressureInputFragment, 1))
+            okButton.setOnClickListener { viewModel.onBloodPressureSelected(systolicPicker.value, diastolicPicker.value) }
         }
     }
 

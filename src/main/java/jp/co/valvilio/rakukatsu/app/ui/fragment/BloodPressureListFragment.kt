@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
-import com.braze.ui.inappmessage.b_2
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.snackbar.Snackbar
 import com.kaopiz.kprogresshud.KProgressHUD
+import event.MutableLiveEvent
 import fg.GraphPeriod
 import fg.ScreenType
+import fragments.BloodPressureDetailFragmentArgs
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -18,44 +21,13 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qg.FragmentBloodPressureListBinding
-import ug.DateObserver
-import ug.DatesObserver
-import ug.EmptyStateObserver
-import ug.EmptyStateVisibilityObserver
-import ug.ErrorObserver
-import ug.FilterObserver
-import ug.FilterSaveObserver
-import ug.FilterSubGenreMessageObserver
-import ug.FilterSubGenreSelectObserver
-import ug.FriendCodeInputObserver
-import ug.FriendCodeNavigationObserver
-import ug.FriendCodeStatusObserver
-import ug.FriendCodeSuccessObserver
-import ug.FriendDetailCloseObserver
-import ug.FriendDetailObserver
-import ug.InputDayClickListener
-import ug.LabelErrorObserver
-import ug.LabelTextObserver
-import ug.LoadingStateObserver
-import ug.RefreshTriggerObserver
 import vg.BloodPressureAdapter
 import wg.BaseFragment
-import wg.DayClickHandler
 import wg.HealthGraphFragment
-import wg.ItemClickListener
-import wg.ItemLongClickListener
-import wg.MonthClickHandler
-import wg.NextClickHandler
-import wg.PremiumFlagObserver
-import wg.PrevClickHandler
-import wg.ReviewFlagObserver
-import wg.WeekClickHandler
-import wg.YearClickHandler
-import xg.SeniorProgressView
+import widget.SeniorProgressView
 import yg.BloodPressureListViewModel
 import zg.ActivityLauncher
 import app.model.AnalyticsTracker
-import zg.MutableLiveEvent
 
 class BloodPressureListFragment : BaseFragment(), HealthGraphFragment.Listener {
 
@@ -112,11 +84,11 @@ class BloodPressureListFragment : BaseFragment(), HealthGraphFragment.Listener {
         // These defaults are set before any observer is attached in onViewCreated, so the first
         // values the view receives are the reset ones, not values left over from earlier.
         viewModel.apply {
-            premiumFlag.j(false)
-            systolicLabel.j("")
-            diastolicLabel.j("")
-            emptyState.j(false)
-            dateSelected.j(false)
+            premiumFlag.value = false
+            systolicLabel.value = ""
+            diastolicLabel.value = ""
+            emptyState.value = false
+            dateSelected.value = false
         }
     }
 
@@ -150,52 +122,57 @@ class BloodPressureListFragment : BaseFragment(), HealthGraphFragment.Listener {
                 arguments = Bundle().apply {
                     putParcelable(
                         "arguments",
-                        HealthGraphFragment.Args(getDataType(), getGraphConfig(), parseTargetDate(), getGraphOptions())
+                        HealthGraphFragment.Arguments(getDataType(), getGraphConfig(), parseTargetDate(), getGraphOptions())
                     )
                     putInt("navGraphId", R.id.nav_graph_health)
                 }
                 listener = this@BloodPressureListFragment
             }
             childFragmentManager.beginTransaction()
-                .l(R.id.graph_container, fragment, HealthGraphFragment::class.java.simpleName)
-                .e()
+                .replace(R.id.graph_container, fragment, HealthGraphFragment::class.java.simpleName)
+                .commit()
         }
 
         // With no item animator, list updates are redrawn in place without change animations.
         binding?.bloodPressureList?.setItemAnimator(null)
 
-        this.adapter = BloodPressureAdapter(ItemClickListener(this), ItemLongClickListener(this))
+        this.adapter = BloodPressureAdapter({ viewModel.openRecord(it) }, { viewModel.openRecord(it) })
         binding?.bloodPressureList?.setAdapter(this.adapter)
 
         // Observers are bound to viewLifecycleOwner, so they stop at onDestroyView and are
         // registered again each time the view is recreated.
-        viewModel.premiumFlag.observe(viewLifecycleOwner, FriendDetailObserver(this, 6))
-        viewModel.systolicLabel.observe(viewLifecycleOwner, LabelErrorObserver(this, 9))
-        viewModel.diastolicLabel.observe(viewLifecycleOwner, LabelTextObserver(this, 8))
+        viewModel.premiumFlag.observe(viewLifecycleOwner) { if (it) hideContentViews() }
+        viewModel.systolicLabel.observe(viewLifecycleOwner) { binding?.labelAvgValue?.text = it }
+        viewModel.diastolicLabel.observe(viewLifecycleOwner) { if (it.isNotEmpty()) binding?.labelAvgValue?.append("  ($it)") }
 
-        viewModel.dataLoading.observe(viewLifecycleOwner, LoadingStateObserver(this, 6))
-        viewModel.emptyState.observe(viewLifecycleOwner, EmptyStateVisibilityObserver(this, 6))
+        viewModel.dataLoading.observe(viewLifecycleOwner) {
+            if (this::progressHud.isInitialized) if (it) progressHud.show() else progressHud.dismiss()
+        }
+        viewModel.emptyState.observe(viewLifecycleOwner) {
+            binding?.apply {
+                listEmpty.visibility = if (it) View.VISIBLE else View.GONE
+                bloodPressureList.visibility = if (it) View.GONE else View.VISIBLE
+            }
+        }
 
-        viewModel.errorState.observe(viewLifecycleOwner, EmptyStateObserver(this, 5))
-        viewModel.refreshTrigger.observe(viewLifecycleOwner, RefreshTriggerObserver(this, 6))
+        viewModel.errorState.observe(viewLifecycleOwner) { message ->
+            binding?.let { if (message != null) Snackbar.make(it.root, message, Snackbar.LENGTH_LONG).show() }
+        }
+        viewModel.refreshTrigger.observe(viewLifecycleOwner) { adapter.submitList(it) }
 
-        viewModel.dateSelected.observe(viewLifecycleOwner, DateObserver(this, 6))
-        viewModel.filterMessage.observe(viewLifecycleOwner, FilterSubGenreMessageObserver(this, 5))
-        viewModel.filterSelect.observeEvent(viewLifecycleOwner, FilterSubGenreSelectObserver(this, 8))
-        ActivityLauncher.observeFlag(this,viewLifecycleOwner,"show_review_flag",ReviewFlagObserver(this))
+        viewModel.dateSelected.observe(viewLifecycleOwner) { binding?.btnNext?.isEnabled = it }
+        // The review and premium screens report back under these keys; the list reloads.
+        ActivityLauncher.observeResult(this, viewLifecycleOwner, "show_review_flag") {
+            viewModel.viewModelScope.launch { viewModel.loadBloodPressureRecords() }
+        }
 
-        viewModel.navigation.observeEvent(viewLifecycleOwner, FriendDetailCloseObserver(this, 9))
+        viewModel.navigation.observeEvent(viewLifecycleOwner) {
+            findNavController().navigate(R.id.nav_graph_blood_pressure_input, BloodPressureDetailFragmentArgs(it).toBundle())
+        }
 
-        ActivityLauncher.observeFlag(this,viewLifecycleOwner,"show_premium_flag", PremiumFlagObserver(this))
-
-        viewModel.friendStatus.observeEvent(viewLifecycleOwner, ErrorObserver(this, 8))
-        viewModel.friendStatusEvents.observeEvent(viewLifecycleOwner, FriendCodeStatusObserver(this, 9))
-        viewModel.saveFilter.observeEvent(viewLifecycleOwner, FilterSaveObserver(this, 9))
-        viewModel.friendSuccess.observeEvent(viewLifecycleOwner, FriendCodeSuccessObserver(this, 10))
-        viewModel.friendNav.observeEvent(viewLifecycleOwner, FriendCodeNavigationObserver(this, 9))
-        viewModel.filterEvents.observeEvent(viewLifecycleOwner, FilterObserver(this, 10))
-        viewModel.dates.observe(viewLifecycleOwner, DatesObserver(this, 10))
-        viewModel.inputEvents.observeEvent(viewLifecycleOwner, FriendCodeInputObserver(this, 10))
+        ActivityLauncher.observeResult(this, viewLifecycleOwner, "show_premium_flag") {
+            viewModel.viewModelScope.launch { viewModel.loadBloodPressureRecords() }
+        }
 
         // This runs in viewModelScope, so loading continues after the view is destroyed. It is
         // started again on every onViewCreated.
@@ -219,14 +196,14 @@ class BloodPressureListFragment : BaseFragment(), HealthGraphFragment.Listener {
 
         // binding is null outside onCreateView to onDestroyView, so no listeners are set then.
         binding?.apply {
-            actionInput.setOnClickListener(b_2(this@BloodPressureListFragment, 5))
-            btnInputDayEmpty.setOnClickListener(InputDayClickListener(this@BloodPressureListFragment, 3))
-            btnPrev.setOnClickListener(fragment.wrapClick(PrevClickHandler(this@BloodPressureListFragment, null)))
-            btnNext.setOnClickListener(fragment.wrapClick(NextClickHandler(this@BloodPressureListFragment, null)))
-            btnDay.setOnClickListener(fragment.wrapClick(DayClickHandler(this@BloodPressureListFragment, null)))
-            btnWeek.setOnClickListener(fragment.wrapClick(WeekClickHandler(this@BloodPressureListFragment, null)))
-            btnMonth.setOnClickListener(fragment.wrapClick(MonthClickHandler(this@BloodPressureListFragment, null)))
-            btnYear.setOnClickListener(fragment.wrapClick(YearClickHandler(this@BloodPressureListFragment, null)))
+            actionInput.setOnClickListener { viewModel.openInput() }
+            btnInputDayEmpty.setOnClickListener { viewModel.openInput() }
+            btnPrev.setOnClickListener(fragment.wrapClick { viewModel.prevPeriod() })
+            btnNext.setOnClickListener(fragment.wrapClick { viewModel.nextPeriod() })
+            btnDay.setOnClickListener(fragment.wrapClick { viewModel.fixPeriod(GraphPeriod.DAY) })
+            btnWeek.setOnClickListener(fragment.wrapClick { viewModel.fixPeriod(GraphPeriod.WEEK) })
+            btnMonth.setOnClickListener(fragment.wrapClick { viewModel.fixPeriod(GraphPeriod.MONTH) })
+            btnYear.setOnClickListener(fragment.wrapClick { viewModel.fixPeriod(GraphPeriod.YEAR) })
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import jp.co.valvilio.rakukatsu.app.ui.view.SeniorNumberPicker
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter as DateFormatter
@@ -16,7 +17,7 @@ class BloodPressureTimeInputFragment : BaseTimeInputFragment() {
 
     // Shared with the other screens of the blood pressure input navigation graph
     val viewModel: BloodPressureTimeInputViewModel by sharedViewModel(
-        from = { findNavController().getViewModelStoreOwner(R.id.nav_graph_blood_pressure_input) }
+        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_blood_pressure_input)) }
     )
 
     private val analytics: AnalyticsTracker by inject()
@@ -36,7 +37,7 @@ class BloodPressureTimeInputFragment : BaseTimeInputFragment() {
     }
 
     override fun getDateText(): String {
-        return viewModel.bloodPressureDate.value?.format(DateFormatter.of("M月d日")) ?: ""
+        return viewModel.bloodPressureDate.value?.format(DateFormatter.ofPattern("M月d日")) ?: ""
     }
 
     override fun submitSelectedTime(selectedTime: LocalTime) {

@@ -16,7 +16,6 @@ import jp.co.valvilio.rakukatsu.app.data.dto.BannersDetailItem
 import jp.co.valvilio.senior.app.R
 import kotlinx.android.synthetic.main.fragment_campaign_detail.*
 import kotlinx.coroutines.launch
-import m1.FileTextReader
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -76,6 +75,7 @@ class CampaignDetailFragment : BaseFragment(R.layout.fragment_campaign_detail) {
             )
         )
         optionItemsRecyclerView.adapter = adapter
+        buttonShortRegistrationView.setOnClickListener { viewModel.onRegistrationClick() }
 
         viewModel.campaignExpiredEvent.observeEvent(viewLifecycleOwner, Observer { message: String ->
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
@@ -134,14 +134,14 @@ class CampaignDetailFragment : BaseFragment(R.layout.fragment_campaign_detail) {
         })
 
         viewModel.banner.observe(viewLifecycleOwner, Observer { bannerInfo: BannersDetailItem ->
-            val bannerImageUrl = bannerInfo.mediaLink ?: return@Observer
+            val bannerImageUrl = bannerInfo.imageUrl ?: return@Observer
             val bannerLinkUrl = bannerInfo.linkUrl ?: return@Observer
             val context = requireContext()
 
             bannerImageView.setOnClickListener {
                 val details = mutableMapOf<String, Any>()
                 // The analytics banner name is derived from the image URL, handled as a file path.
-                val bannerName = FileTextReader.nameOf(File(bannerImageUrl))
+                val bannerName = File(bannerImageUrl).nameWithoutExtension
                 details[getString(R.string.campaign_banner_name_parameter)] = bannerName
                 // The campaign id parameter is left out of the event when the banner has no
                 // campaign id.

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import base.BaseFragment
 import callbacks.CheckInClickListener
 import callbacks.CheckInObserver
@@ -35,12 +36,16 @@ import app.model.AnalyticsTracker
 import core.ViewModelScopeHolder
 import databinding.FragmentDailyChallengeBinding
 import jp.co.valvilio.rakukatsu.app.App
+import jp.co.valvilio.rakukatsu.app.ui.activity.WalkingMissionActivity
 import jp.co.valvilio.senior.app.R
 import launchers.AboutPremiumPlanClickListener
 import launchers.AddHealthDetailClickListener
 import launchers.HealthManagementClickListener
 import step.StepCounter
 import viewmodel.DailyChallengeViewModel
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class DailyChallengeFragment : BaseFragment() {
 
@@ -48,23 +53,23 @@ class DailyChallengeFragment : BaseFragment() {
         get() = App.getContext().getString(R.string.daily_challenge_screen_title)
 
     private val viewModel: DailyChallengeViewModel by lazy {
-        p0.e_2.t(this, DailyChallengeViewModel::class, null, null) as DailyChallengeViewModel
+        getViewModel<DailyChallengeViewModel>()
     }
     private val tracker: AnalyticsTracker by lazy {
-        u.a_2.d(this).b.b(AnalyticsTracker::class, null, null) as AnalyticsTracker
+        get<AnalyticsTracker>()
     }
     /**
      * The StepCounter is created lazily with a ViewModelScopeHolder as its parameter. Its first
      * use is the permission check in onResume.
      */
     private val stepCounter: StepCounter by lazy {
-        u.a_2.d(this).b.b(StepCounter::class, null) {
+        get<StepCounter>(null) {
             // StepCounter の生成パラメータとして ViewModelScopeHolder を渡す
             val scopeHolder: ViewModelScopeHolder by lazy {
-                u.a_2.d(this).b.b(ViewModelScopeHolder::class, null, null) as ViewModelScopeHolder
+                get<ViewModelScopeHolder>()
             }
-            i.j_2.h(scopeHolder)
-        } as StepCounter
+            parametersOf(scopeHolder)
+        }
     }
     /**
      * Binding is non-null only between onCreateView and onDestroyView. Every other access goes
@@ -172,9 +177,9 @@ class DailyChallengeFragment : BaseFragment() {
             dailyChallengeLogInLayout.dailyChallengeLoginButton.setOnClickListener(
                 LoginClickListener(this@DailyChallengeFragment, 1)
             )
-            dailyChallengeBottomButtonOnStampCard.setOnClickListener(
-                com.braze.ui.inappmessage.b_2(this@DailyChallengeFragment, 7)
-            )
+            dailyChallengeBottomButtonOnStampCard.setOnClickListener {
+                startActivity(Intent(requireContext(), WalkingMissionActivity::class.java))
+            }
             dailyChallengePutStampButton.setOnClickListener(PutStampClickListener(this@DailyChallengeFragment, 5))
             dailyChallengeCheckStampButton.setOnClickListener(CheckStampClickListener(this@DailyChallengeFragment, 3))
 
@@ -200,13 +205,14 @@ class DailyChallengeFragment : BaseFragment() {
                     AboutPremiumPlanClickListener(this@DailyChallengeFragment, premiumPlanIntent, 1)
                 )
             dailyChallengeHealthChallengeNotAchievedLayout.dailyChallengeAboutPremiumPlanLayout
-                .dailyChallengeAboutPremiumPlanButton.setOnClickListener(
-                    com.appboy.ui.widget.a_2(this@DailyChallengeFragment, premiumPlanIntent, 2)
-                )
+                .dailyChallengeAboutPremiumPlanButton.setOnClickListener {
+                    startActivity(premiumPlanIntent)
+                }
 
-            dailyChallengeSmartPhoneSchoolCardView.setOnClickListener(
-                com.braze.ui.inappmessage.factories.b_2(this@DailyChallengeFragment, 3)
-            )
+            dailyChallengeSmartPhoneSchoolCardView.setOnClickListener {
+                tracker.trackEvent(getString(R.string.smartphone_school_at_2_click))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/sp_class/movie/")))
+            }
             dailyChallengeCheckInCardView.setOnClickListener(CheckInClickListener(this@DailyChallengeFragment, 2))
             dailyChallengeBelveTixCardView.setOnClickListener(StampRallyClickListener(this@DailyChallengeFragment, 1))
         }
@@ -224,7 +230,7 @@ class DailyChallengeFragment : BaseFragment() {
                     // On Android 10 and later, when the step counter cannot count yet, a fragment
                     // with no attached activity reports false, so the view model treats the
                     // permission as missing.
-                    g0.a_2.a(it, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(it, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
                 } ?: false
             } else {
                 // Android 10 未満は ACTIVITY_RECOGNITION は自動許可
@@ -239,7 +245,7 @@ class DailyChallengeFragment : BaseFragment() {
         binding?.apply {
             dailyChallengeStepCountDetail.text = message
             // The message text and the error color are set together, and only while a view exists.
-            val color = g0.a_2.c_2.a(requireContext(), R.color.colorStepCountErrorMessage)
+            val color = ContextCompat.getColor(requireContext(), R.color.colorStepCountErrorMessage)
             dailyChallengeStepCountDetail.setTextColor(color)
         }
     }

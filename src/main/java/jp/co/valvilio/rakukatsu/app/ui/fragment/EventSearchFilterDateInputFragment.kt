@@ -4,10 +4,11 @@ import androidx.navigation.fragment.findNavController
 import base.BaseDateInputFragment
 import filter.DateSelectionType
 import jp.co.valvilio.senior.app.R
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.TemporalAdjusters
-import viewmodel.EventSearchViewModel2
+import yg.EventSearchViewModel2
 
 class EventSearchFilterDateInputFragment : BaseDateInputFragment(R.layout.fragment_search_filter_date_input) {
 
@@ -24,18 +25,18 @@ class EventSearchFilterDateInputFragment : BaseDateInputFragment(R.layout.fragme
     override val defaultDate: LocalDate
         get() = LocalDate.now()
 
-    override fun getSelectedDates(): List<LocalDate> = viewModel.selectedDates
+    override fun getSelectedDates(): List<LocalDate> = viewModel.dates
 
     override fun setSelectedDates(selectedDate: List<LocalDate>) {
         // An empty list clears the type and text to null instead of keeping SELECTED.
         if (selectedDate.isNotEmpty()) {
             viewModel.updateDateSelectionType(DateSelectionType.SELECTED)
-            viewModel.selectedDates = selectedDate
-            viewModel.selectedDateText.j(viewModel.formatDates(selectedDate))
+            viewModel.dates = selectedDate
+            viewModel.selectedDates.value = viewModel.formatDates(selectedDate)
         } else {
             viewModel.updateDateSelectionType(null)
-            viewModel.selectedDates = emptyList()
-            viewModel.selectedDateText.j(null)
+            viewModel.dates = emptyList()
+            viewModel.selectedDates.value = null
         }
         // Called last, once the view model holds the new dates and text.
         super.onDatesChanged(null)
@@ -43,7 +44,6 @@ class EventSearchFilterDateInputFragment : BaseDateInputFragment(R.layout.fragme
 
     // Scoped to the event search navigation graph
     private val viewModel: EventSearchViewModel2 by viewModel<EventSearchViewModel2>(
-        null,
-        { findNavController().getViewModelStoreOwner(R.id.nav_graph_event_search) }
+        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_event_search)) }
     )
 }

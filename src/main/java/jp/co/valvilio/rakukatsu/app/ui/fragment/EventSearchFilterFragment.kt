@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import fg.DateSelectionType
+import filter.DateSelectionType
 
 import jp.co.valvilio.senior.app.R
 import jp.co.valvilio.rakukatsu.app.data.dto.PriceFilter
 import jp.co.valvilio.rakukatsu.app.data.dto.SubGenreFilter
 
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import qg.FragmentEventSearchFilterBinding
@@ -32,13 +33,11 @@ class EventSearchFilterFragment : BaseFragment() {
     private val args: EventSearchFilterFragmentArgs by navArgs()
 
     // Shared by the screens of the event search navigation graph
-    private val viewModel: EventSearchViewModel2 by viewModel(null, {
-        findNavController().getViewModelStoreOwner(R.id.nav_graph_event_search)
+    private val viewModel: EventSearchViewModel2 by viewModel(owner = {
+        ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_event_search))
     })
 
-    override fun getScreenName(): String? {
-        return "1.3.1.1_advanced_search"
-    }
+    override val screenName: String? = "1.3.1.1_advanced_search"
 
     /**
      * These flags are posted, not set, so they reach observers later on the main thread. A later

@@ -203,7 +203,7 @@ class EventSearchFragment : BaseFragment() {
             // The subscription list is always expanded and shown here, whatever the plan or
             // subscription state.
             binding?.partnerSubscriptionEventList?.apply {
-                setExpanded(true)
+                expanded = true
                 visibility = View.VISIBLE
             }
             userPlanState.observe(viewLifecycleOwner) {
@@ -216,7 +216,7 @@ class EventSearchFragment : BaseFragment() {
                 refresh()
             }
             bannerLiveData.observe(viewLifecycleOwner) {
-                binding?.adsBannerArea?.setItemsAndStartTimer(it)
+                binding?.adsBannerArea?.setImages(listOf(it)) { banner -> adsClickEvent.call(banner) }
             }
             // LiveData only delivers to these observers once the view lifecycle is started, which
             // happens after this method returns. So the adapters built here exist before any

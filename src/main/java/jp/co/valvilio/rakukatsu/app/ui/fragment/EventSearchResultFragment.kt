@@ -5,10 +5,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.paging.PagedList
+import app.model.LoadState
+import event.IndexedValueHandler
+import jp.co.valvilio.rakukatsu.app.data.dto.EventListData
+import wg.EventSearchFilterFragmentArgs
 import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import fg.DateSelectionType
+import filter.DateSelectionType
 import jp.co.valvilio.rakukatsu.app.data.dto.EventSearchFilter
 import jp.co.valvilio.rakukatsu.app.data.dto.EventSearchFilterSave
 import jp.co.valvilio.rakukatsu.app.ui.settings.SettingsActivity
@@ -51,7 +57,7 @@ import zg.SearchSourceType
 import java.util.Date
 
 class EventSearchResultFragment : BaseFragment(R.layout.fragment_event_search_result),
-    ResultAdapter.Listener, GpsSettingsDialogFragment.Listener {
+    ResultAdapter.Listener, GpsSettingsDialogFragment.Listener, IndexedValueHandler {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -169,9 +175,12 @@ class EventSearchResultFragment : BaseFragment(R.layout.fragment_event_search_re
             summary.observe(viewLifecycleOwner, ObserverAction21(this@EventSearchResultFragment, 12))
             emptyState.observe(viewLifecycleOwner, EmptyStateObserver(this@EventSearchResultFragment, 11))
             filterSaveEvent.observeEvent(viewLifecycleOwner, FilterSaveObserver(this@EventSearchResultFragment, 14))
-            change_filter.setOnClickListener(
-                com.braze.ui.inappmessage.factories.b_2(this@EventSearchResultFragment, 6)
-            )
+            change_filter.setOnClickListener {
+                findNavController().navigate(
+                    R.id.eventSearchFilterFragment,
+                    EventSearchFilterFragmentArgs(navArgs.genreIds, navArgs.subGenreId, navArgs.subGenreName.orEmpty(), filterArgs).toBundle()
+                )
+            }
 
             repository.start()
             viewModelScope.launch { loadFilters() }
@@ -307,7 +316,7 @@ class EventSearchResultFragment : BaseFragment(R.layout.fragment_event_search_re
             // When this check passes, the saved dates and date type are cleared while event types,
             // prices and availability are kept. Both the store and filterLiveData are updated, and
             // selectedFilter is left unchanged.
-            if (earliestDate != null && earliestDate.K(dateProvider.today())) {
+            if (earliestDate != null && earliestDate.isBefore(dateProvider.today())) {
                 val resetFilter = EventSearchFilter(
                     subGenreName = filterLiveData.value?.subGenreName,
                     selectDateType = null,
@@ -401,6 +410,19 @@ class EventSearchResultFragment : BaseFragment(R.layout.fragment_event_search_re
             network_error_text.visibility = View.GONE
             spacerAdapter?.submitList(null)
             footerAdapter?.submitList(listOf(resources.getString(R.string.sort_order_description)))
+        }
+    }
+
+    /** The values the shared observers registered in onViewCreated hand to this screen. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        when (source) {
+            ug.FriendCodeStatusObserver::class.java -> (value as? String)?.let { activity?.title = it }
+            ug.FriendCodeNavigationObserver::class.java -> (value as? String)?.let { titleViewModel.updateTitle(it) }
+            ug.FilterObserver::class.java -> resultAdapter?.submitList(value as PagedList<EventListData>?)
+            ug.FriendCodeInputObserver::class.java -> resultAdapter?.setLoadState(value as LoadState?)
+            ug.ObserverAction20Toggle::class.java -> (value as? Int)?.let { change_filter?.setText(it) }
+            ug.EmptyStateObserver::class.java -> no_result_text?.visibility = if (value == true) View.VISIBLE else View.GONE
         }
     }
 

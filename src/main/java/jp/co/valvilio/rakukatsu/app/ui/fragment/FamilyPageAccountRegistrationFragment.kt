@@ -12,6 +12,11 @@ import extension.setupFilter
 import extension.setupPaste
 import extension.setupSelection
 import handler.FamilyPageAccountRegistrationBinding
+import android.widget.Toast
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import event.IndexedValueHandler
+import jp.co.valvilio.rakukatsu.app.App
 import jp.co.valvilio.senior.app.R
 import listener.EditClickListener
 import listener.ErrorObserver
@@ -30,7 +35,7 @@ import viewmodel.BaseViewModel
  * Family Page Account Registration Fragment.
  */
 class FamilyPageAccountRegistrationFragment :
-    BaseFragment2(R.layout.fragment_family_page_account_registration) {
+    BaseFragment2(R.layout.fragment_family_page_account_registration), IndexedValueHandler {
     /**
      * Must be assigned before it is read; reading an unassigned lateinit property throws
      * UninitializedPropertyAccessException.
@@ -89,7 +94,7 @@ class FamilyPageAccountRegistrationFragment :
         // requireView() is the same view passed to this method, and it throws
         // IllegalStateException if no view exists.
         with(requireView()) {
-            with(findViewById<EditText>(R.id.userNameInput)) {
+            with(findViewById<EditText>(R.id.userNameInput)!!) {
                 // The tag is set before the watcher is attached, and the watcher receives the same
                 // value, 10.
                 tag = 10
@@ -98,7 +103,7 @@ class FamilyPageAccountRegistrationFragment :
                 setupSelection()
                 setupFilter()
             }
-            findViewById<Button>(R.id.registerButton).setOnClickListener(EditClickListener(this@FamilyPageAccountRegistrationFragment, 3))
+            findViewById<Button>(R.id.registerButton)!!.setOnClickListener(EditClickListener(this@FamilyPageAccountRegistrationFragment, 3))
         }
     }
 
@@ -116,5 +121,24 @@ class FamilyPageAccountRegistrationFragment :
          * Default integer.
          */
         const val DEFAULT_INT = 0
+    }
+
+    /** Opens the family page's start again, which loads the family anew. */
+    private fun restartFamilyPage() {
+        findNavController().navigate(
+            R.id.familyPageStartFragment, null, NavOptions.Builder().setPopUpTo(R.id.nav_graph_family_page, true).build()
+        )
+    }
+
+    private fun showError() = Toast.makeText(requireContext(), R.string.semi_common_error_message_title, Toast.LENGTH_SHORT).show()
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        when (source) {
+            FriendDetailObserver::class.java -> view?.findViewById<Button>(R.id.registerButton)?.isEnabled = value == true
+            FriendDetailCloseObserver::class.java -> restartFamilyPage()
+            ErrorObserver::class.java -> if (value != null) showError()
+            AccountRegistrationTextWatcher::class.java -> viewModel.onUserNameChanged(value as String)
+            EditClickListener::class.java -> viewModel.register()
+        }
     }
 }

@@ -18,6 +18,9 @@ import extension.setupFilter
 import extension.setupPaste
 import extension.setupSelection
 import handler.FamilyNameEditClickListener
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import event.IndexedValueHandler
 import jp.co.valvilio.senior.app.R
 import listener.ActionObserver
 import listener.EmptyStateObserver
@@ -34,7 +37,7 @@ import viewmodel.FamilyNameEditViewModel
  * Family Page Family Name Edit Fragment.
  */
 class FamilyPageFamilyNameEditFragment :
-    BaseFragment2() {
+    BaseFragment2(), IndexedValueHandler {
     /**
      * View binding, set between onCreateView and onDestroyView.
      */
@@ -122,7 +125,7 @@ class FamilyPageFamilyNameEditFragment :
         super.onViewCreated(view, savedInstanceState)
         with(viewModel) {
             // set input fields
-            familyName.l(familyStore.family.familyName)
+            familyName.value = familyStore.family.familyName
             // observe
             familyName.observe(viewLifecycleOwner, FriendCodeInputObserver(this@FamilyPageFamilyNameEditFragment, 16))
             errorEvent.observe(viewLifecycleOwner, ErrorObserver2(this@FamilyPageFamilyNameEditFragment, 16))
@@ -157,5 +160,18 @@ class FamilyPageFamilyNameEditFragment :
          * Default integer.
          */
         const val DEFAULT_INT = 0
+    }
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        when (source) {
+            FriendCodeInputObserver::class.java -> binding?.familyName?.text = value as? String
+            ErrorObserver2::class.java -> if (value != null) {
+                Toast.makeText(requireContext(), R.string.semi_common_error_message_title, Toast.LENGTH_SHORT).show()
+            }
+            ToggleObserver::class.java -> binding?.registerButton?.isEnabled = value == true
+            ActionObserver::class.java -> findNavController().popBackStack()
+            FamilyNameEditTextWatcher::class.java -> viewModel.onNameChanged(value as String)
+            FamilyNameEditClickListener::class.java -> viewModel.save()
+        }
     }
 }

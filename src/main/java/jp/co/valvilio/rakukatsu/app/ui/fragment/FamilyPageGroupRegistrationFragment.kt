@@ -15,6 +15,12 @@ import extension.setupFilter
 import extension.setupPaste
 import extension.setupSelection
 import handler.FamilyPageAccountRegistrationBinding
+import android.widget.Toast
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import event.IndexedValueHandler
+import jp.co.valvilio.rakukatsu.app.App
+import jp.co.valvilio.rakukatsu.app.ui.activity.FamilyNameRegistrationActivity
 import jp.co.valvilio.senior.app.R
 import listener.DateObserver
 import listener.DetailObserver
@@ -34,7 +40,7 @@ import viewmodel.GroupRegistrationViewModel
  * Family Page Group Registration Fragment.
  */
 class FamilyPageGroupRegistrationFragment :
-    BaseFragment2(R.layout.fragment_family_page_group_registration) {
+    BaseFragment2(R.layout.fragment_family_page_group_registration), IndexedValueHandler {
     /**
      * Must be assigned before it is read; reading an unassigned lateinit property throws
      * UninitializedPropertyAccessException.
@@ -86,14 +92,14 @@ class FamilyPageGroupRegistrationFragment :
         }
         // Each input gets its own watcher type, but both use tag 10 and pass 10 to the watcher.
         with(requireView()) {
-            with(findViewById<EditText>(R.id.familyNameInput)) {
+            with(findViewById<EditText>(R.id.familyNameInput)!!) {
                 tag = 10
                 addTextChangedListener(GroupFamilyNameTextWatcher(this, 10, this@FamilyPageGroupRegistrationFragment))
                 setupPaste()
                 setupSelection()
                 setupFilter()
             }
-            with(findViewById<EditText>(R.id.userNameInput)) {
+            with(findViewById<EditText>(R.id.userNameInput)!!) {
                 tag = 10
                 addTextChangedListener(GroupUserNameTextWatcher(this, 10, this@FamilyPageGroupRegistrationFragment))
                 setupPaste()
@@ -101,7 +107,7 @@ class FamilyPageGroupRegistrationFragment :
                 setupFilter()
             }
             // The register button is the only click handler set up here.
-            findViewById<Button>(R.id.registerButton).setOnClickListener(GpsSettingsClickListener(this@FamilyPageGroupRegistrationFragment, 7))
+            findViewById<Button>(R.id.registerButton)!!.setOnClickListener(GpsSettingsClickListener(this@FamilyPageGroupRegistrationFragment, 7))
         }
     }
 
@@ -145,5 +151,27 @@ class FamilyPageGroupRegistrationFragment :
          * Default integer.
          */
         const val DEFAULT_INT = 0
+    }
+
+    /** Opens the family page's start again, which loads the family anew. */
+    private fun restartFamilyPage() {
+        findNavController().navigate(
+            R.id.familyPageStartFragment, null, NavOptions.Builder().setPopUpTo(R.id.nav_graph_family_page, true).build()
+        )
+    }
+
+    private fun showError() = Toast.makeText(requireContext(), R.string.semi_common_error_message_title, Toast.LENGTH_SHORT).show()
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        when (source) {
+            DateObserver::class.java -> view?.findViewById<Button>(R.id.registerButton)?.isEnabled = value == true
+            FriendDetailErrorObserver::class.java -> if (value != null) showError()
+            // The group was made.
+            FriendDetailCloseObserver::class.java ->
+                (activity as? FamilyNameRegistrationActivity)?.onRegistered() ?: restartFamilyPage()
+            GroupFamilyNameTextWatcher::class.java -> viewModel.onFamilyNameChanged(value as String)
+            GroupUserNameTextWatcher::class.java -> viewModel.onUserNameChanged(value as String)
+            GpsSettingsClickListener::class.java -> viewModel.register()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package jp.co.valvilio.rakukatsu.app.ui.fragment
 
 import base.BaseFragment
+import jp.co.valvilio.rakukatsu.app.App
 import jp.co.valvilio.senior.app.R
 
 /**

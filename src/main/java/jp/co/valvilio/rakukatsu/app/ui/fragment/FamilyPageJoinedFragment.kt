@@ -37,19 +37,19 @@ class FamilyPageJoinedFragment : BaseFragment(R.layout.fragment_family_page_join
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ViewPager2>(R.id.viewPager).run {
+        view.findViewById<ViewPager2>(R.id.viewPager)!!.run {
             adapter = TabPagerAdapter()
             // スワイプによるページ切替を無効にする
             isUserInputEnabled = false
         }
         // TabLayoutMediator.attach() throws if the ViewPager2 has no adapter yet, so the adapter
         // has to be set above before this line runs.
-        TabLayoutMediator(view.findViewById(R.id.tabs), view.findViewById(R.id.viewPager), FamilyTabConfigurator(this)).attach()
+        TabLayoutMediator(view.findViewById<TabLayout>(R.id.tabs)!!, view.findViewById<ViewPager2>(R.id.viewPager)!!, FamilyTabConfigurator(this)).attach()
         // The listener is built with this fragment, not the TabLayout. It is added before the
         // initial tab is selected below, so that programmatic selection also reaches it.
-        view.findViewById<TabLayout>(R.id.tabs).run { this@FamilyPageJoinedFragment.run { addOnTabSelectedListener(TabSelectedListener(this)) } }
+        view.findViewById<TabLayout>(R.id.tabs)!!.run { this@FamilyPageJoinedFragment.run { addOnTabSelectedListener(TabSelectedListener(this)) } }
         // 初期表示タブの指定があればそのタブを選択する
-        args.initialView?.let{ view.findViewById<TabLayout>(R.id.tabs).selectTab(view.findViewById<TabLayout>(R.id.tabs).getTabAt(it.index), true) }
+        args.initialView?.let{ view.findViewById<TabLayout>(R.id.tabs)!!.selectTab(view.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(it.index), true) }
     }
 
     /**

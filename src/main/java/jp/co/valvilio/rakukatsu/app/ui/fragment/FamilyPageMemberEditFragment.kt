@@ -16,6 +16,13 @@ import input.autoSelectOnTap
 import input.disableEnableShortcut
 import input.disableEnterKeyPress
 import jp.co.valvilio.rakukatsu.app.App
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.navigation.NavOptions
+import event.IndexedValueHandler
+import jp.co.valvilio.rakukatsu.app.data.dto.FamilyUsersFamilyUserDetail
+import org.koin.androidx.viewmodel.ViewModelOwner
 import jp.co.valvilio.senior.app.R
 import listeners.DatesObserver
 import listeners.DetailObserver
@@ -50,14 +57,14 @@ import viewmodels.FamilyPageMemberEditViewModel
 /**
  * 家族ページのメンバー編集画面
  */
-class FamilyPageMemberEditFragment: BaseFragment2(R.layout.fragment_family_page_member_edit){
+class FamilyPageMemberEditFragment: BaseFragment2(R.layout.fragment_family_page_member_edit), IndexedValueHandler {
 
     companion object { const val initialIndex: Int = 0}
 
     private val args by navArgs<FamilyPageMemberEditArgs>()
 
     // 家族ページのナビゲーショングラフ単位で共有する ViewModel
-    private val viewModel: FamilyPageMemberEditViewModel by sharedViewModel(from = { findNavController().getViewModelStoreOwner(R.id.nav_graph_family_page) }) { parametersOf(args.familyStart) }
+    private val viewModel: FamilyPageMemberEditViewModel by sharedViewModel(owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_family_page)) }) { parametersOf(args.familyStart) }
 
     /**
      * Read from the application context because this runs at construction, before the fragment is
@@ -93,7 +100,7 @@ class FamilyPageMemberEditFragment: BaseFragment2(R.layout.fragment_family_page_
         // Observers are registered after this call. LiveData still hands each observer its current
         // value once the view is started, so values set here are shown.
         viewModel.loadMember()
-        view.findViewById<Spinner>(R.id.hiddenRoleDropDown).run { adapter = RoleSpinnerAdapter() }
+        view.findViewById<Spinner>(R.id.hiddenRoleDropDown)!!.run { adapter = RoleSpinnerAdapter() }
         viewModel.run {
             // Bound to viewLifecycleOwner so these observers are removed with the view. A
             // recreated view adds a fresh set without doubling the old ones.
@@ -115,16 +122,16 @@ class FamilyPageMemberEditFragment: BaseFragment2(R.layout.fragment_family_page_
             showLeaveCompleted.observeEvent(viewLifecycleOwner, FilterSaveObserver(this@FamilyPageMemberEditFragment, 16))
             showSaveError.observeEvent(viewLifecycleOwner, FriendCodeSuccessObserver(this@FamilyPageMemberEditFragment, 15))
         }
-        view.findViewById<Button>(R.id.iconEditButton).setOnClickListener(GpsSettingsClickListener(this, 8))
-        view.findViewById<Button>(R.id.registerButton).setOnClickListener(FilterSubGenreClickListener(this, 8))
+        view.findViewById<Button>(R.id.iconEditButton)!!.setOnClickListener(GpsSettingsClickListener(this, 8))
+        view.findViewById<Button>(R.id.registerButton)!!.setOnClickListener(FilterSubGenreClickListener(this, 8))
         // 名前入力欄（最大文字数 10）
-        view.findViewById<EditText>(R.id.userNameInput).also { it.tag = 10; it.addTextChangedListener(NameTextWatcher(it, 10, this)) }
-        view.findViewById<EditText>(R.id.userNameInput).run { disableEnterKeyPress(); disableEnableShortcut(); autoSelectOnTap() }
-        view.findViewById<Button>(R.id.leaveGroupButton).setOnClickListener(FriendDetailDeleteClickListener(this, 6))
-        view.findViewById<TextView>(R.id.displaySelectedRoleText).setOnClickListener(SelectionClickListener(this, 6))
+        view.findViewById<EditText>(R.id.userNameInput)!!.also { it.tag = 10; it.addTextChangedListener(NameTextWatcher(it, 10, this)) }
+        view.findViewById<EditText>(R.id.userNameInput)!!.run { disableEnterKeyPress(); disableEnableShortcut(); autoSelectOnTap() }
+        view.findViewById<Button>(R.id.leaveGroupButton)!!.setOnClickListener(FriendDetailDeleteClickListener(this, 6))
+        view.findViewById<TextView>(R.id.displaySelectedRoleText)!!.setOnClickListener(SelectionClickListener(this, 6))
         // A Spinner also reports its initial selection after layout, so this listener can fire
         // once without any user input.
-        view.findViewById<Spinner>(R.id.hiddenRoleDropDown).onItemSelectedListener = RoleSpinnerItemSelectedListener(this)
+        view.findViewById<Spinner>(R.id.hiddenRoleDropDown)!!.onItemSelectedListener = RoleSpinnerItemSelectedListener(this)
     }
 
     /**
@@ -165,7 +172,7 @@ class FamilyPageMemberEditFragment: BaseFragment2(R.layout.fragment_family_page_
             val viewHolder = getRoleItemView(position, convertView, parent)
             // requireView() throws once the fragment's view is gone, so this only works while the
             // dropdown is open on a live view.
-            val selected = requireView().findViewById<Spinner>(R.id.hiddenRoleDropDown).selectedItemPosition
+            val selected = requireView().findViewById<Spinner>(R.id.hiddenRoleDropDown)!!.selectedItemPosition
             if (selected == position) {
                 when (position) {
                     0 -> viewHolder.itemView.setBackgroundResource(R.drawable.selector_family_page_role_first_selected)
@@ -192,9 +199,54 @@ class FamilyPageMemberEditFragment: BaseFragment2(R.layout.fragment_family_page_
              * Both row layouts need a TextView with this id, or setting its text fails. The lookup
              * runs once per holder and is then cached.
              */
-            val textLazy = lazy<TextView> {itemView.findViewById(com.appboy.R.id.text) }
+            val textLazy = lazy<TextView> {itemView.findViewById(R.id.text)!! }
         }
 
+    }
+
+    private fun showError() = Toast.makeText(requireContext(), R.string.semi_common_error_message_title, Toast.LENGTH_SHORT).show()
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        val view = view ?: return
+        when (source) {
+            DetailObserver::class.java -> view.findViewById<TextView>(R.id.displaySelectedRoleText)?.text = value as? String
+            FriendCodeNavigationObserver::class.java -> view.findViewById<Button>(R.id.iconEditButton)?.isEnabled = value == true
+            FilterObserver::class.java -> (value as? Int)?.let { position ->
+                view.findViewById<Spinner>(R.id.hiddenRoleDropDown)?.setSelection(position)
+                view.findViewById<TextView>(R.id.displaySelectedRoleText)?.text = roles.getOrNull(position)
+            }
+            DatesObserver::class.java -> view.findViewById<EditText>(R.id.userNameInput)?.let { input ->
+                if (input.text.toString() != value) input.setText(value as? String)
+            }
+            ErrorObserver2::class.java -> view.findViewById<Button>(R.id.registerButton)?.isEnabled = value == true
+            ObserverAction20Refresh::class.java -> (value as? Int)?.let { activity?.title = getString(it) }
+            FriendCodeStatusObserver::class.java -> (value as? FamilyUsersFamilyUserDetail)?.let { member ->
+                findNavController().navigate(
+                    R.id.familyPageMemberIconEditFragment,
+                    bundleOf("familyId" to (args.familyStart?.family?.id ?: 0L), "selectedIconId" to member.iconImageUrl, "memberId" to member.id)
+                )
+            }
+            ResultObserver::class.java, FriendDetailCloseObserver::class.java, StatusObserver::class.java,
+            FriendCodeSuccessObserver::class.java -> showError()
+            EmptyStateObserver::class.java -> view.findViewById<Spinner>(R.id.hiddenRoleDropDown)?.performClick()
+            FriendDetailErrorObserver::class.java, ErrorObserver::class.java -> findNavController().popBackStack()
+            // Leaving is confirmed first.
+            FriendDetailObserver::class.java -> AlertDialog.Builder(requireContext())
+                .setMessage(R.string.delete_confirmation_dialog_message)
+                .setPositiveButton(R.string.delete_confirmation_dialog_ok_button) { _, _ -> viewModel.leave() }
+                .setNegativeButton(R.string.delete_confirmation_dialog_cancel_button, null)
+                .show()
+            // Left the family: the family page starts again.
+            FilterSaveObserver::class.java -> findNavController().navigate(
+                R.id.familyPageStartFragment, null, NavOptions.Builder().setPopUpTo(R.id.nav_graph_family_page, true).build()
+            )
+            GpsSettingsClickListener::class.java -> viewModel.onIconEditClick()
+            FilterSubGenreClickListener::class.java -> viewModel.save()
+            FriendDetailDeleteClickListener::class.java -> viewModel.onLeaveClick()
+            SelectionClickListener::class.java -> viewModel.onRoleClick()
+            NameTextWatcher::class.java -> viewModel.onNameChanged(value as String)
+            RoleSpinnerItemSelectedListener::class.java -> viewModel.selectRole(index, value as? String ?: "")
+        }
     }
 
     override fun screenCategory(): String { return "" }

@@ -7,6 +7,8 @@ import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import jp.co.valvilio.rakukatsu.app.App
+import android.view.ViewGroup
+import org.koin.androidx.viewmodel.ViewModelOwner
 import jp.co.valvilio.senior.app.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
@@ -21,7 +23,7 @@ class FamilyPageMemberIconEditFragment : BaseFragment2(R.layout.fragment_family_
 
     // The view model is scoped to the family page navigation graph
     val viewModel: FamilyPageMemberIconEditViewModel by sharedViewModel(
-        from = { findNavController().getViewModelStoreOwner(R.id.nav_graph_family_page) }
+        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_family_page)) }
     ) {
         // Koin passes these by position, so the order must match the view model's parameters.
         // Because the instance is scoped to the family page graph, the values only take effect
@@ -45,6 +47,8 @@ class FamilyPageMemberIconEditFragment : BaseFragment2(R.layout.fragment_family_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The icons to choose from, above the register button.
+        iconSelector = IconSelector(requireContext()) { viewModel.select(it) }.also { (view as ViewGroup).addView(it, 0) }
         viewModel.launch(true) {
             viewModel.loadIcons()
         }
@@ -52,7 +56,8 @@ class FamilyPageMemberIconEditFragment : BaseFragment2(R.layout.fragment_family_
         // The register button stays disabled until an icon is selected; a null selection disables
         // it again.
         viewModel.selectedIcon.observe(getViewLifecycleOwner()) { icon ->
-            requireView().findViewById<Button>(R.id.registerButton).isEnabled = icon != null
+            requireView().findViewById<Button>(R.id.registerButton)!!.isEnabled = icon != null
+            iconSelector?.setIcons(viewModel.icons.value.orEmpty(), icon)
         }
         viewModel.errorEvent.observeEvent(getViewLifecycleOwner()) { message ->
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
@@ -63,7 +68,7 @@ class FamilyPageMemberIconEditFragment : BaseFragment2(R.layout.fragment_family_
             findNavController().popBackStack()
         }
 
-        requireView().findViewById<Button>(R.id.registerButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.registerButton)!!.setOnClickListener {
             viewModel.updateIcon()
         }
     }

@@ -48,7 +48,7 @@ class FamilyPageNotJoinedFragment : BaseFragment(R.layout.fragment_family_page_n
 
         val description: String? =
             App.getContext().getString(R.string.family_page_not_joined_what_can_family_page_description)
-        requireView().findViewById<TextView>(R.id.whatCanFamilyPageDescription).text =
+        requireView().findViewById<TextView>(R.id.whatCanFamilyPageDescription)!!.text =
             if (description == null) {
                 SpannableString("")
             } else {
@@ -62,14 +62,14 @@ class FamilyPageNotJoinedFragment : BaseFragment(R.layout.fragment_family_page_n
                 )
             }
 
-        requireView().findViewById<TextView>(R.id.waitApproveLabel).text =
+        requireView().findViewById<TextView>(R.id.waitApproveLabel)!!.text =
             App.getContext().getString(
                 R.string.family_page_not_joined_wait_label,
                 navArgs.familyMember.family.familyName
             )
 
         //家族ページ作成
-        requireView().findViewById<Button>(R.id.makeFamilyPageButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.makeFamilyPageButton)!!.setOnClickListener {
             // The context is null once the fragment is detached, and the tap is then ignored.
             context?.let { context ->
                 startActivity(FamilyNameRegistrationActivity.newIntent(context).apply {
@@ -83,7 +83,7 @@ class FamilyPageNotJoinedFragment : BaseFragment(R.layout.fragment_family_page_n
         }
 
         //招待を確認
-        requireView().findViewById<Button>(R.id.confirmInvitationButton)
+        requireView().findViewById<Button>(R.id.confirmInvitationButton)!!
             .setOnClickListener {
                 val action = FamilyPageNotJoinedFragmentDirections.actionToConfirmInvitation()
                 findNavController().navigate(action)
@@ -91,7 +91,7 @@ class FamilyPageNotJoinedFragment : BaseFragment(R.layout.fragment_family_page_n
 
 
         //ガイドを開く
-        requireView().findViewById<ImageView>(R.id.familyPageGuideButton)
+        requireView().findViewById<ImageView>(R.id.familyPageGuideButton)!!
             .setOnClickListener {
                 activity?.let {
                     WebViewUtil.openWebView(
@@ -104,7 +104,7 @@ class FamilyPageNotJoinedFragment : BaseFragment(R.layout.fragment_family_page_n
 
         // The label is removed from the layout (GONE) unless the member has applied.
         viewModel.isApplied.observe(this.getViewLifecycleOwner()) { applied ->
-            requireView().findViewById<TextView>(R.id.waitApproveLabel).visibility =
+            requireView().findViewById<TextView>(R.id.waitApproveLabel)!!.visibility =
                 if (applied) View.VISIBLE else View.GONE
         }
     }

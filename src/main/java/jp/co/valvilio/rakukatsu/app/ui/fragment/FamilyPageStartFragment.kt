@@ -16,7 +16,6 @@ import fragments.RemoveEventObserver
 import fragments.SaveEventObserver
 import fragments.SelectEventObserver
 import fragments.SuccessEventObserver
-import i.j_2
 import jp.co.valvilio.senior.app.R
 import kotlinx.android.synthetic.main.fragment_family_page_start.*
 import observers.AddEventObserver
@@ -32,12 +31,20 @@ import observers.ProgressEventObserver
 import observers.ShareEventObserver
 import observers.ToastEventObserver
 import observers.UpdateEventObserver
-import p0.e_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import event.IndexedValueHandler
+import jp.co.valvilio.rakukatsu.app.data.dto.FamilyStart
+import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity
 import viewmodels.FamilyPageLoadAction
 import viewmodels.FamilyPageRefreshAction
 import viewmodels.FamilyPageViewModel
 
-class FamilyPageStartFragment : BaseFragment2(R.layout.fragment_family_page_start) {
+class FamilyPageStartFragment : BaseFragment2(R.layout.fragment_family_page_start), IndexedValueHandler {
 
     /**
      * Arguments are parsed on first access; a fragment with no arguments bundle fails here with
@@ -45,11 +52,11 @@ class FamilyPageStartFragment : BaseFragment2(R.layout.fragment_family_page_star
      */
     private val args by NavArgsLazy(FamilyPageArgs::class) { arguments ?: error("Fragment $this has null arguments") }
     private val familyViewModel: FamilyPageViewModel by lazy {
-        e_2.t(this, FamilyPageViewModel::class, null) {
+        getViewModel<FamilyPageViewModel> {
             // Bundle.getLong returns 0 for an absent key, so a missing familyId and an explicit 0
             // are both passed on as null. The same happens when there is no arguments bundle at
             // all. pageId from the nav args is always passed.
-            j_2.h(
+            parametersOf(
                 arguments?.getLong("familyId").takeIf { it != 0L }, args.pageId
             )
         }
@@ -124,5 +131,25 @@ class FamilyPageStartFragment : BaseFragment2(R.layout.fragment_family_page_star
 
     companion object {
         const val defaultIndex = 0
+    }
+
+    /** Opens [destination] in place of this start screen. */
+    private fun openPage(destination: Int, args: Bundle) {
+        findNavController().navigate(
+            destination, args, NavOptions.Builder().setPopUpTo(R.id.familyPageStartFragment, true).build()
+        )
+    }
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        when (source) {
+            OpenEventObserver::class.java -> openPage(R.id.familyPageJoinedFragment, bundleOf("familyStart" to value as FamilyStart))
+            DetailEventObserver::class.java -> openPage(R.id.familyPageNotJoinedFragment, bundleOf("familyMember" to value as FamilyStart))
+            InputEventObserver::class.java -> openPage(R.id.familyPageAccountRegistrationFragment, bundleOf("familyId" to value as Long))
+            LinkEventObserver::class.java -> LoginActivity.start(this)
+            CloseEventObserver::class.java -> activity?.finish()
+            ErrorEventObserver::class.java ->
+                Toast.makeText(requireContext(), R.string.semi_common_error_message_title, Toast.LENGTH_SHORT).show()
+            ToastEventObserver::class.java -> Toast.makeText(requireContext(), value as? String, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -13,6 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.navigation.fragment.findNavController
 import databinding.FilterPriceBinding
+import event.IndexedValueHandler
+import jp.co.valvilio.rakukatsu.app.data.dto.PriceFilter
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import fragments.BaseFragment
 import fragments.MinPriceFocusListener
 import fragments.PriceEditorActionListener
@@ -20,39 +24,34 @@ import fragments.PriceTextWatcher
 import fragments.PriceTouchListener
 import jp.co.valvilio.senior.app.R
 import listeners.PriceClickListener
-import n0.b_2
-import observers.ObserverAction20
-import viewmodels.EventSearchViewModel2
+import ug.ObserverAction20
+import yg.EventSearchViewModel2
 
-class FilterPriceFragment : BaseFragment() {
+class FilterPriceFragment : BaseFragment(), IndexedValueHandler {
 
-    private var binding: FilterPriceBinding? = null
+    internal var binding: FilterPriceBinding? = null
     /**
      * The view model is scoped to the nav_graph_event_search back-stack entry rather than to this
      * fragment. Its state is therefore shared with that graph's other destinations and outlives
      * this screen.
      */
-    private val navController: EventSearchViewModel2 by lazy {
-        b_2.j(
-            this,
-            EventSearchViewModel2::class,
-            null,
-            { findNavController().getViewModelStoreOwner(R.id.nav_graph_event_search) },
-            null
+    internal val navController: EventSearchViewModel2 by lazy {
+        getViewModel<EventSearchViewModel2>(
+            owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_event_search)) }
         )
     }
     /**
      * Each holder is created once per fragment instance and handed to listeners, so they all read
      * and write the same value.
      */
-    private var minPriceFilter = Price(null)
-    private var maxPriceFilter = Price(null)
+    internal var minPriceFilter = Price(null)
+    internal var maxPriceFilter = Price(null)
 
     /**
      * Nothing happens unless the field has focus. Focus is cleared before the keyboard is hidden
      * using the field's window token. If activity is null, the cast throws.
      */
-    private fun hideKeyboard(editText: EditText) {
+    internal fun hideKeyboard(editText: EditText) {
         when {
             editText.hasFocus() -> {
                 editText.clearFocus()
@@ -136,6 +135,15 @@ class FilterPriceFragment : BaseFragment() {
 
         view.setOnTouchListener(PriceTouchListener(view, this))
         binding?.maxPrice?.setOnEditorActionListener(PriceEditorActionListener(view, this, binding!!))
+    }
+
+    /** The price filter already chosen (13) fills the fields. */
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        val price = value as? PriceFilter ?: return
+        minPriceFilter.value = price.min
+        maxPriceFilter.value = price.max
+        binding?.minPrice?.setText(price.min?.toString().orEmpty())
+        binding?.maxPrice?.setText(price.max?.toString().orEmpty())
     }
 
     /**

@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import jp.co.valvilio.senior.app.R
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import event.IndexedValueHandler
+import jp.co.valvilio.rakukatsu.app.data.dto.SubGenreFilter
 import qg.FragmentFilterSubGenreBinding
 import ug.DetailObserver
 import ug.FilterSubGenreClickListener
@@ -26,16 +29,16 @@ import yg.LoadSubGenresAction
  * Filter sub-genre screen. It shares EventSearchViewModel2 with the other screens of the event
  * search graph, so anything written there outlives this fragment.
  */
-class FilterSubGenreFragment : BaseFragment2() {
+class FilterSubGenreFragment : BaseFragment2(), IndexedValueHandler {
 
     val filterViewModel: FilterViewModel by navArgs()
 
     // Shared with the other screens of the event search navigation graph
-    val eventSearchViewModel: EventSearchViewModel2 by sharedViewModel(from = {
-        findNavController().getViewModelStoreOwner(R.id.nav_graph_event_search)
+    val eventSearchViewModel: EventSearchViewModel2 by sharedViewModel(owner = {
+        ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_event_search))
     })
 
-    override fun getScreenName(): String = "1.3.1.2_filter_sub_genre"
+    override val screenName: String? = "1.3.1.2_filter_sub_genre"
 
     private var binding: FragmentFilterSubGenreBinding? = null
 
@@ -83,6 +86,18 @@ class FilterSubGenreFragment : BaseFragment2() {
         // Sub genres always load for the argument genre, even when the selection came from the
         // shared filter.
         eventSearchViewModel.execute(true, false, action = LoadSubGenresAction(eventSearchViewModel, filterViewModel.genreId))
+    }
+
+    /** The sub-genres loaded, and the submit button (9): the choice goes to the filter. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        when (source) {
+            ug.FriendDetailObserver::class.java -> subGenreAdapter?.items = (value as? List<SubGenreFilter>).orEmpty()
+            ug.FilterSubGenreClickListener::class.java -> {
+                eventSearchViewModel.updateSubGenreFilter(subGenreAdapter?.selected)
+                findNavController().popBackStack()
+            }
+        }
     }
 
     override fun onDestroyView() {

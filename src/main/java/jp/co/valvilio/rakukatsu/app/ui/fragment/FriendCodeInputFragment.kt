@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.kaopiz.kprogresshud.KProgressHUD
 import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity
@@ -26,8 +27,11 @@ import wg.FriendCodeArgs
 import wg.FriendCodeNavigator
 import yg.FriendCodeInputViewModel
 import app.model.AnalyticsTracker
+import enums.FriendCodeResult
+import event.IndexedValueHandler
+import jp.co.valvilio.rakukatsu.app.data.dto.FriendCodeInfo
 
-class FriendCodeInputFragment : BaseFragment(R.layout.fragment_friend_code_input) {
+class FriendCodeInputFragment : BaseFragment(R.layout.fragment_friend_code_input), IndexedValueHandler {
 
     companion object {
         const val REQUEST_CODE = 0
@@ -74,12 +78,12 @@ class FriendCodeInputFragment : BaseFragment(R.layout.fragment_friend_code_input
         // Fills in the code passed in the navigation arguments. With no code, the field is left
         // untouched.
         argsProvider.code?.let { code ->
-            view.findViewById<EditText>(R.id.input_code).setText(code)
+            view.findViewById<EditText>(R.id.input_code)!!.setText(code)
         }
 
-        view.findViewById<Button>(R.id.btn_send_friend_code).setOnClickListener(
-            com.braze.ui.inappmessage.a_2(this, 8)
-        )
+        view.findViewById<Button>(R.id.btn_send_friend_code)!!.setOnClickListener {
+            codeInputViewModel.sendCode(view.findViewById<EditText>(R.id.input_code)!!.text.toString())
+        }
 
         // This runs on every onViewCreated, so a view recreated from the back stack loads again.
         codeInputViewModel.load()
@@ -104,5 +108,35 @@ class FriendCodeInputFragment : BaseFragment(R.layout.fragment_friend_code_input
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    private fun showMessage(message: String?) =
+        AlertDialogFragment.create(message = message, title = "", hasCancel = false).show(parentFragmentManager, null)
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        when (source) {
+            // Logged in or not.
+            ErrorObserver::class.java -> navigationHandler?.navigateToLogin(value == false)
+            // Sending.
+            FriendCodeStatusObserver::class.java -> if (value == true) {
+                progressHud = progressHud ?: KProgressHUD.create(requireContext())
+                progressHud?.show()
+            } else {
+                progressHud?.dismiss()
+            }
+            // An empty code.
+            FilterSaveObserver::class.java -> if (value == true) view?.findViewById<EditText>(R.id.input_code)?.requestFocus()
+            // The friend added: their name is shown and the list opens again.
+            FriendCodeSuccessObserver::class.java -> (value as? FriendCodeInfo)?.let { info ->
+                showMessage(info.friendName)
+                view?.findViewById<EditText>(R.id.input_code)?.setText("")
+                findNavController().popBackStack(R.id.friendListFragment, false)
+            }
+            FriendCodeNavigationObserver::class.java -> navigationHandler?.close()
+            // The code was not accepted.
+            FilterObserver::class.java -> if (value is FriendCodeResult) showMessage(getString(R.string.semi_common_error_message_title))
+            FriendCodeInputObserver::class.java -> view?.findViewById<EditText>(R.id.input_code)?.setText(value as? String)
+            ErrorObserver2::class.java -> showMessage(getString(R.string.semi_common_error_message_title))
+        }
     }
 }

@@ -22,8 +22,12 @@ import wg.FriendDetailArgs
 import yg.FriendDetailViewModel
 import yg.LoadFriendDetailAction
 import app.model.AnalyticsTracker
+import android.widget.TextView
+import androidx.navigation.fragment.findNavController
+import event.IndexedValueHandler
+import jp.co.valvilio.rakukatsu.app.data.dto.FriendDetail
 
-class FriendDetailFragment : BaseFragment(R.layout.fragment_friend_detail) {
+class FriendDetailFragment : BaseFragment(R.layout.fragment_friend_detail), IndexedValueHandler {
 
     companion object {
         const val REQUEST_CODE = 0
@@ -56,7 +60,7 @@ class FriendDetailFragment : BaseFragment(R.layout.fragment_friend_detail) {
             block = LoadFriendDetailAction(detailViewModel, argsProvider.friendUserId)
         )
 
-        view.findViewById<Button>(R.id.btn_delete).setOnClickListener(FriendDetailDeleteClickListener(this, 7))
+        view.findViewById<Button>(R.id.btn_delete)!!.setOnClickListener(FriendDetailDeleteClickListener(this, 7))
     }
 
     override fun onResume() {
@@ -67,5 +71,32 @@ class FriendDetailFragment : BaseFragment(R.layout.fragment_friend_detail) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        when (source) {
+            // Loading.
+            FilterSubGenreSelectObserver::class.java -> if (value == true) {
+                progressHud = progressHud ?: KProgressHUD.create(requireContext())
+                progressHud?.show()
+            } else {
+                progressHud?.dismiss()
+            }
+            DetailObserver::class.java -> view?.findViewById<TextView>(R.id.title)?.text = (value as? FriendDetail)?.friendName
+            FriendDetailErrorObserver::class.java -> if (value != null) {
+                AlertDialogFragment.create(getString(R.string.semi_common_error_message_title), "", false)
+                    .show(parentFragmentManager, null)
+            }
+            // Removing the friend is confirmed first.
+            FriendDetailObserver::class.java -> {
+                detailDialog = AlertDialog.Builder(requireContext())
+                    .setTitle((value as? FriendDetail)?.friendName)
+                    .setPositiveButton(R.string.delete_confirmation_dialog_ok_button) { _, _ -> detailViewModel.deleteFriend() }
+                    .setNegativeButton(R.string.delete_confirmation_dialog_cancel_button, null)
+                    .show()
+            }
+            FriendDetailCloseObserver::class.java -> findNavController().popBackStack()
+            FriendDetailDeleteClickListener::class.java -> detailViewModel.confirmDelete()
+        }
     }
 }

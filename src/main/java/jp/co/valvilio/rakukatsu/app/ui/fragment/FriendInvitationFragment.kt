@@ -49,7 +49,7 @@ class FriendInvitationFragment :
         // requireView is non-null here because observers only fire while the view lifecycle is
         // active.
         viewModel.g.observe(viewLifecycleOwner) { code ->
-            requireView().findViewById<EditText>(R.id.invitation_code)
+            requireView().findViewById<EditText>(R.id.invitation_code)!!
                 .setText(code)
         }
 
@@ -59,12 +59,12 @@ class FriendInvitationFragment :
             viewModel.loadInvitationCode()
         }
 
-        view.findViewById<LinearLayout>(R.id.send_line)
+        view.findViewById<LinearLayout>(R.id.send_line)!!
             .setOnClickListener {
                 viewModel.onClickLine()
             }
 
-        view.findViewById<LinearLayout>(R.id.send_mail)
+        view.findViewById<LinearLayout>(R.id.send_mail)!!
             .setOnClickListener {
                 viewModel.onClickMail()
             }

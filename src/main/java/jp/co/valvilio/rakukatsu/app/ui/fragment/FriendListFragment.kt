@@ -73,7 +73,7 @@ class FriendListFragment : BaseFragment(R.layout.fragment_friend_list) {
         if (adapter == null) {
             adapter = FriendListAdapter(FriendListViewHolder(view))
         }
-        view.findViewById<RecyclerView>(R.id.friend_list)
+        view.findViewById<RecyclerView>(R.id.friend_list)!!
             .adapter = adapter
 
         viewModel.run {
@@ -119,11 +119,11 @@ class FriendListFragment : BaseFragment(R.layout.fragment_friend_list) {
             }
         }
 
-        view.findViewById<Button>(R.id.btn_invite_friend)
+        view.findViewById<Button>(R.id.btn_invite_friend)!!
             .setOnClickListener {
                 view.findNavController().navigate(R.id.friendInvitationFragment)
             }
-        view.findViewById<Button>(R.id.btn_input_code)
+        view.findViewById<Button>(R.id.btn_input_code)!!
             .setOnClickListener {
                 view.findNavController().navigate(R.id.friendCodeInputFragment)
             }

@@ -45,7 +45,7 @@ class HealthBaseDataHeightInputFragment : BaseDataInputFragment() {
         heightViewModel.run {
             // The HUD is created with the current context on first show and reused until the view
             // is destroyed.
-            e.observe(viewLifecycleOwner) { show ->
+            loading.observe(viewLifecycleOwner) { show ->
                 if (show) {
                     if (progressHud == null) {
                         progressHud = KProgressHUD.create(requireContext())
@@ -55,14 +55,14 @@ class HealthBaseDataHeightInputFragment : BaseDataInputFragment() {
                     progressHud?.dismiss()
                 }
             }
-            f.observe(viewLifecycleOwner) { message ->
+            errorMessage.observe(viewLifecycleOwner) { message ->
                 AlertDialogFragment.create(
                     message = message,
                     title = "",
                     hasCancel = false
                 ).show(parentFragmentManager, null)
             }
-            g.observe(viewLifecycleOwner) { message ->
+            savedMessage.observe(viewLifecycleOwner) { message ->
                 AlertDialogFragment.create(
                     message = message,
                     title = "",
@@ -71,7 +71,7 @@ class HealthBaseDataHeightInputFragment : BaseDataInputFragment() {
             }
             // A false value ends the flow through the activity-scoped SummaryViewModel rather than
             // this fragment.
-            h.observe(viewLifecycleOwner) { isAccessToken ->
+            isAccessToken.observe(viewLifecycleOwner) { isAccessToken ->
                 if (!isAccessToken) {
                     sharedViewModel.onFinish()
                 }

@@ -21,7 +21,7 @@ class HealthListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The observer is owned by the fragment, not its view, so it stays registered through view
         // recreation.
-        viewModel.navigation.observeEvent(this, HealthListObserver(this))
+        viewModel.navigation.observe(this, HealthListObserver(this))
     }
 
     override fun onCreateView(
@@ -30,13 +30,13 @@ class HealthListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return inflater.inflate(R.layout.fragment_health_list, container, true)
+        return inflater.inflate(R.layout.fragment_health_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This runs after the view exists. Calling requireView earlier would throw.
-        requireView().findViewById<CardView>(R.id.weight_button).setOnClickListener(WeightButtonClickListener(this))
+        requireView().findViewById<CardView>(R.id.weight_button)!!.setOnClickListener(WeightButtonClickListener(this))
     }
 
     override fun onDestroyView() {

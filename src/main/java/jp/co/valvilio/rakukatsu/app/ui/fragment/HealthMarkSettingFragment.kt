@@ -10,24 +10,17 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.braze.ui.inappmessage.a_2
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
 import jp.co.valvilio.senior.app.R
-import n0.KoinScopeHelper
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.threeten.bp.format.DateTimeFormatter
 import qg.FragmentHealthMarkSettingBinding
-import u.KoinContext
-import ug.DatesObserver
-import ug.ErrorObserver2
-import ug.FilterObserver
-import ug.FilterSaveObserver
-import ug.FriendCodeInputObserver
-import ug.FriendCodeNavigationObserver
-import ug.FriendCodeSearchClickListener
-import ug.FriendCodeSuccessObserver
-import ug.HealthMarkOkClickListener
-import ug.HealthMarkSleepTimeClickListener
 import wg.BaseFragment
+import wg.HeightInputArgs
 import yg.BaseViewModel
-import yg.HealthMarkSettingAction
 import yg.HealthMarkSettingViewModel
 import app.model.AnalyticsTracker
 
@@ -41,17 +34,13 @@ class HealthMarkSettingFragment : BaseFragment() {
      * shares this instance and its state outlives this fragment's view.
      */
     val viewModel: HealthMarkSettingViewModel by lazy {
-        KoinScopeHelper.getViewModel(
-            this,
-            HealthMarkSettingViewModel::class,
-            null,
-            { KoinContext.findNavController(this).getViewModelStoreOwner(R.id.nav_graph_health_mark_setting) },
-            null
+        getViewModel<HealthMarkSettingViewModel>(
+            owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_health_mark_setting)) }
         )
     }
 
     val analytics: AnalyticsTracker by lazy {
-        KoinContext.getKoin(this).rootScope.get(AnalyticsTracker::class, null, null)
+        getKoin().get<AnalyticsTracker>()
     }
 
     /**
@@ -70,7 +59,7 @@ class HealthMarkSettingFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance, not on each view recreation, because the view model
         // outlives the view.
-        viewModel.init(true, action = HealthMarkSettingAction(viewModel, null))
+        viewModel.load()
     }
 
     override fun onCreateView(
@@ -145,60 +134,55 @@ class HealthMarkSettingFragment : BaseFragment() {
 
         // Bound to viewLifecycleOwner so these observers are removed with the view and registered
         // again when it is recreated.
-        viewModel.filter.observe(
-            viewLifecycleOwner,
-            FilterSaveObserver(this, 21)
-        )
+        viewModel.weight.observe(viewLifecycleOwner) { weight ->
+            binding?.apply {
+                markWeight.text = weight?.let { "%.1f".format(it) } ?: ""
+                markWeight.isVisible = weight != null
+                markWeightEmpty.isVisible = weight == null
+            }
+            updateOkButton()
+        }
 
-        viewModel.filterSaveState.observe(
-            viewLifecycleOwner,
-            FriendCodeSuccessObserver(this, 21)
-        )
+        viewModel.sleepTime.observe(viewLifecycleOwner) { time ->
+            binding?.apply {
+                markSleepTime.text = time?.format(DateTimeFormatter.ofPattern("H:mm")) ?: ""
+                markSleepTime.isVisible = time != null
+                markSleepTimeEmpty.isVisible = time == null
+            }
+            updateOkButton()
+        }
 
-        viewModel.sleepTime.observeEvent(
-            viewLifecycleOwner,
-            FriendCodeNavigationObserver(this, 22)
-        )
+        viewModel.message.observe(viewLifecycleOwner) { binding?.message?.text = it }
 
-        viewModel.weight.observeEvent(
-            viewLifecycleOwner,
-            FilterObserver(this, 24)
-        )
+        viewModel.savedEvent.observeEvent(viewLifecycleOwner) {
+            findNavController().popBackStack(R.id.nav_graph_health_mark_setting, true)
+        }
 
-        viewModel.disclosures.observeEvent(
-            viewLifecycleOwner,
-            DatesObserver(this, 23)
-        )
+        viewModel.heightInputEvent.observeEvent(viewLifecycleOwner) {
+            findNavController().navigate(R.id.healthBaseDataHeightInputFragment, HeightInputArgs(it).toBundle())
+        }
 
-        viewModel.dates.observeEvent(
-            viewLifecycleOwner,
-            FriendCodeInputObserver(this, 25)
-        )
-
-        viewModel.error.observeEvent(
-            viewLifecycleOwner,
-            ErrorObserver2(this, 23)
-        )
+        viewModel.error.observeEvent(viewLifecycleOwner) { binding?.message?.setText(it) }
 
         // Binding was assigned in onCreateView, which always precedes this callback, so this block
         // runs for every created view.
         binding?.run {
 
-            btnEditMarkWeight.setOnClickListener(FriendCodeSearchClickListener(this@HealthMarkSettingFragment, 8))
+            btnEditMarkWeight.setOnClickListener { findNavController().navigate(R.id.markWeightInputFragment) }
 
-            btnAppropriateWeight.setOnClickListener(a_2(this@HealthMarkSettingFragment, 9))
+            btnAppropriateWeight.setOnClickListener { viewModel.setAppropriateWeight() }
 
-            btnEditMarkSleepTime.setOnClickListener(HealthMarkSleepTimeClickListener(this@HealthMarkSettingFragment, 7))
+            btnEditMarkSleepTime.setOnClickListener { findNavController().navigate(R.id.markSleepTimeInputFragment) }
 
-            okButton.setOnClickListener(HealthMarkOkClickListener(this@HealthMarkSettingFragment, 9))
+            okButton.setOnClickListener { viewModel.save() }
         }
     }
 
     fun updateOkButton() {
-        // Disabled only while both filter and filterSaveState are null. Does nothing once the view
+        // Disabled only while both weight and sleep time are null. Does nothing once the view
         // is gone.
         binding?.okButton?.isEnabled =
-            viewModel.filter.value != null || viewModel.filterSaveState.value != null
+            viewModel.weight.value != null || viewModel.sleepTime.value != null
     }
 
     companion object {

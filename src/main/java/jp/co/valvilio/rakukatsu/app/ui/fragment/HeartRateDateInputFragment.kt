@@ -2,14 +2,16 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 
 import android.content.Intent
 import android.net.Uri
-import fg.PlanType
+import androidx.navigation.fragment.findNavController
+import model.PlanType
 import jp.co.valvilio.rakukatsu.app.data.dto.StartUserPlan
 import jp.co.valvilio.senior.app.R
-import lg.StartUserPlanViewModel
-import n0.KoinScopeHelper
+import userplan.StartUserPlanViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Month
-import u.KoinContext
 import wg.BaseDateInputFragment
 import yg.HeartRateDateInputViewModel
 import zg.ActivityLauncher
@@ -23,20 +25,16 @@ class HeartRateDateInputFragment : BaseDateInputFragment() {
      * screens in that graph after this one closes.
      */
     private val inputViewModel: HeartRateDateInputViewModel by lazy {
-        KoinScopeHelper.getViewModel(
-            this,
-            HeartRateDateInputViewModel::class,
-            null,
-            { KoinContext.findNavController(this).getViewModelStoreOwner(R.id.nav_graph_heart_rate_input) },
-            null
+        getViewModel<HeartRateDateInputViewModel>(
+            owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_heart_rate_input)) }
         )
     }
 
     private val planViewModel: StartUserPlanViewModel by lazy {
-        KoinContext.getKoin(this).rootScope.get(StartUserPlanViewModel::class, null, null)
+        getKoin().get<StartUserPlanViewModel>()
     }
     private val analytics: AnalyticsTracker by lazy {
-        KoinContext.getKoin(this).rootScope.get(AnalyticsTracker::class, null, null)
+        getKoin().get<AnalyticsTracker>()
     }
 
     override fun getSelectedDate(): LocalDate {
@@ -53,14 +51,14 @@ class HeartRateDateInputFragment : BaseDateInputFragment() {
      * configured month count; with 3, a current month of May gives February of the same year.
      */
     override fun getFreeLimitMonth(): YearMonth? {
-        return if (hasPremiumOrSmartPlan(planViewModel.getPlans())) {
+        return if (hasPremiumOrSmartPlan(planViewModel.plans)) {
             null
         } else {
             val baseDate = LocalDate.now()
             val targetDate = baseDate.minusMonths(
                 resources.getInteger(R.integer.health_data_available_months_for_free_users).toLong()
             )
-            YearMonth.of(targetDate.year, targetDate.month.toInt())
+            YearMonth.of(targetDate.year, targetDate.monthValue)
         }
     }
 
@@ -70,10 +68,10 @@ class HeartRateDateInputFragment : BaseDateInputFragment() {
 
     override fun getEarliestYearMonth(): YearMonth? {
         // Earliest selectable month applies only to users without a premium or smart plan.
-        return if (hasPremiumOrSmartPlan(planViewModel.getPlans())) {
+        return if (hasPremiumOrSmartPlan(planViewModel.plans)) {
             null
         } else {
-            YearMonth.of(getEarliestDate().year, getEarliestDate().month.toInt()) // 最小日付をYearMonthに変換
+            YearMonth.of(getEarliestDate().year, getEarliestDate().monthValue) // 最小日付をYearMonthに変換
         }
     }
 
@@ -87,10 +85,10 @@ class HeartRateDateInputFragment : BaseDateInputFragment() {
     private fun hasPremiumOrSmartPlan(plans: List<StartUserPlan>?): Boolean =
         plans?.any {
             PlanType.values().find { type ->
-                type.id == it.plan_type
+                type.value == it.plan_type
             } == PlanType.PREMIUM ||
                 PlanType.values().find { type ->
-                    type.id == it.plan_type
+                    type.value == it.plan_type
                 } == PlanType.SMART
         } ?: false
 
@@ -104,7 +102,7 @@ class HeartRateDateInputFragment : BaseDateInputFragment() {
         val webpage: Uri = Uri.parse(txtUrl)
         val intent = Intent(Intent.ACTION_VIEW, webpage)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ActivityLauncher.launch(this, intent)
+        ActivityLauncher.startActivitySafely(this, intent)
     }
 
     override fun onDateSelected(selectedDate: LocalDate) {

@@ -9,45 +9,29 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
 import bindings.FragmentHeartRateDetailBinding
-import clicks.ClickExtensions
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import coroutines.CoroutineBuildersKt
-import extensions.KoinContext
+import com.kaopiz.kprogresshud.KProgressHUD
 import fragments.BaseFragment2
 import fragments.HeartRateDetailArgs
-import fragments.OkClickHandler
-import injection.KoinScopeHelper
 import jp.co.valvilio.senior.app.R
-import listeners.CloseObserver
-import listeners.ConfirmObserver
-import listeners.DateObserver
-import listeners.DeleteClickListener
-import listeners.DeleteObserver
-import listeners.EditDateClickListener
-import listeners.EditTimeClickListener
-import listeners.ErrorObserver
-import listeners.LoadingObserver
-import listeners.OkEnabledObserver
-import listeners.PickerObserver
-import listeners.SaveObserver
-import listeners.ScrollObserver
-import listeners.SelectedDateObserver
-import listeners.TimeObserver
-import listeners.TitleObserver
-import listeners.ToastObserver
-import parameters.Parameters
-import viewmodels.BaseViewModel
-import viewmodels.HeartRateDateInputViewModel
-import viewmodels.HeartRateInputViewModel
-import viewmodels.LoadDetailsAction
-import viewmodels.SyncAction
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import org.threeten.bp.format.DateTimeFormatter
+import yg.BaseViewModel
+import yg.HeartRateDateInputViewModel
+import yg.HeartRateInputViewModel
 
 class HeartRateDetailFragment : BaseFragment2() {
 
@@ -64,12 +48,9 @@ class HeartRateDetailFragment : BaseFragment2() {
      * access.
      */
     val dateViewModel: HeartRateDateInputViewModel by lazy {
-        KoinScopeHelper.getViewModel(
-            this,
-            HeartRateDateInputViewModel::class,
-            null,
-            { KoinContext.findNavController(this).getViewModelStoreOwner(R.id.nav_graph_heart_rate_input) },
-            { Parameters.of(args.heartRate) }
+        getViewModel<HeartRateDateInputViewModel>(
+            owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_heart_rate_input)) },
+            parameters = { parametersOf(args.heartRate) }
         )
     }
 
@@ -77,28 +58,24 @@ class HeartRateDetailFragment : BaseFragment2() {
      * Scoped to nav_graph_health, so it can outlive the heart-rate input graph.
      */
     val inputViewModel: HeartRateInputViewModel by lazy {
-        KoinScopeHelper.getViewModel(
-            this,
-            HeartRateInputViewModel::class,
-            null,
-            { KoinContext.findNavController(this).getViewModelStoreOwner(R.id.nav_graph_health) },
-            null
+        getViewModel<HeartRateInputViewModel>(
+            owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_health)) },
+            parameters = { parametersOf(null) }
         )
     }
 
     val analytics: AnalyticsTracker by lazy {
-        KoinContext.getKoin(this).rootScope.get(AnalyticsTracker::class, null, null)
+        getKoin().get<AnalyticsTracker>()
     }
 
-    override val viewModel: BaseViewModel
-        get() = dateViewModel
+    override fun getViewModel(): BaseViewModel = dateViewModel
+
+    private var progressHud: KProgressHUD? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val model = dateViewModel
-        // Runs once per fragment instance, not per view. Being in viewModelScope, it keeps running
-        // after the view is destroyed.
-        CoroutineBuildersKt.launch(model.viewModelScope, block = SyncAction(model, null))
+        // Runs once per fragment instance, not per view.
+        dateViewModel.sync()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -135,7 +112,7 @@ class HeartRateDetailFragment : BaseFragment2() {
             val message = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.ok_button
             val okButton = ViewBindings.findChildViewById<View>(view, missingId) as Button? ?: return@run
-            missingId = com.appboy.R.id.time
+            missingId = R.id.time
             val time = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.time_empty
             val timeEmpty = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
@@ -184,32 +161,63 @@ class HeartRateDetailFragment : BaseFragment2() {
 
         // Tied to viewLifecycleOwner, so these observers detach in onDestroyView and are
         // registered again each time a view is created.
-        dateViewModel.onOkEnabled.observe(viewLifecycleOwner, OkEnabledObserver(this, 18))
-        dateViewModel.date.observe(viewLifecycleOwner, DateObserver(this, 20))
-        dateViewModel.time.observe(viewLifecycleOwner, TimeObserver(this, 18))
-        dateViewModel.loadingEvent.observeEvent(viewLifecycleOwner, LoadingObserver(this, 16))
-        dateViewModel.deleteEvent.observeEvent(viewLifecycleOwner, DeleteObserver(this, 20))
-        dateViewModel.toastEvent.observeEvent(viewLifecycleOwner, ToastObserver(this, 23))
-        dateViewModel.errorMessage.observe(viewLifecycleOwner, ErrorObserver(this, 19))
-        dateViewModel.confirmEvent.observeEvent(viewLifecycleOwner, ConfirmObserver(this, 20))
-        dateViewModel.closeEvent.observeEvent(viewLifecycleOwner, CloseObserver(this, 22))
-        dateViewModel.saveEvent.observeEvent(viewLifecycleOwner, SaveObserver(this, 22))
-        dateViewModel.titleEvent.observeEvent(viewLifecycleOwner, TitleObserver(this, 16))
-        dateViewModel.scrollEvent.observeEvent(viewLifecycleOwner, ScrollObserver(this, 17))
-        dateViewModel.selectedDate.observe(viewLifecycleOwner, SelectedDateObserver(this, 18))
-        dateViewModel.pickerEvent.observeEvent(viewLifecycleOwner, PickerObserver(this, 18))
+        dateViewModel.onOkEnabled.observe(viewLifecycleOwner) { updateOkButton() }
+        dateViewModel.date.observe(viewLifecycleOwner) {
+            binding?.date?.text = it?.format(DateTimeFormatter.ofPattern("yyyy/M/d")) ?: ""
+            updateOkButton()
+        }
+        dateViewModel.time.observe(viewLifecycleOwner) {
+            binding?.apply {
+                time.text = it?.format(DateTimeFormatter.ofPattern("H:mm")) ?: ""
+                timeEmpty.isVisible = it == null
+            }
+            updateOkButton()
+        }
+        dateViewModel.heartRate.observe(viewLifecycleOwner) {
+            binding?.apply {
+                heartRate.text = it?.toString() ?: ""
+                heartRateEmpty.isVisible = it == null
+            }
+        }
+        dateViewModel.loadingEvent.observeEvent(viewLifecycleOwner) { loading ->
+            if (loading) {
+                progressHud = progressHud ?: KProgressHUD.create(requireContext())
+                progressHud?.show()
+            } else {
+                progressHud?.dismiss()
+            }
+        }
+        dateViewModel.errorMessage.observe(viewLifecycleOwner) {
+            binding?.message?.text = it?.let { res -> getString(res) } ?: ""
+        }
+        dateViewModel.confirmEvent.observeEvent(viewLifecycleOwner) {
+            AlertDialog.Builder(requireContext())
+                .setMessage(R.string.delete_confirmation_dialog_message)
+                .setPositiveButton(R.string.delete_confirmation_dialog_ok_button) { _, _ -> dateViewModel.delete() }
+                .setNegativeButton(R.string.delete_confirmation_dialog_cancel_button, null)
+                .show()
+        }
+        // A saved or deleted record closes the input graph; the list shows the change.
+        dateViewModel.saveEvent.observeEvent(viewLifecycleOwner) {
+            inputViewModel.refreshData()
+            findNavController().popBackStack(R.id.nav_graph_heart_rate_input, true)
+        }
+        dateViewModel.deleteEvent.observeEvent(viewLifecycleOwner) {
+            inputViewModel.refreshData()
+            findNavController().popBackStack(R.id.nav_graph_heart_rate_input, true)
+        }
 
         binding?.let {
-            it.btnEditDate.setOnClickListener(EditDateClickListener(this, 7))
-            it.btnEditTime.setOnClickListener(EditTimeClickListener(this, 5))
-            it.btnEditHeartRate.setOnClickListener(com.braze.ui.inappmessage.views.a_2(this, 5))
-            ClickExtensions.setOnClick(it.okButton, OkClickHandler(this))
-            it.deleteButton.setOnClickListener(DeleteClickListener(this, 7))
+            it.btnEditDate.setOnClickListener { findNavController().navigate(R.id.heartRateDateInputFragment) }
+            it.btnEditTime.setOnClickListener { findNavController().navigate(R.id.heartRateTimeInputFragment) }
+            it.btnEditHeartRate.setOnClickListener { findNavController().navigate(R.id.heartRateInputFragment) }
+            it.okButton.setOnClickListener { dateViewModel.save() }
+            it.deleteButton.setOnClickListener { dateViewModel.confirmDelete() }
         }
         val model = dateViewModel
         // Launched after the observers are registered, so values it emits reach this view. It runs
         // again each time the view is recreated.
-        CoroutineBuildersKt.launch(model.viewModelScope, block = LoadDetailsAction(model, null))
+        model.viewModelScope.launch { model.loadDetails() }
     }
 
     fun updateOkButton() {

@@ -16,7 +16,9 @@ import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.model.AnalyticsTracker
-import viewmodel.HeartRateInputViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.threeten.bp.format.DateTimeFormatter
+import yg.HeartRateInputViewModel
 
 class HeartRateInputFragment : BaseFragment() {
 
@@ -31,8 +33,8 @@ class HeartRateInputFragment : BaseFragment() {
      * gets the same instance while the graph stays on the back stack.
      */
     private val viewModel: HeartRateInputViewModel by sharedViewModel(
-        from = {
-            findNavController().getViewModelStoreOwner(R.id.nav_graph_heart_rate_input)
+        owner = {
+            ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_heart_rate_input))
         }
     )
     private val analytics: AnalyticsTracker by inject()
@@ -82,7 +84,7 @@ class HeartRateInputFragment : BaseFragment() {
     override fun getDateTitle(): String {
         val targetDate = viewModel.targetDateForInput.value
         // Empty title while no target date is set.
-        return targetDate?.B(rj.b_2.b("M月d日")) ?: ""
+        return targetDate?.format(DateTimeFormatter.ofPattern("M月d日")) ?: ""
     }
 
     override fun onResume() {
@@ -103,6 +105,7 @@ class HeartRateInputFragment : BaseFragment() {
             }
             okButton.setOnClickListener {
                 viewModel.register(heartRatePicker.value)
+                findNavController().popBackStack()
             }
         }
     }

@@ -1,26 +1,26 @@
 package jp.co.valvilio.rakukatsu.app.ui.fragment
 
-import adapter.HeartRateAdapter
+import vg.HeartRateAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.kaopiz.kprogresshud.KProgressHUD
 import fragment.BaseFragment
-import fragment.HealthGraphFragment
-import graph.GraphPeriod
-import graph.ScreenType
+import wg.HealthGraphFragment
+import fg.GraphPeriod
+import fg.ScreenType
 import jp.co.valvilio.rakukatsu.app.App
 import jp.co.valvilio.senior.app.R
 import kotlinx.android.synthetic.main.fragment_heart_rate_list.*
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.ActivityLauncher
+import zg.ActivityLauncher
 import app.model.AnalyticsTracker
-import util.MutableLiveEvent
-import view.SeniorProgressView
-import viewmodel.HeartRateListViewModel
+import event.MutableLiveEvent
+import widget.SeniorProgressView
+import yg.HeartRateListViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -43,7 +43,7 @@ class HeartRateListFragment : BaseFragment(R.layout.fragment_heart_rate_list),
     override val hasData: Boolean
         get() {
             val heartRates = viewModel.heartRates
-            return heartRates.isNotEmpty() && !heartRates.all { it.heartRate.isNullOrEmpty() }
+            return heartRates.isNotEmpty() && !heartRates.all { it.heart_rate.isNullOrEmpty() }
         }
     override fun showPremiumPlanIntro() {
         analytics.sendClick(getString(R.string.premium_plan_intro_at_1_11_1_click))
@@ -80,7 +80,7 @@ class HeartRateListFragment : BaseFragment(R.layout.fragment_heart_rate_list),
                             ScreenType.HEART_RATE,
                             this@HeartRateListFragment.graphModel,
                             this@HeartRateListFragment.parseTargetDate(),
-                            this@HeartRateListFragment.graphSetting()
+                            this@HeartRateListFragment.getGraphOptions()
                         )
                     )
                     putInt("navGraphId", R.id.nav_graph_health)
@@ -141,17 +141,17 @@ class HeartRateListFragment : BaseFragment(R.layout.fragment_heart_rate_list),
             btn_prev.isEnabled = it
         }
         viewModel.showReviewDialog.observeEvent(viewLifecycleOwner) {
-            findNavController().navigate(MainFragmentDirections.actionCommonToReview())
+            showDialog(it)
         }
         // The review and premium dialogs report back through these result keys, and the view model
         // receives each result.
-        ActivityLauncher.setResultListener(this, viewLifecycleOwner, "show_review_flag") {
+        ActivityLauncher.observeResult(this, viewLifecycleOwner, "show_review_flag") {
             viewModel.onReviewResult(it)
         }
         viewModel.showPremiumDialog.observeEvent(viewLifecycleOwner) {
-            findNavController().navigate(it)
+            showDialog(it)
         }
-        ActivityLauncher.setResultListener(this, viewLifecycleOwner, "show_premium_flag") {
+        ActivityLauncher.observeResult(this, viewLifecycleOwner, "show_premium_flag") {
             viewModel.onPremiumResult(it)
         }
         viewModel.selectedRecord.observeEvent(viewLifecycleOwner) {
@@ -167,22 +167,22 @@ class HeartRateListFragment : BaseFragment(R.layout.fragment_heart_rate_list),
             )
         }
         viewModel.showErrorDialog.observeEvent(viewLifecycleOwner) {
-            findNavController().navigate(it)
+            showDialog(it)
         }
         viewModel.showNetworkErrorDialog.observeEvent(viewLifecycleOwner) {
-            findNavController().navigate(it)
+            showDialog(it)
         }
         viewModel.showMaintenanceDialog.observeEvent(viewLifecycleOwner) {
-            findNavController().navigate(it)
+            showDialog(it)
         }
         viewModel.showSessionExpiredDialog.observeEvent(viewLifecycleOwner) {
-            findNavController().navigate(it)
+            showDialog(it)
         }
         viewModel.isNextEnabled.observe(viewLifecycleOwner) {
             btn_next.isEnabled = it
         }
         viewModel.showCompletedDialog.observeEvent(viewLifecycleOwner) {
-            findNavController().navigate(it)
+            showDialog(it)
         }
         // Runs in viewModelScope, so loading is not cancelled when the view is destroyed. It
         // starts again each time a view is created.
@@ -249,6 +249,10 @@ class HeartRateListFragment : BaseFragment(R.layout.fragment_heart_rate_list),
                 viewModel.nextPeriod()
             }
         )
+    }
+
+    private fun showDialog(messageRes: Int) {
+        ActivityLauncher.showCommonDialog(this, messageRes = messageRes, positiveButtonRes = android.R.string.ok)
     }
 
     /**

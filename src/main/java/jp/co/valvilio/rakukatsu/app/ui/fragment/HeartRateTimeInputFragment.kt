@@ -3,7 +3,12 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 import android.widget.NumberPicker
 import jp.co.valvilio.rakukatsu.app.ui.view.SeniorNumberPicker
 import jp.co.valvilio.senior.app.R
-import pj.h_2
+import androidx.navigation.fragment.findNavController
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeFormatter
 import wg.BaseTimeInputFragment
 import yg.HeartRateDateInputViewModel
 import app.model.AnalyticsTracker
@@ -11,19 +16,15 @@ import app.model.AnalyticsTracker
 class HeartRateTimeInputFragment : BaseTimeInputFragment() {
 
     // Shared with the other screens of the heart rate input navigation graph
-    private val viewModel: HeartRateDateInputViewModel by lazy {
-        // Scoped to the nav graph entry, so the chosen time outlives this screen and the other
-        // graph screens can read it.
-        n0.b_2.j(this, HeartRateDateInputViewModel::class, null, {
-            u.a_2.c(this).f(R.id.nav_graph_heart_rate_input)
-        }, null)
-    }
-    private val tracker: AnalyticsTracker by lazy {
-        u.a_2.d(this).b.b(AnalyticsTracker::class, null, null)
-    }
-    override fun getSelectedTime(): h_2 {
+    // Scoped to the nav graph entry, so the chosen time outlives this screen and the other
+    // graph screens can read it.
+    private val viewModel: HeartRateDateInputViewModel by viewModel(owner = {
+        ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_heart_rate_input))
+    })
+    private val tracker: AnalyticsTracker by inject()
+    override fun getSelectedTime(): LocalTime {
         // Falls back to h_2.t(0, 0) while the view model holds no time.
-        return viewModel.time.value ?: h_2.t(0, 0)
+        return viewModel.time.value ?: LocalTime.of(0, 0)
     }
 
     override fun getTitle(): String {
@@ -36,16 +37,16 @@ class HeartRateTimeInputFragment : BaseTimeInputFragment() {
 
     override fun getSubtitle(): String {
         // Empty until a date has been chosen.
-        return viewModel.date.value?.B(rj.b_2.b("M月d日")) ?: ""
+        return viewModel.date.value?.format(DateTimeFormatter.ofPattern("M月d日")) ?: ""
     }
 
-    override fun onTimeSelected(selectedTime: h_2) {
+    override fun onTimeSelected(selectedTime: LocalTime) {
         val hour = (view?.findViewById<SeniorNumberPicker>(R.id.hour_picker) as NumberPicker).value
         val minuteOptions = getMinuteOptions()
         // The minute picker value is an index into the options, so index 3 stores 30.
         val minute = minuteOptions[(view?.findViewById<SeniorNumberPicker>(R.id.minute_picker) as NumberPicker).value]
 
-        viewModel.time.value = h_2.t(hour, minute)
+        viewModel.time.value = LocalTime.of(hour, minute)
         // Pops only after writing, so the previous screen reads the new time.
         popFragment()
     }

@@ -58,8 +58,8 @@ import ui.PitariFragment
 import app.model.AnalyticsTracker
 import util.EventAnalyticsTracker
 import util.HomeRepository
-import viewmodel.HomeViewModel
-import viewmodel.OverviewViewModel
+import yg.HomeViewModel
+import yg.OverviewViewModel
 import widget.SeniorProgressView
 
 /**
@@ -179,7 +179,7 @@ class HomeFragment : BaseFragment() {
             recommendEventMoreInfo.setOnClickListener { onEventSearchRecommendClick() }
             rakukenColumnMoreInfo.setOnClickListener { onRecommendColumnTitleClick() }
             homeDailyChallengeLayout.root.setOnClickListener { onDailyChallengeClick() }
-            recommendEventList.setExpanded(true)
+            recommendEventList.expanded = true
             toastCloseButton.setOnClickListener { overviewViewModel.onToastCloseClick() }
             toastLinkContainer.setOnClickListener { overviewViewModel.onToastLinkClick() }
             // Keep touches on the toast from reaching the content below
@@ -314,20 +314,20 @@ class HomeFragment : BaseFragment() {
 
         binding?.apply {
             val scrollView = svMainContent
-            scrollView.addVisibilityListener(topArea, this@HomeFragment) { overviewViewModel.onTopAreaDisplayed() }
-            scrollView.addVisibilityListener(adManagerAdViewBottom, this@HomeFragment) {
+            scrollView.addImpressionTracker(topArea, this@HomeFragment) { overviewViewModel.onTopAreaDisplayed() }
+            scrollView.addImpressionTracker(adManagerAdViewBottom, this@HomeFragment) {
                 overviewViewModel.onBottomAdDisplayed()
             }
-            scrollView.addVisibilityListener(campaignLabel, this@HomeFragment) {
+            scrollView.addImpressionTracker(campaignLabel, this@HomeFragment) {
                 overviewViewModel.onCampaignLabelDisplayed()
             }
-            scrollView.addVisibilityListener(stepCounterArea, this@HomeFragment) {
+            scrollView.addImpressionTracker(stepCounterArea, this@HomeFragment) {
                 overviewViewModel.onStepCounterAreaDisplayed()
             }
-            scrollView.addVisibilityListener(recommendEventLabel, this@HomeFragment) {
+            scrollView.addImpressionTracker(recommendEventLabel, this@HomeFragment) {
                 overviewViewModel.onRecommendEventLabelDisplayed()
             }
-            scrollView.addVisibilityListener(recommendColumnLabel, this@HomeFragment) {
+            scrollView.addImpressionTracker(recommendColumnLabel, this@HomeFragment) {
                 overviewViewModel.onRecommendColumnLabelDisplayed()
             }
         }
@@ -655,7 +655,7 @@ class HomeFragment : BaseFragment() {
      */
     private fun onLoginSelected() {
         analytics.logEvent(getString(R.string.login_at_1_click))
-        LoginActivity.startRequest(this)
+        startActivityForResult(Intent(activity, LoginActivity::class.java), 5)
     }
 
     private fun onHealthListClick() {
@@ -670,7 +670,7 @@ class HomeFragment : BaseFragment() {
 
     private fun onSmartphoneSchoolClick() {
         analytics.logEvent(getString(R.string.smartphone_school_at_1_click))
-        WebViewFragment.openSmartphoneSchool(findNavController())
+        WebViewFragment.navigateToMovie(findNavController())
     }
 
     private fun onWalkingMissionClick() {
@@ -738,7 +738,7 @@ class HomeFragment : BaseFragment() {
         analytics.logEvent(
             getString(R.string.recommend_column_banner_at_1_click),
             mapOf(
-                getString(R.string.banner_name_parameter) to File(content.imageUrl).nameWithoutExtension,
+                getString(R.string.banner_name_parameter) to File(content.imageUrl.orEmpty()).nameWithoutExtension,
             ),
         )
         // Tag the link with the banner's position on the screen
@@ -774,7 +774,7 @@ class HomeFragment : BaseFragment() {
      */
     private fun onWebCampaignClick2() {
         analytics.logEvent(getString(R.string.web_campaign_at_1_click))
-        WebViewFragment.openWebCampaign(findNavController())
+        WebViewFragment.navigateToCampaign(findNavController())
     }
 
     private fun onFacilityListClick() {

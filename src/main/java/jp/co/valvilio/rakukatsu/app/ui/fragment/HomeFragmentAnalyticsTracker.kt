@@ -2,12 +2,14 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.Qualifier
 import app.model.AnalyticsTracker
 
 // Resolves the AnalyticsTracker from the dependency container
 class HomeFragmentAnalyticsTracker(
     private val callbacks: ComponentCallbacks,
-    qualifier: lj.a_2?,
+    qualifier: Qualifier?,
     parameters: Function0<*>?
 ) : Lambda<AnalyticsTracker>(0), () -> AnalyticsTracker
 {
@@ -15,7 +17,7 @@ class HomeFragmentAnalyticsTracker(
     override fun invoke() : AnalyticsTracker  {
         // The constructor's qualifier and parameters are ignored; the container is asked with null
         // for both.
-        return u.a_2.d(callbacks).b.b(AnalyticsTracker::class, null, null)
+        return callbacks.getKoin().get(AnalyticsTracker::class, null, null)
     }
 
 }

@@ -1,13 +1,15 @@
 package jp.co.valvilio.rakukatsu.app.ui.fragment
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.qualifier.Qualifier
 import yg.OverviewViewModel
 
 // Resolves the OverviewViewModel scoped to the given owner
 class HomeFragmentOverviewViewModel(
-    private val owner: n_2,
-    qualifier: lj.a_2?,
+    private val owner: ViewModelStoreOwner,
+    qualifier: Qualifier?,
     parameters: Function0<*>?
 ) : Lambda<OverviewViewModel>(0), () -> OverviewViewModel
 {
@@ -15,7 +17,7 @@ class HomeFragmentOverviewViewModel(
     override fun invoke() : OverviewViewModel  {
         // Scoped to the stored owner; the qualifier and parameters from the constructor are not
         // used.
-        return p0.e_2.t(owner, OverviewViewModel::class, null, null)
+        return owner.getViewModel(null, null, OverviewViewModel::class, null)
     }
 
 }

@@ -2,12 +2,14 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
-import tg.SessionStore
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.Qualifier
+import session.SessionStore
 
 // Resolves the SessionStore from the dependency container
 class HomeFragmentSessionStore(
     private val callbacks: ComponentCallbacks,
-    qualifier: lj.a_2?,
+    qualifier: Qualifier?,
     parameters: Function0<*>?
 ) : Lambda<SessionStore>(0), () -> SessionStore
 {
@@ -15,7 +17,7 @@ class HomeFragmentSessionStore(
     override fun invoke() : SessionStore  {
         // Lookup always passes null for qualifier and parameters, whatever the constructor was
         // given.
-        return u.a_2.d(callbacks).b.b(SessionStore::class, null, null)
+        return callbacks.getKoin().get(SessionStore::class, null, null)
     }
 
 }

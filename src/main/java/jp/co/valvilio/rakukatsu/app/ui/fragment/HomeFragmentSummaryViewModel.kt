@@ -3,12 +3,15 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.qualifier.Qualifier
 import yg.SummaryViewModel
 
 // Resolves the SummaryViewModel in the store of the given owner
 class HomeFragmentSummaryViewModel(
     private val fragment: Fragment,
-    qualifier: lj.a_2?,
+    qualifier: Qualifier?,
     private val owner: () -> ViewModelStoreOwner,
     parameters: Function0<*>?
 ) : Lambda<SummaryViewModel>(0), () -> SummaryViewModel
@@ -17,7 +20,7 @@ class HomeFragmentSummaryViewModel(
     override fun invoke() : SummaryViewModel{
         // The store owner comes from the passed lambda at lookup time; constructor qualifier and
         // parameters stay unused.
-        return n0.b_2.j(fragment, SummaryViewModel::class, null, owner, null)
+        return fragment.getViewModel(null, null, { ViewModelOwner.from(owner()) }, SummaryViewModel::class, null)
     }
 
 }

@@ -1,24 +1,25 @@
 package jp.co.valvilio.rakukatsu.app.ui.fragment
 
 import jp.co.valvilio.senior.app.R
-import pj.h_2
+import androidx.navigation.fragment.findNavController
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.threeten.bp.LocalTime
 import wg.BaseTimeInputFragment
 import yg.HealthMarkSettingViewModel
 
 class MarkSleepTimeInputFragment : BaseTimeInputFragment() {
 
     // Shared with the other screens of the health mark setting navigation graph
-    private val viewModel: HealthMarkSettingViewModel by lazy {
-        // Scoped to the nav graph entry, so the sleep time stays available to the other graph
-        // screens.
-        n0.b_2.j(this, HealthMarkSettingViewModel::class, null, {
-            u.a_2.c(this).f(R.id.nav_graph_health_mark_setting)
-        }, null)
-    }
+    // Scoped to the nav graph entry, so the sleep time stays available to the other graph
+    // screens.
+    private val viewModel: HealthMarkSettingViewModel by viewModel(owner = {
+        ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_health_mark_setting))
+    })
 
-    override fun getSelectedTime(): h_2 {
+    override fun getSelectedTime(): LocalTime {
         // Uses h_2.t(0, 0) until a sleep time has been set.
-        return viewModel.sleepTime.value ?: h_2.t(0, 0)
+        return viewModel.sleepTime.value ?: LocalTime.of(0, 0)
     }
 
     override fun getSubtitle(): String {
@@ -38,7 +39,7 @@ class MarkSleepTimeInputFragment : BaseTimeInputFragment() {
         return listOf(0, 10, 20, 30, 40, 50)
     }
 
-    override fun onTimeSelected(selectedTime: h_2) {
+    override fun onTimeSelected(selectedTime: LocalTime) {
         // Written before popping so the previous graph screen sees the new value.
         viewModel.sleepTime.value = selectedTime
         popFragment(null)

@@ -1,18 +1,19 @@
 package jp.co.valvilio.rakukatsu.app.ui.fragment
 
+import androidx.navigation.fragment.findNavController
 import jp.co.valvilio.senior.app.R
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import wg.WeightInputFragment
 import yg.HealthMarkSettingViewModel
 
 class MarkWeightInputFragment : WeightInputFragment() {
 
     // Shared with the other screens of the health mark setting navigation graph
-    private val viewModel: HealthMarkSettingViewModel by lazy {
-        // Graph-scoped, so the weight entered here reaches the other screens of the same graph.
-        n0.b_2.j(this, HealthMarkSettingViewModel::class, null, {
-            u.a_2.c(this).f(R.id.nav_graph_health_mark_setting)
-        }, null)
-    }
+    // Graph-scoped, so the weight entered here reaches the other screens of the same graph.
+    private val viewModel: HealthMarkSettingViewModel by viewModel(owner = {
+        ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_health_mark_setting))
+    })
 
     override fun getWeight(): Double? {
         // Null until a weight has been entered.

@@ -29,7 +29,12 @@ import callback.MyDataClickListener
 import databinding.FragmentMoe2023RankingBinding
 import event.MutableLiveEvent
 import ext.onScroll
+import event.IndexedValueHandler
+import android.widget.Toast
+import jp.co.valvilio.rakukatsu.app.App
+import jp.co.valvilio.rakukatsu.app.data.dto.MoE2023RankingList
 import jp.co.valvilio.rakukatsu.app.data.dto.MoE2023RankingListItem
+import jp.co.valvilio.rakukatsu.app.ui.activity.CampaignActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.CheckInHistoryActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity
 import jp.co.valvilio.senior.app.R
@@ -48,12 +53,9 @@ import viewmodel.BaseViewModel
 import viewmodel.MoE2023RankingViewModel
 import viewmodel.RankingFetchTask
 
-class MoE2023RankingFragment : BaseHeaderFragment() {
+class MoE2023RankingFragment : BaseHeaderFragment(), IndexedValueHandler {
     override val headerTitle: String
-        get() = kotlin.text.b_2.b(
-            R.string.moe2023_ranking_header_title,
-            "App.getContext().getStri\u2026023_ranking_header_title)",
-        )
+        get() = App.getContext().getString(R.string.moe2023_ranking_header_title)
 
     private val args: MoE2023RankingFragmentArgs by navArgs()
     private val viewModel: MoE2023RankingViewModel by viewModel()
@@ -124,7 +126,7 @@ class MoE2023RankingFragment : BaseHeaderFragment() {
 
             override fun addScrollListener() {
                 view?.findViewById<RecyclerView>(R.id.recyclerViewInMoE2023VerticalPagingLayout)
-                    ?.h(ScrollBannerListener(this@MoE2023RankingFragment.binding?.scrollBanner!!))
+                    ?.addOnScrollListener(ScrollBannerListener(this@MoE2023RankingFragment.binding?.scrollBanner!!))
             }
 
             override fun resetEvent(): MutableLiveEvent<Unit> = viewModel.pagingResetEvent
@@ -133,13 +135,13 @@ class MoE2023RankingFragment : BaseHeaderFragment() {
         val pagingFragment = VerticalPagingFragment<MoE2023RankingListItem, MoE2023RankingAdapter.ViewHolder>().apply {
             verticalPagingLayoutListener = verticalPagingListener
         }
-        val transaction = androidx.fragment.app.a_2(childFragmentManager)
-        transaction.l(
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(
             R.id.moe2023_verticalPagingLayout,
             pagingFragment,
             VerticalPagingFragment::class.java.simpleName,
         )
-        transaction.e()
+        transaction.commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -257,6 +259,29 @@ class MoE2023RankingFragment : BaseHeaderFragment() {
             viewModel.friendCode.observe(viewLifecycleOwner, FriendCodeNavigationObserver(this, 26))
         }
         binding?.btnMyData?.setOnClickListener(MyDataClickListener(this, 9))
-        binding?.imgScrollTop?.setOnClickListener(com.braze.ui.inappmessage.b_2(this, 12))
+        binding?.imgScrollTop?.setOnClickListener {
+            view?.findViewById<RecyclerView>(R.id.recyclerViewInMoE2023VerticalPagingLayout)?.scrollToPosition(0)
+        }
+    }
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        when (source) {
+            LoginRequiredObserver::class.java -> loginHelper.navigateToLogin(true)
+            DateObserver::class.java -> (value as? MoE2023RankingList)?.let { ranking ->
+                binding?.apply {
+                    moe2023RankingDate.text = ranking.rankingPeriod
+                    moe2023AggregatedDate.text = ranking.aggregatedDate
+                    moe2023RankingMyRanking.text = ranking.userRank?.toString() ?: "-"
+                    moe2023MemberAveragePoint.text = ranking.averageScore?.toString() ?: "-"
+                    rankingWeek.text = ranking.prevWeek.toString()
+                }
+            }
+            FriendActionErrorObserver::class.java -> if (value != null) {
+                Toast.makeText(requireContext(), R.string.semi_common_error_message_title, Toast.LENGTH_SHORT).show()
+            }
+            BannerClickListener::class.java -> CampaignActivity.launch(requireActivity(), args.categoryId.orEmpty())
+            MyDataClickListener::class.java ->
+                view?.findViewById<RecyclerView>(R.id.recyclerViewInMoE2023VerticalPagingLayout)?.onScroll(viewModel.scrollPosition())
+        }
     }
 }

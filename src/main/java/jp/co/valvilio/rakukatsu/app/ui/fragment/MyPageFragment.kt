@@ -39,8 +39,8 @@ import yg.HomeViewModel
 import yg.MyPageViewModel
 
 import app.model.AnalyticsTracker
-import zg.EventAnalyticsTracker
-import zg.RowMarginDecoration
+import util.EventAnalyticsTracker
+import app.model.MarginMultipleItemDecoration as RowMarginDecoration
 
 /**
  * マイページ画面
@@ -48,7 +48,7 @@ import zg.RowMarginDecoration
 class MyPageFragment : BaseFragment() {
 
     /** ViewModel */
-    private val myPageViewModel: MyPageViewModel by viewModel()
+    val myPageViewModel: MyPageViewModel by viewModel()
 
     /** メニューのViewModel */
     private val menuViewModel: HomeViewModel by sharedViewModel()
@@ -78,8 +78,7 @@ class MyPageFragment : BaseFragment() {
     /**
      * Falls back to an empty title when the fragment is not attached to a context.
      */
-    override val title: String
-        get() = context?.getString(R.string.tab_mypage) ?: ""
+    override fun getTitle(): String = context?.getString(R.string.tab_mypage) ?: ""
 
     override val shouldShowBottomNav: Boolean
         get() = true
@@ -124,7 +123,7 @@ class MyPageFragment : BaseFragment() {
         myPageViewModel.load()
         // Screen view is recorded on each resume, alongside the page-view event on the next line.
         analyticsTracker.trackScreenView(this, "2_mypage_screen")
-        EventAnalyticsTracker.logPageView("mypage", "mypage")
+        EventAnalyticsTracker.trackScreen("mypage", "mypage")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -194,11 +193,11 @@ class MyPageFragment : BaseFragment() {
         }
         // ヘルスメニューの購読
         menuViewModel.healthPageEvent.observeEvent(viewLifecycleOwner) { url ->
-            WebViewFragment.openHealthPage(findNavController(), url)
+            WebViewFragment.navigateToUrl(url, null, findNavController())
         }
         // バナーの購読
         menuViewModel.adBanners.observe(viewLifecycleOwner) { banners ->
-            binding?.adsBannerArea?.setBanners(banners)
+            binding?.adsBannerArea?.setImages(banners) { }
         }
 
         // サブスクリプションプラン確認への遷移
@@ -206,17 +205,17 @@ class MyPageFragment : BaseFragment() {
             // Each navigation event logs its click label from a string resource first, then opens
             // the destination.
             analyticsTracker.trackEvent(resources.getString(R.string.subscription_plan_check_at_2_click))
-            WebViewFragment.openSubscriptionPlanCheck(findNavController())
+            WebViewFragment.navigateToSubscriptionPlan(findNavController())
         }
         // スマホ教室への遷移
         myPageViewModel.openSmartphoneSchool.observeEvent(this) {
             analyticsTracker.trackEvent(resources.getString(R.string.smartphone_school_at_2_click))
-            WebViewFragment.openSmartphoneSchool(findNavController())
+            WebViewFragment.navigateToMovie(findNavController())
         }
         // ログイン画面への遷移
         myPageViewModel.openLogin.observeEvent(this) {
             analyticsTracker.trackEvent(resources.getString(R.string.login_at_2_click))
-            LoginActivity.open(this)
+            startActivityForResult(Intent(activity, LoginActivity::class.java), 5)
         }
         // ポイント履歴への遷移
         myPageViewModel.openPointHistory.observeEvent(this) {

@@ -25,6 +25,7 @@ import jp.co.valvilio.rakukatsu.app.data.dto.NotificationDetailParams
 import jp.co.valvilio.senior.app.R
 
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -63,7 +64,7 @@ class NotificationDetailFragment :
 
     // Scoped to the notification navigation graph
     private val navController by sharedViewModel<NotificationSharedViewModel>(
-        from = { findNavController().getViewModelStoreOwner(R.id.nav_graph_notification) }
+        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_notification)) }
     )
 
     // Factory Section
@@ -80,7 +81,7 @@ class NotificationDetailFragment :
     /**
      * The base class gets the same lazily created view model instance that this fragment observes.
      */
-    override fun getBaseViewModel(): BaseViewModel {
+    fun getBaseViewModel(): BaseViewModel {
         return viewModelInstance()
     }
 
@@ -88,7 +89,7 @@ class NotificationDetailFragment :
     ////////////////////////////
 
     override fun getTitle() = App.getContext().getString(R.string.notification_detail_title)
-    private fun viewModelInstance() = viewModel
+    fun viewModelInstance() = viewModel
 
     // Lifecycle Section
     ///////////////////////////
@@ -202,6 +203,7 @@ class NotificationDetailFragment :
         adapter = FriendCodeNavigator().apply {
             setListener(NotificationDetailListener(this@NotificationDetailFragment))
         }
+        binding?.deeplinkButton?.setOnClickListener { viewModelInstance().openDeeplink() }
 
         viewModelInstance().apply {
 

@@ -21,16 +21,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.admanager.AdManagerAdView
 
 import jp.co.valvilio.rakukatsu.app.App
+import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity
 import jp.co.valvilio.senior.app.R
 
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import databinding.NotificationListBinding
 
 import util.MissingFieldHelper
 
-import pitari.FragmentPitariBinding
+import pitari.PitariLayoutBinding
 
 import adapter.NotificationAdapter
 import adapter.NotificationItemAdapter
@@ -42,7 +44,7 @@ import ui.LoadErrorObserver
 import ui.NormalNotificationClickListener
 import ui.NotificationNavDirections
 import ui.NotificationSettingsObserver
-import ui.RemoteConfigFragment
+import ui.PitariFragment
 
 import listener.DealButtonClickListener
 import listener.DealCategoriesObserver
@@ -70,14 +72,14 @@ import app.model.AnalyticsTracker
 
 class NotificationListFragment : BaseFragment2(R.layout.fragment_notification_list) {
 
-    private val viewModel: NotificationListViewModel by viewModel()
+    val viewModel: NotificationListViewModel by viewModel()
     /**
      * The lambda runs only on first access, so the NavController must already hold the
      * nav_graph_notification entry by then. The first access is in onCreate. Every fragment in
      * that graph gets this same instance.
      */
-    private val sharedViewModel: SharedNotificationViewModel by viewModel(null, {
-        findNavController().getViewModelStoreOwner(R.id.nav_graph_notification)
+    private val sharedViewModel: SharedNotificationViewModel by viewModel(owner = {
+        ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_notification))
     })
     private val tracker: AnalyticsTracker by inject()
 
@@ -85,11 +87,11 @@ class NotificationListFragment : BaseFragment2(R.layout.fragment_notification_li
      * The binding is set in onCreateView and cleared in onDestroyView. It can be null while the
      * fragment outlives its view, so callers go through binding?.
      */
-    private var binding: NotificationListBinding? = null
+    var binding: NotificationListBinding? = null
 
-    private var importantNotificationAdapter: NotificationAdapter? = null
-    private var dealNotificationAdapter: NotificationItemAdapter? = null
-    private var normalNotificationAdapter: NotificationItemAdapter? = null
+    var importantNotificationAdapter: NotificationAdapter? = null
+    var dealNotificationAdapter: NotificationItemAdapter? = null
+    var normalNotificationAdapter: NotificationItemAdapter? = null
 
     override fun getScreenTitle(): String = App.getContext().getString(R.string.notification_list_title)
 
@@ -101,7 +103,8 @@ class NotificationListFragment : BaseFragment2(R.layout.fragment_notification_li
 
     fun createNotificationDirections(id: Int, type: String): NavDirections = NotificationNavDirections(id, type)
 
-    private fun getSharedViewModel(): SharedNotificationViewModel = sharedViewModel
+    @JvmName("sharedNotificationViewModel")
+    fun getSharedViewModel(): SharedNotificationViewModel = sharedViewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Reload when the activity started with request code 5 finishes successfully
@@ -110,7 +113,7 @@ class NotificationListFragment : BaseFragment2(R.layout.fragment_notification_li
             getSharedViewModel().loadDealSettings()
             getSharedViewModel().loadNotificationSettings()
             val listViewModel = viewModel
-            listViewModel.loginRequired.j(false)
+            listViewModel.loginRequired.value = false
             MissingFieldHelper.clear(listViewModel.loadErrorEvent)
             listViewModel.loadNotifications()
         }
@@ -141,7 +144,7 @@ class NotificationListFragment : BaseFragment2(R.layout.fragment_notification_li
         val dealNotificationList = requireChild(R.id.dealNotificationList) as RecyclerView
         val dealNotificationListArea = requireChild(R.id.dealNotificationListArea) as ConstraintLayout
         val dealNotificationPin = requireChild(R.id.dealNotificationPin) as TextView
-        val fragmentPitari = FragmentPitariBinding.bind(requireChild(R.id.fragment_pitari))
+        val fragmentPitari = PitariLayoutBinding.bind(requireChild(R.id.fragment_pitari))
         val importantNotificationArea = requireChild(R.id.importantNotificationArea) as ConstraintLayout
         val importantNotificationList = requireChild(R.id.importantNotificationList) as RecyclerView
         val importantNotificationTitle = requireChild(R.id.importantNotificationTitle) as TextView
@@ -191,13 +194,13 @@ class NotificationListFragment : BaseFragment2(R.layout.fragment_notification_li
         val containerViewId = R.id.pitariView
         // The child fragment manager restores RemoteConfigFragment after recreation, so this tag
         // check keeps it from being added a second time.
-        if (childFragmentManager.findFragmentByTag(RemoteConfigFragment::class.java.simpleName) == null) {
+        if (childFragmentManager.findFragmentByTag(PitariFragment::class.java.simpleName) == null) {
             val fragmentManager = childFragmentManager
-            val fragment: Fragment = RemoteConfigFragment()
+            val fragment: Fragment = PitariFragment()
             // The flag goes in the arguments so the restored fragment sees the same value.
             fragment.arguments = bundleOf("BUNDLE_KEY_SHOULD_FETCH_AND_ACTIVATE" to shouldFetchAndActivate)
             val transaction = fragmentManager.beginTransaction()
-            transaction.add(containerViewId, fragment, RemoteConfigFragment::class.java.simpleName)
+            transaction.add(containerViewId, fragment, PitariFragment::class.java.simpleName)
             transaction.commit()
         }
         // The adapters are rebuilt for each new view and are tied to the current context.
@@ -231,7 +234,11 @@ class NotificationListFragment : BaseFragment2(R.layout.fragment_notification_li
         val listViewModel = viewModel
         val binding = this.binding
         if (binding != null) {
-            binding.loginButton?.setOnClickListener(com.braze.ui.inappmessage.b_2(listViewModel, 13))
+            binding.loginButton?.setOnClickListener {
+                val intent = Intent(requireContext(), LoginActivity::class.java)
+                intent.putExtra("URL", "https://login.example/rms/nid/login?service_id=YOUR_SERVICE_ID")
+                startActivityForResult(intent, 5)
+            }
         }
         // Observers are tied to viewLifecycleOwner, so they are removed in onDestroyView and
         // registered again with the next view. Using the fragment as owner would stack duplicate

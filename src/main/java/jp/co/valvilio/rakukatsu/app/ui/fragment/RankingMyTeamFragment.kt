@@ -22,6 +22,10 @@ import fragments.RankingMyTeamPagingListener
 import fragments.RankingStateObserver
 import fragments.SleepDetailObserver10
 import fragments.VerticalPagingFragment
+import event.IndexedValueHandler
+import fragments.RankingValue
+import fragments.openRankingInformation
+import fragments.showRankingValue
 import jp.co.valvilio.rakukatsu.app.App
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.launch
@@ -30,7 +34,7 @@ import viewmodel.BaseViewModel
 import viewmodel.RankingMyTeamViewModel
 
 class RankingMyTeamFragment :
-    BaseFragment2(R.layout.fragment_ranking_my_team) {
+    BaseFragment2(R.layout.fragment_ranking_my_team), IndexedValueHandler {
 
     /**
      * Reading any argument throws if the fragment was opened without a navigation arguments
@@ -45,10 +49,10 @@ class RankingMyTeamFragment :
      */
     lateinit var pagingAdapter: RankingMyTeamAdapter
 
-    override fun getHeaderTitle(): String =
+    fun getHeaderTitle(): String =
         App.getContext().getString(R.string.ranking_my_team_header_title)
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getScreenName(): String = "9.2.2_ranking_my_team"
 
@@ -57,6 +61,7 @@ class RankingMyTeamFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        activity?.title = getHeaderTitle()
         val vm = viewModel
         val friendCode = navArgs.friendCode
         // The load runs in the ViewModel's scope, so it outlives the view. It starts again on
@@ -83,7 +88,7 @@ class RankingMyTeamFragment :
                 )
                 .commit()
         }
-        requireView().findViewById<LinearLayout>(R.id.information_button)
+        requireView().findViewById<LinearLayout>(R.id.information_button)!!
             .setOnClickListener(ClickListener10(this, 12))
         // Observe the states
         vm.firstEvent.observe(viewLifecycleOwner, SleepDetailObserver10(this, 2))
@@ -98,5 +103,17 @@ class RankingMyTeamFragment :
         vm.actionEvent.observe(viewLifecycleOwner, ObserverAction20(this, 23))
         vm.dateEvent.observe(viewLifecycleOwner, DateObserver(this, 25))
         vm.filterEvent.observe(viewLifecycleOwner, FilterSubGenreMessageObserver(this, 24))
+    }
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        if (source == ClickListener10::class.java) return openRankingInformation(this)
+        showRankingValue(this, when (source) {
+            RankingStateObserver::class.java -> RankingValue.SUMMARY
+            DateObserver::class.java -> RankingValue.DATE
+            EmptyStateObserver::class.java -> RankingValue.EMPTY
+            RankingErrorObserver::class.java -> RankingValue.ERROR
+            ObserverAction20::class.java -> RankingValue.LOGIN_REQUIRED
+            else -> RankingValue.NONE
+        }, value)
     }
 }

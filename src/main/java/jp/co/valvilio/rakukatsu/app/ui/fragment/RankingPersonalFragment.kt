@@ -13,7 +13,6 @@ import callbacks.FriendCodeSuccessObserver
 import callbacks.FriendDetailCloseObserver
 import callbacks.FriendDetailErrorObserver
 import callbacks.FriendDetailObserver
-import com.braze.ui.inappmessage.b_2
 import fragments.BaseFragment2
 import fragments.RankingPersonalAdapterListener
 import fragments.RankingPersonalFragmentArgs
@@ -22,6 +21,10 @@ import fragments.SleepDetailObserver10
 import fragments.SleepDetailObserver8
 import fragments.SleepDetailObserver9
 import fragments.VerticalPagingFragment
+import event.IndexedValueHandler
+import fragments.RankingValue
+import fragments.openRankingInformation
+import fragments.showRankingValue
 import jp.co.valvilio.rakukatsu.app.App
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.launch
@@ -30,7 +33,7 @@ import viewmodel.BaseViewModel
 import viewmodel.RankingPersonalViewModel
 
 class RankingPersonalFragment :
-    BaseFragment2(R.layout.fragment_ranking_personal) {
+    BaseFragment2(R.layout.fragment_ranking_personal), IndexedValueHandler {
 
     /**
      * The navArgs delegate throws on first read if no arguments bundle was supplied.
@@ -44,10 +47,10 @@ class RankingPersonalFragment :
      */
     lateinit var pagingAdapter: RankingPersonalAdapter
 
-    override fun getHeaderTitle(): String =
+    fun getHeaderTitle(): String =
         App.getContext().getString(R.string.ranking_personal_header_title)
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun getScreenName(): String = "9.1_ranking_personal"
 
@@ -56,6 +59,7 @@ class RankingPersonalFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        activity?.title = getHeaderTitle()
         val vm = viewModel
         val user = navArgs.user
         // This is launched in viewModelScope, not the view's scope, so the load survives view
@@ -83,8 +87,8 @@ class RankingPersonalFragment :
                 )
                 .commit()
         }
-        requireView().findViewById<LinearLayout>(R.id.information_button)
-            .setOnClickListener(b_2(this, 14))
+        requireView().findViewById<LinearLayout>(R.id.information_button)!!
+            .setOnClickListener { openRankingInformation(this) }
         // Observe the states
         vm.firstEvent.observe(viewLifecycleOwner, FriendDetailErrorObserver(this, 23))
         // Each observer is bound to this view's lifecycle, so observers from a destroyed view are
@@ -99,4 +103,13 @@ class RankingPersonalFragment :
         vm.dateEvent.observe(viewLifecycleOwner, SleepDetailObserver9(this, 2))
         vm.filterEvent.observe(viewLifecycleOwner, SleepDetailObserver10(this, 3))
     }
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) = showRankingValue(this, when (source) {
+        FriendDetailObserver::class.java -> RankingValue.SUMMARY
+        SleepDetailObserver9::class.java -> RankingValue.DATE
+        FriendCodeSuccessObserver::class.java -> RankingValue.EMPTY
+        FriendDetailCloseObserver::class.java -> RankingValue.ERROR
+        SleepDetailObserver8::class.java -> RankingValue.LOGIN_REQUIRED
+        else -> RankingValue.NONE
+    }, value)
 }

@@ -5,10 +5,14 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import com.braze.ui.inappmessage.b_2
+import event.IndexedValueHandler
+import fragments.RankingValue
+import fragments.openRankingInformation
+import fragments.showRankingValue
+import jp.co.valvilio.rakukatsu.app.App
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.launch
-import p0.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ug.DateObserver
 import ug.EmptyStateObserver
 import ug.FilterSubGenreMessageObserver
@@ -31,7 +35,7 @@ import yg.RankingTeamViewModel
 /**
  * Screen showing a team ranking list in a child paging fragment, driven by RankingTeamViewModel.
  */
-class RankingTeamFragment : BaseFragment2(R.layout.fragment_ranking_team) {
+class RankingTeamFragment : BaseFragment2(R.layout.fragment_ranking_team), IndexedValueHandler {
     var adapter: RankingPagingAdapter? = null
     override val screenName: String
         get() = "9.2.1_ranking_team"
@@ -41,7 +45,7 @@ class RankingTeamFragment : BaseFragment2(R.layout.fragment_ranking_team) {
      * Created on first access, so the base class and this fragment share one instance.
      */
     private val viewModel: RankingTeamViewModel by lazy {
-        getViewModel(this, RankingTeamViewModel::class, null, null)
+        getViewModel<RankingTeamViewModel>()
     }
 
     /**
@@ -49,7 +53,7 @@ class RankingTeamFragment : BaseFragment2(R.layout.fragment_ranking_team) {
      */
     private val navArgs: RankingTeamArgs by navArgs()
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -94,8 +98,8 @@ class RankingTeamFragment : BaseFragment2(R.layout.fragment_ranking_team) {
 
         // Data
         viewModel.apply {
-            requireView().findViewById<LinearLayout>(R.id.information_button)
-                .setOnClickListener(b_2(this@RankingTeamFragment, 15))
+            requireView().findViewById<LinearLayout>(R.id.information_button)!!
+                .setOnClickListener { openRankingInformation(this@RankingTeamFragment) }
             // Bound to viewLifecycleOwner, so each observer is removed in onDestroyView and not
             // duplicated on the next onViewCreated.
             rankingState.observe(viewLifecycleOwner, RankingStateObserver(this@RankingTeamFragment, 3))
@@ -116,4 +120,13 @@ class RankingTeamFragment : BaseFragment2(R.layout.fragment_ranking_team) {
         const val DEFAULT_POSITION = 0
     }
 
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) = showRankingValue(this, when (source) {
+        RankingStateObserver::class.java -> RankingValue.SUMMARY
+        DateObserver::class.java -> RankingValue.DATE
+        EmptyStateObserver::class.java -> RankingValue.EMPTY
+        RankingErrorObserver::class.java -> RankingValue.ERROR
+        ObserverAction20::class.java -> RankingValue.LOGIN_REQUIRED
+        else -> RankingValue.NONE
+    }, value)
 }

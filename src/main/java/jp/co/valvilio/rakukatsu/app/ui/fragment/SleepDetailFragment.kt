@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import cd.setClickCallback
+import androidx.appcompat.app.AlertDialog
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import qg.FragmentSleepDetailBinding
@@ -34,14 +35,14 @@ class SleepDetailFragment : BaseFragment2() {
      * Scoped to the sleep-input nav graph so every screen in that graph shares one instance. The
      * record type is passed only when that instance is first created.
      */
-    override val viewModel: SleepInputViewModel by sharedViewModel(
-        from = { findNavController().getViewModelStoreOwner(R.id.nav_graph_sleep_input) }
+    private val viewModel: SleepInputViewModel by sharedViewModel(
+        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_sleep_input)) }
     ) {
         parametersOf(args.sleepRecordType)
     }
 
     private val healthViewModel: HeartRateInputViewModel by sharedViewModel(
-        from = { findNavController().getViewModelStoreOwner(R.id.nav_graph_health) }
+        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_health)) }
     )
 
     private val analytics: AnalyticsTracker by inject()
@@ -102,7 +103,7 @@ class SleepDetailFragment : BaseFragment2() {
             updateOkButtonEnabled()
         })
 
-        viewModel.endDate.observe(viewLifecycleOwner, {
+        viewModel.endText.observe(viewLifecycleOwner, {
             binding?.endDate?.text = it
         })
 
@@ -130,28 +131,31 @@ class SleepDetailFragment : BaseFragment2() {
             binding?.message?.text = it
         })
 
+        // A saved or deleted record closes the input graph; the list shows the change.
         viewModel.savedEvent.observe(viewLifecycleOwner, {
-            findNavController().popBackStack()
+            healthViewModel.refreshData()
+            findNavController().popBackStack(R.id.nav_graph_sleep_input, true)
         })
 
         viewModel.deletedEvent.observe(viewLifecycleOwner, {
-            findNavController().popBackStack()
+            healthViewModel.refreshData()
+            findNavController().popBackStack(R.id.nav_graph_sleep_input, true)
         })
 
         viewModel.deleteConfirmEvent.observe(viewLifecycleOwner, {
-            findNavController().navigate(it)
+            AlertDialog.Builder(requireContext())
+                .setMessage(R.string.delete_confirmation_dialog_message)
+                .setPositiveButton(R.string.delete_confirmation_dialog_ok_button) { _, _ -> viewModel.delete() }
+                .setNegativeButton(R.string.delete_confirmation_dialog_cancel_button, null)
+                .show()
         })
 
         viewModel.errorEvent.observe(viewLifecycleOwner, {
-            findNavController().navigate(it)
+            binding?.message?.setText(it)
         })
 
         viewModel.invalidRangeEvent.observe(viewLifecycleOwner, {
-            findNavController().navigate(it)
-        })
-
-        viewModel.overlapEvent.observe(viewLifecycleOwner, {
-            findNavController().navigate(it)
+            binding?.message?.setText(it)
         })
 
         viewModel.adRequest.observe(viewLifecycleOwner, {
@@ -159,7 +163,7 @@ class SleepDetailFragment : BaseFragment2() {
         })
 
         viewModel.closeEvent.observe(viewLifecycleOwner, {
-            findNavController().popBackStack()
+            findNavController().popBackStack(R.id.nav_graph_sleep_input, true)
         })
 
         binding?.apply {
@@ -180,7 +184,7 @@ class SleepDetailFragment : BaseFragment2() {
                 viewModel.endTimeSelect()
             }
             //OK押下時
-            okButton.setClickCallback {
+            okButton.setOnClickListener {
                 viewModel.okClick()
             }
             // 削除押下時

@@ -8,13 +8,14 @@ import java.time.YearMonth
 import jp.co.valvilio.rakukatsu.app.data.dto.StartUserPlan
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.threeten.bp.LocalDate
-import plan.PlanType
+import model.PlanType
 import userplan.StartUserPlanViewModel
-import util.ActivityLauncher
+import zg.ActivityLauncher
 import app.model.AnalyticsTracker
-import viewmodel.SleepInputViewModel
+import yg.SleepInputViewModel
 
 /**
  * 睡眠入力フラグメント「起床日」画面
@@ -27,7 +28,7 @@ class SleepEndDateInputFragment : BaseDateInputFragment() {
      * end date set here is what the time screen shows.
      */
     private val viewModel: SleepInputViewModel by sharedViewModel(
-        from = { findNavController().getViewModelStoreOwner(R.id.nav_graph_sleep_input) }
+        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_sleep_input)) }
     )
     private val userPlanRepository: StartUserPlanViewModel by inject()
     private val analytics: AnalyticsTracker by inject()
@@ -37,7 +38,7 @@ class SleepEndDateInputFragment : BaseDateInputFragment() {
         // A null plan list or unrecognised plan codes (mapped to UNKNOWN) leave this false, so the
         // user is treated as free.
         val hasPaidPlan = userPlans?.any<StartUserPlan> { plan ->
-            val planType = PlanType.values().firstOrNull { it.code == plan.plan_type } ?: PlanType.UNKNOWN
+            val planType = PlanType.values().firstOrNull { it.value == plan.plan_type } ?: PlanType.UNKNOWN
             planType == PlanType.PREMIUM || planType == PlanType.SMART
         } == true
         if (hasPaidPlan) {
@@ -54,7 +55,7 @@ class SleepEndDateInputFragment : BaseDateInputFragment() {
     override fun getDefaultMonth(): YearMonth? {
         val userPlans = userPlanRepository.plans
         val hasPaidPlan = userPlans?.any<StartUserPlan> { plan ->
-            val planType = PlanType.values().firstOrNull { it.code == plan.plan_type } ?: PlanType.UNKNOWN
+            val planType = PlanType.values().firstOrNull { it.value == plan.plan_type } ?: PlanType.UNKNOWN
             planType == PlanType.PREMIUM || planType == PlanType.SMART
         } == true
 
@@ -92,7 +93,7 @@ class SleepEndDateInputFragment : BaseDateInputFragment() {
         )
         val intent = Intent(Intent.ACTION_VIEW, uri)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        ActivityLauncher.start(this, intent)
+        ActivityLauncher.startActivitySafely(this, intent)
     }
 
     override fun getMaskButtonText(): Int =

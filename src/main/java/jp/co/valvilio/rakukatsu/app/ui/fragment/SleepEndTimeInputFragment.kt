@@ -3,12 +3,13 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 import androidx.navigation.fragment.findNavController
 import base.BaseTimeInputFragment
 import jp.co.valvilio.senior.app.R
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
 import app.model.AnalyticsTracker
-import viewmodel.SleepInputViewModel
+import yg.SleepInputViewModel
 
 /**
  * 睡眠入力フラグメント「起床時刻」画面
@@ -20,7 +21,7 @@ class SleepEndTimeInputFragment : BaseTimeInputFragment() {
      * here.
      */
     private val viewModel: SleepInputViewModel by sharedViewModel(
-        from = { findNavController().getViewModelStoreOwner(R.id.nav_graph_sleep_input) }
+        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_sleep_input)) }
     )
 
     private val analytics: AnalyticsTracker by inject()

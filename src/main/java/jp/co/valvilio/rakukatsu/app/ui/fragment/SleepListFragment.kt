@@ -8,7 +8,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.kaopiz.kprogresshud.KProgressHUD
-import eg.GpsSettingsClickListener
+import com.google.android.material.snackbar.Snackbar
+import event.MutableLiveEvent
 import fg.GraphPeriod
 import fg.ScreenType
 import java.text.SimpleDateFormat
@@ -18,53 +19,18 @@ import jp.co.valvilio.rakukatsu.app.App
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import qg.FragmentSleepListBinding
-import ug.ActionEventObserver
-import ug.DateChangeEventObserver
-import ug.EmptyEventObserver
-import ug.ErrorStateObserver
-import ug.FilterSubGenreClickListener
-import ug.FragmentClickListener
-import ug.FriendDetailDeleteClickListener
-import ug.GoalStateObserver
-import ug.MessageStateObserver
-import ug.RefreshEventObserver
-import ug.SelectStateObserver
-import ug.ToggleEventObserver
 import vg.SleepListAdapter
 import wg.BaseFragment
-import wg.CheerEventObserver
 import wg.HealthGraphFragment
-import wg.InputResultListener
-import wg.LoadStateObserver
-import wg.PremiumEventObserver
-import wg.PremiumFlagListener
-import wg.RankingEventObserver
-import wg.ReloadStateObserver
-import wg.ResultEventObserver
-import wg.ReviewFlagListener
-import wg.SleepListDisplayObserver
-import wg.SleepListEventObserver
-import wg.SleepListItemClickCallback
-import wg.SleepListStateObserver
-import wg.SleepListTextObserver
-import wg.SleepListTimeObserver
-import wg.SleepListViewObserver
-import wg.SleepListVisibilityCallback
-import wg.dayClickAction
-import wg.monthClickAction
-import wg.weekClickAction
-import wg.yearClickAction
-import wg.prevClickAction
-import wg.nextClickAction
-import xg.SeniorProgressView
+import widget.SeniorProgressView
+import wg.SleepDetailArgs
 import yg.HeartRateInputViewModel
 import yg.SleepListViewModel
-import yg.loadSleepData
 import zg.ActivityLauncher
 import app.model.AnalyticsTracker
-import zg.MutableLiveEvent
 
 /**
  * 睡眠時間一覧
@@ -82,7 +48,7 @@ class SleepListFragment : BaseFragment(), HealthGraphFragment.GraphCallbacks {
     override fun hasCompleteSleepRecords(): Boolean {
         // True when at least one entry has a sleeping time. An empty list gives false.
         return viewModel.sleepTimes.any {
-            it.sleepingTime != null
+            it.sleeping_time != null
         }
     }
 
@@ -148,7 +114,7 @@ class SleepListFragment : BaseFragment(), HealthGraphFragment.GraphCallbacks {
 
     // Shared with the other screens of the health navigation graph
     private val healthViewModel: HeartRateInputViewModel by viewModel(owner = {
-        findNavController().getViewModelStoreOwner(R.id.nav_graph_health)
+        ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_health))
     })
 
     /**
@@ -209,58 +175,50 @@ class SleepListFragment : BaseFragment(), HealthGraphFragment.GraphCallbacks {
             val arguments = Bundle()
             arguments.putParcelable(
                 "arguments",
-                HealthGraphFragment.Arguments(ScreenType.SLEEP, getPeriodType(), getTargetDate(), getGraphOption())
+                HealthGraphFragment.Arguments(ScreenType.SLEEP, getPeriodType(), getTargetDate(), getGraphOptions())
             )
             arguments.putInt("navGraphId", R.id.nav_graph_health)
             healthGraphFragment.arguments = arguments
             // The delegate is assigned only on this branch.
             healthGraphFragment.delegate = this
             val transaction = childFragmentManager.beginTransaction()
-            transaction.l(containerId, healthGraphFragment, HealthGraphFragment::class.java.simpleName)
-            transaction.e()
+            transaction.replace(containerId, healthGraphFragment, HealthGraphFragment::class.java.simpleName)
+            transaction.commit()
         }
         // List changes are applied without item animations.
         binding?.sleepList?.itemAnimator = null
         sleepListAdapter = SleepListAdapter(
-            SleepListVisibilityCallback(this),
-            SleepListItemClickCallback(this)
+            { viewModel.periodType != GraphPeriod.DAY },
+            { viewModel.openRecord(it) }
         )
         binding?.sleepList?.adapter = sleepListAdapter
-        viewModel.toggleState.observe(viewLifecycleOwner, SleepListStateObserver(this, 0))
-        viewModel.loadState.observe(viewLifecycleOwner, LoadStateObserver(this, 3))
-        viewModel.errorState.observe(viewLifecycleOwner, ErrorStateObserver(this, 28))
-        viewModel.messageState.observe(viewLifecycleOwner, MessageStateObserver(this, 27))
-        viewModel.selectState.observe(viewLifecycleOwner, SelectStateObserver(this, 24))
-        viewModel.detailState.observe(viewLifecycleOwner, SleepListStateObserver(this, 1))
-        viewModel.emptyState.observe(viewLifecycleOwner, SleepListViewObserver(this, 1))
-        viewModel.progressState.observe(viewLifecycleOwner, SleepListTextObserver(this, 1))
-        viewModel.contentState.observe(viewLifecycleOwner, SleepListTimeObserver(this, 1))
-        viewModel.listState.observe(viewLifecycleOwner, SleepListDisplayObserver(this, 1))
-        viewModel.labelState.observe(viewLifecycleOwner, SleepListViewObserver(this, 0))
-        viewModel.goalTimeState.observe(viewLifecycleOwner, SleepListTextObserver(this, 0))
-        viewModel.sleepTimeState.observe(viewLifecycleOwner, SleepListTimeObserver(this, 0))
-        viewModel.dateState.observe(viewLifecycleOwner, SleepListDisplayObserver(this, 0))
-        // The result keys "INPUT_RESULT", "show_review_flag" and "show_premium_flag" must match
-        // the keys the launched screens set. A mismatch means the listener never fires.
-        ActivityLauncher.observeResult(this, viewLifecycleOwner, "INPUT_RESULT", InputResultListener(this))
-        viewModel.inputResultEvent.observeEvent(viewLifecycleOwner, SleepListEventObserver(this, 0))
-        viewModel.resultEvent.observeEvent(viewLifecycleOwner, ResultEventObserver(this, 3))
-        viewModel.reloadState.observe(viewLifecycleOwner, ReloadStateObserver(this, 3))
-        ActivityLauncher.observeResult(this, viewLifecycleOwner, "show_review_flag", ReviewFlagListener(this))
-        viewModel.cheerEvent.observeEvent(viewLifecycleOwner, CheerEventObserver(this, 4))
-        ActivityLauncher.observeResult(this, viewLifecycleOwner, "show_premium_flag", PremiumFlagListener(this))
-        viewModel.premiumEvent.observeEvent(viewLifecycleOwner, PremiumEventObserver(this, 5))
-        viewModel.rankingEvent.observeEvent(viewLifecycleOwner, RankingEventObserver(this, 5))
-        viewModel.refreshEvent.observeEvent(viewLifecycleOwner, RefreshEventObserver(this, 27))
-        viewModel.toggleEvent.observeEvent(viewLifecycleOwner, ToggleEventObserver(this, 26))
-        viewModel.actionEvent.observeEvent(viewLifecycleOwner, ActionEventObserver(this, 27))
-        viewModel.emptyEvent.observeEvent(viewLifecycleOwner, EmptyEventObserver(this, 26))
-        viewModel.goalState.observe(viewLifecycleOwner, GoalStateObserver(this, 26))
-        viewModel.dateChangeEvent.observeEvent(viewLifecycleOwner, DateChangeEventObserver(this, 29))
+        viewModel.listState.observe(viewLifecycleOwner) { sleepListAdapter.submitList(it) }
+        viewModel.loadState.observe(viewLifecycleOwner) {
+            if (this::progressView.isInitialized) if (it) progressView.show() else progressView.dismiss()
+        }
+        viewModel.errorState.observe(viewLifecycleOwner) { message ->
+            binding?.let { if (message != null) Snackbar.make(it.root, message, Snackbar.LENGTH_LONG).show() }
+        }
+        viewModel.emptyState.observe(viewLifecycleOwner) { empty ->
+            binding?.apply {
+                val day = viewModel.periodType == GraphPeriod.DAY
+                dayView.isVisible = day
+                listEmpty.isVisible = empty && !day
+                sleepList.isVisible = !empty && !day
+            }
+        }
+        viewModel.labelState.observe(viewLifecycleOwner) { binding?.sleepListLabel?.text = it }
+        // A record entered in the input graph brings the list up to date.
+        ActivityLauncher.observeResult(this, viewLifecycleOwner, "INPUT_RESULT") {
+            viewModel.viewModelScope.launch { viewModel.load() }
+        }
+        viewModel.actionEvent.observeEvent(viewLifecycleOwner) {
+            findNavController().navigate(R.id.nav_graph_sleep_input, SleepDetailArgs(it).toBundle())
+        }
         // The first load starts only after every observer and result listener is registered.
         viewModel.let {
             // It runs in viewModelScope, so it is not cancelled when the view is destroyed.
-            it.viewModelScope.launch(block = loadSleepData(it, null))
+            it.viewModelScope.launch { it.load() }
         }
     }
 
@@ -272,69 +230,25 @@ class SleepListFragment : BaseFragment(), HealthGraphFragment.GraphCallbacks {
             ).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
         }
         binding?.apply {
-            actionInput.setOnClickListener(
-                GpsSettingsClickListener(
-                    this@SleepListFragment,  14
-                )
-        )
-            btnInputDayEmpty.setOnClickListener(
-                FilterSubGenreClickListener(
-                    this@SleepListFragment,  13
-                )
-        )
-            btnEditDay.setOnClickListener(
-                FriendDetailDeleteClickListener(
-                    this@SleepListFragment,  12
-                )
-        )
+            actionInput.setOnClickListener { viewModel.openInput() }
+            btnInputDayEmpty.setOnClickListener { viewModel.openInput() }
+            btnEditDay.setOnClickListener { viewModel.openDay() }
             // The period and paging buttons go through the graph fragment's createClickListener,
             // so each press is routed via the graph as well as this screen.
-            btnDay.setOnClickListener(healthGraphFragment.createClickListener(
-                dayClickAction(
-                    this@SleepListFragment, null
-                )
-        )
+            btnDay.setOnClickListener(healthGraphFragment.createClickListener { viewModel.fixPeriod(GraphPeriod.DAY) }
             )
-            btnWeek.setOnClickListener(healthGraphFragment.createClickListener(
-                weekClickAction(
-                    this@SleepListFragment, null
-                )
-        )
+            btnWeek.setOnClickListener(healthGraphFragment.createClickListener { viewModel.fixPeriod(GraphPeriod.WEEK) }
             )
-            btnMonth.setOnClickListener(healthGraphFragment.createClickListener(
-                monthClickAction(
-                    this@SleepListFragment, null
-                )
-        )
+            btnMonth.setOnClickListener(healthGraphFragment.createClickListener { viewModel.fixPeriod(GraphPeriod.MONTH) }
             )
-            btnYear.setOnClickListener(healthGraphFragment.createClickListener(
-                yearClickAction(
-                    this@SleepListFragment, null
-                )
-        )
+            btnYear.setOnClickListener(healthGraphFragment.createClickListener { viewModel.fixPeriod(GraphPeriod.YEAR) }
             )
-            btnPrev.setOnClickListener(healthGraphFragment.createClickListener(
-                prevClickAction(
-                    this@SleepListFragment, null
-                )
-        )
+            btnPrev.setOnClickListener(healthGraphFragment.createClickListener { viewModel.prevPeriod() }
             )
-            btnNext.setOnClickListener(healthGraphFragment.createClickListener(
-                nextClickAction(
-                    this@SleepListFragment, null
-                )
-        )
+            btnNext.setOnClickListener(healthGraphFragment.createClickListener { viewModel.nextPeriod() }
             )
-            touchAreaCloseCheer.setOnClickListener(
-                FragmentClickListener(
-                    this@SleepListFragment,  13
-                )
-        )
-            btnMarkSettingHealth.setOnClickListener(
-                com.braze.ui.inappmessage.b_2(
-                    this@SleepListFragment,  16
-                )
-        )
+            touchAreaCloseCheer.setOnClickListener { weightInfoPurposeContainer.isVisible = false }
+            btnMarkSettingHealth.setOnClickListener { findNavController().navigate(R.id.nav_graph_health_mark_setting) }
         }
     }
 }

@@ -7,14 +7,15 @@ import base.BaseDateInputFragment
 import java.time.YearMonth
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Month
-import plan.PlanType
+import model.PlanType
 import userplan.StartUserPlanViewModel
 import app.model.AnalyticsTracker
-import util.launch
-import viewmodel.SleepInputViewModel
+import zg.ActivityLauncher
+import yg.SleepInputViewModel
 
 class SleepStartDateInputFragment : BaseDateInputFragment() {
 
@@ -23,12 +24,8 @@ class SleepStartDateInputFragment : BaseDateInputFragment() {
      * same instance and reads the date stored here.
      */
     private val viewModel: SleepInputViewModel by lazy {
-        getSharedViewModel(
-            SleepInputViewModel::class,
-            null,
-            {
-                findNavController().getViewModelStoreOwner(R.id.nav_graph_sleep_input)
-            }
+        getSharedViewModel<SleepInputViewModel>(
+            owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_sleep_input)) }
         )
     }
 
@@ -55,8 +52,8 @@ class SleepStartDateInputFragment : BaseDateInputFragment() {
         // finds null and does not count.
         if (!plans.isNullOrEmpty() &&
             plans.any { plan ->
-                PlanType.values().find { it.code == plan.plan_type } == PlanType.PREMIUM ||
-                PlanType.values().find { it.code == plan.plan_type } == PlanType.SMART
+                PlanType.values().find { it.value == plan.plan_type } == PlanType.PREMIUM ||
+                PlanType.values().find { it.value == plan.plan_type } == PlanType.SMART
             }
         ) {
             return null
@@ -73,17 +70,18 @@ class SleepStartDateInputFragment : BaseDateInputFragment() {
         val plans = planStore.plans
         if (!plans.isNullOrEmpty() &&
             plans.any { plan ->
-                PlanType.values().find { it.code == plan.plan_type } == PlanType.PREMIUM ||
-                PlanType.values().find { it.code == plan.plan_type } == PlanType.SMART
+                PlanType.values().find { it.value == plan.plan_type } == PlanType.PREMIUM ||
+                PlanType.values().find { it.value == plan.plan_type } == PlanType.SMART
             }
         ) {
             return null
         }
         // Free users get January 2000 as the lower month.
-        return YearMonth.of(getMinDate().year, getMinDate().monthValue)
+        return YearMonth.of(minDate.year, minDate.monthValue)
     }
 
-    override fun getMinDate(): LocalDate = LocalDate.of(2000, Month.JANUARY, 1)
+    override val minDate: LocalDate
+        get() = LocalDate.of(2000, Month.JANUARY, 1)
 
     override fun onPremiumPlanClick() {
         analytics.trackClick(getString(R.string.premium_plan_intro_at_1_9_5_click))
@@ -92,7 +90,7 @@ class SleepStartDateInputFragment : BaseDateInputFragment() {
                     getString(R.string.premium_plan_l_id_param_7))
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        launch(intent)
+        ActivityLauncher.startActivitySafely(this, intent)
     }
 
     override fun getMaskMessageRes(): Int? {

@@ -3,24 +3,21 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 import androidx.navigation.fragment.findNavController
 import base.BaseTimeInputFragment
 import jp.co.valvilio.senior.app.R
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
 import app.model.AnalyticsTracker
-import viewmodel.SleepInputViewModel
+import yg.SleepInputViewModel
 
 class SleepStartTimeInputFragment : BaseTimeInputFragment() {
 
     private val viewModel: SleepInputViewModel by lazy {
         // Same nav-graph scope as the date screen, so selectedDate here is the date the user
         // picked there.
-        getSharedViewModel(
-            SleepInputViewModel::class,
-            null,
-            {
-                findNavController().getViewModelStoreOwner(R.id.nav_graph_sleep_input)
-            }
+        getSharedViewModel<SleepInputViewModel>(
+            owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_sleep_input)) }
         )
     }
 

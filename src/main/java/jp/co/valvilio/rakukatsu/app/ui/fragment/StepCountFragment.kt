@@ -18,7 +18,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import c1.a.a.c
+import timber.log.Timber
 
 import jp.co.valvilio.rakukatsu.app.App
 import app.preferences.PedometerPrefs
@@ -105,7 +105,7 @@ class StepCountFragment : Fragment(), SensorEventListener, StepCountListener {
             10000 -> permissions.forEachIndexed { index, permission ->
                 if (permission == Manifest.permission.ACTIVITY_RECOGNITION &&
                         grantResults[index] == PackageManager.PERMISSION_GRANTED) {
-                    c.a("restartService step sensor service")
+                    Timber.d("restartService step sensor service")
                     // The service is started again with the "restart" action once the permission
                     // is granted.
                     startStepService("restart")
@@ -135,7 +135,7 @@ class StepCountFragment : Fragment(), SensorEventListener, StepCountListener {
                 this@StepCountFragment.isPaused = false
             }
         } catch (e: Exception) {
-            c.b(e.localizedMessage)
+            Timber.e(e.localizedMessage)
         }
     }
 
@@ -146,7 +146,7 @@ class StepCountFragment : Fragment(), SensorEventListener, StepCountListener {
             StepSensorService.setListener(null)
             this@StepCountFragment.isPaused = true
         } catch (e: Exception) {
-            c.b(e.localizedMessage)
+            Timber.e(e.localizedMessage)
         }
 
         // A zero total is not saved, so a fragment that never got a reading does not overwrite the
@@ -186,7 +186,7 @@ class StepCountFragment : Fragment(), SensorEventListener, StepCountListener {
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        c.a("onAccuracyChanged")
+        Timber.d("onAccuracyChanged")
     }
 
     override fun onSensorChanged(event: SensorEvent) {
@@ -200,7 +200,7 @@ class StepCountFragment : Fragment(), SensorEventListener, StepCountListener {
     }
 
     private fun updateStepsCount(value: Float) {
-        c.a("[step count][fragment] updateStepCount value=$value restartCount=${stepCounter.restartCount}")
+        Timber.d("[step count][fragment] updateStepCount value=$value restartCount=${stepCounter.restartCount}")
         // A step-counter reading of zero, or one too large for an Int, is dropped before any state
         // changes, so it never starts a new day's baseline.
         if (value > Integer.MAX_VALUE || value == 0.0f) {
@@ -223,7 +223,7 @@ class StepCountFragment : Fragment(), SensorEventListener, StepCountListener {
                     viewModel.findCurrentSteps()
                 }
 
-                c.a("[step count][fragment] updateStepCount restart restartCount=${stepCounter.restartCount}")
+                Timber.d("[step count][fragment] updateStepCount restart restartCount=${stepCounter.restartCount}")
             }
 
             if (this@StepCountFragment.stepOffset != Int.MIN_VALUE &&
@@ -234,7 +234,7 @@ class StepCountFragment : Fragment(), SensorEventListener, StepCountListener {
                     runBlocking {
                         viewModel.updateStepsOfToday(value)
                     }
-                    c.a("[step count][fragment] updateStepCount update step today")
+                    Timber.d("[step count][fragment] updateStepCount update step today")
                 }
             }
 
@@ -254,7 +254,7 @@ class StepCountFragment : Fragment(), SensorEventListener, StepCountListener {
                 stepCounter.currentStep = 0
                 // pauseCount keeps the positive sensor value that today's baseline was taken from.
                 stepCounter.pauseCount = -this@StepCountFragment.stepOffset
-                c.a("[step count][fragment] updateStepCount insert")
+                Timber.d("[step count][fragment] updateStepCount insert")
             }
         }
 
@@ -264,7 +264,7 @@ class StepCountFragment : Fragment(), SensorEventListener, StepCountListener {
 
         this@StepCountFragment.updateTodaySteps(currentTotalSteps + stepOffset)
 
-        c.a("[step count][fragment] updateStepCount currentstep currentTotalStepCount=${this@StepCountFragment.currentTotalSteps}")
+        Timber.d("[step count][fragment] updateStepCount currentstep currentTotalStepCount=${this@StepCountFragment.currentTotalSteps}")
     }
 
     fun startStepService(action: String?) {
@@ -281,9 +281,9 @@ class StepCountFragment : Fragment(), SensorEventListener, StepCountListener {
         // From API 26, startForegroundService is used for this start. The service must then call
         // startForeground soon after it starts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            App.appContext().startForegroundService(intent)
+            App.context().startForegroundService(intent)
         } else {
-            App.appContext().startService(intent)
+            App.context().startService(intent)
         }
     }
 

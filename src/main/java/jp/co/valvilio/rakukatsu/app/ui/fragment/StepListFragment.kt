@@ -7,28 +7,15 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 
-import adapters.BannerAdapter
-import adapters.StepAdapter
-
 import app.model.AnalyticsTracker
-import common.EventAnalyticsTracker
-import common.MutableLiveEvent
+import event.MutableLiveEvent
+import util.EventAnalyticsTracker
 
 import fragments.BaseFragment2
-import fragments.HealthGraphFragment
-import fragments.MonthClickAction
-import fragments.NextClickAction
-import fragments.PrevClickAction
-import fragments.RankingErrorObserver
-import fragments.RankingStateObserver
-import fragments.SleepDetailObserver10
-import fragments.SleepDetailObserver8
-import fragments.SleepDetailObserver9
-import fragments.StepListObserver
-import fragments.WeekClickAction
+import wg.HealthGraphFragment
 
-import graph.GraphPeriod
-import graph.ScreenType
+import fg.GraphPeriod
+import fg.ScreenType
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,21 +26,13 @@ import jp.co.valvilio.senior.app.R
 
 import kotlinx.android.synthetic.main.fragment_step_list.*
 
-import listeners.DetailObserver
-import listeners.EmptyStateObserver
-import listeners.FilterSubGenreMessageObserver
-import listeners.FilterSubGenreSelectObserver
-import listeners.FriendDetailErrorObserver
-import listeners.ObserverAction20
-import listeners.ObserverAction20Refresh
-import listeners.ObserverAction20Toggle
-import listeners.ObserverAction21
-
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import viewmodels.BaseViewModel
-import viewmodels.StepViewModel
+import vg.BannerAdapter
+import vg.StepAdapter
+import yg.BaseViewModel
+import yg.StepViewModel
 
 /**
  * Step history screen that feeds a HealthGraphFragment through GraphListener, with a list of daily
@@ -71,7 +50,7 @@ class StepListFragment : BaseFragment2(R.layout.fragment_step_list), HealthGraph
     private fun logStepHistoryScreen() {
         analytics.trackScreen(this, "1.2.1_step_count_history_screen")
 
-        EventAnalyticsTracker.logEvent("walk", "walking_history")
+        EventAnalyticsTracker.trackScreen("walk", "walking_history")
     }
 
     /**
@@ -151,13 +130,13 @@ class StepListFragment : BaseFragment2(R.layout.fragment_step_list), HealthGraph
     override fun attachGraphListeners(healthGraphFragment: HealthGraphFragment) {
         // Each action gets this fragment, so the graph fragment's clicks call back into this
         // listener.
-        btn_week.setOnClickListener(healthGraphFragment.createClickListener(WeekClickAction(this, null)))
+        btn_week.setOnClickListener(healthGraphFragment.createClickListener { viewModel.changeMode(GraphPeriod.WEEK) })
 
-        btn_month.setOnClickListener(healthGraphFragment.createClickListener(MonthClickAction(this, null)))
+        btn_month.setOnClickListener(healthGraphFragment.createClickListener { viewModel.changeMode(GraphPeriod.MONTH) })
 
-        btn_prev.setOnClickListener(healthGraphFragment.createClickListener(PrevClickAction(this, null)))
+        btn_prev.setOnClickListener(healthGraphFragment.createClickListener { viewModel.prev() })
 
-        btn_next.setOnClickListener(healthGraphFragment.createClickListener(NextClickAction(this, null)))
+        btn_next.setOnClickListener(healthGraphFragment.createClickListener { viewModel.next() })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -193,21 +172,14 @@ class StepListFragment : BaseFragment2(R.layout.fragment_step_list), HealthGraph
         // Observers are bound to the view lifecycle and registered before initialize(), so events
         // raised while loading reach this view.
         viewModel.apply {
-            showDetailDialogEvent.observe(viewLifecycleOwner, SleepDetailObserver8(this@StepListFragment, 5))
-            dismissDetailDialogEvent.observe(viewLifecycleOwner, ObserverAction20Toggle(this@StepListFragment, 28))
-            scrollTopEvent.observe(viewLifecycleOwner, ObserverAction21(this@StepListFragment, 29))
-            clearViewsEvent.observe(viewLifecycleOwner, ObserverAction20Refresh(this@StepListFragment, 28))
-            loadingChangedEvent.observe(viewLifecycleOwner, ObserverAction20(this@StepListFragment, 28))
-            errorChangedEvent.observe(viewLifecycleOwner, StepListObserver(this@StepListFragment, 1))
-            dateChangedEvent.observe(viewLifecycleOwner, FilterSubGenreMessageObserver(this@StepListFragment, 29))
-            modeChangedEvent.observe(viewLifecycleOwner, EmptyStateObserver(this@StepListFragment, 28))
-            listCreatedEvent.observe(viewLifecycleOwner, FilterSubGenreSelectObserver(this@StepListFragment, 25))
-            featureFlagChangedEvent.observeEvent(viewLifecycleOwner, FriendDetailErrorObserver(this@StepListFragment, 26))
-            graphFeatureFlagChangedEvent.observe(viewLifecycleOwner, RankingErrorObserver(this@StepListFragment, 5))
-            rankingFlagChangedEvent.observe(viewLifecycleOwner, SleepDetailObserver10(this@StepListFragment, 7))
-            rankingMilestoneErrorEvent.observe(viewLifecycleOwner, RankingStateObserver(this@StepListFragment, 7))
-            currentDateEvent.observe(viewLifecycleOwner, SleepDetailObserver9(this@StepListFragment, 5))
-            loadMilestoneRankingEvent.observeEvent(viewLifecycleOwner, DetailObserver(this@StepListFragment, 29))
+            listCreatedEvent.observe(viewLifecycleOwner) { stepAdapter?.submitList(it) }
+            loadingChangedEvent.observe(viewLifecycleOwner) { step_list_label.isEnabled = !it }
+            dateChangedEvent.observe(viewLifecycleOwner) { step_list_label.text = it }
+            modeChangedEvent.observe(viewLifecycleOwner) {
+                btn_week.isSelected = it == GraphPeriod.WEEK
+                btn_month.isSelected = it == GraphPeriod.MONTH
+            }
+            nextEnabledEvent.observe(viewLifecycleOwner) { btn_next.isEnabled = it }
             initialize()
         }
     }

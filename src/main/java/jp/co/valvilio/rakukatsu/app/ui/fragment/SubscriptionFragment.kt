@@ -23,6 +23,13 @@ import callbacks.ContextObserver
 import com.kaopiz.kprogresshud.KProgressHUD
 
 import app.model.AnalyticsTracker
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import event.IndexedValueHandler
+import i.UiHelper
+import jp.co.valvilio.rakukatsu.app.data.dto.PartnerSubscriptionUserPlan
+import jp.co.valvilio.rakukatsu.app.data.dto.SubscriptionBanner
+import util.loadImage
 import common.observeFragmentResult
 
 import extensions.triggerEvent
@@ -53,7 +60,7 @@ import viewmodels.SubscriptionViewModel
  * Subscription screen: builds its binding by hand, asks for login when there is no session, and
  * reacts to view model events.
  */
-class SubscriptionFragment : BaseFragment() {
+class SubscriptionFragment : BaseFragment(), IndexedValueHandler {
 
     var binding: SubscriptionBinding? = null
     var progressHud: KProgressHUD? = null
@@ -247,9 +254,9 @@ class SubscriptionFragment : BaseFragment() {
             safeBinding.containerHealthSmart.btnToEventSubscription.setOnClickListener(
                 HealthMarkAppropriateWeightClickListener(this, 10)
             )
-            safeBinding.containerNotJoined.btnInputNumber.setOnClickListener(
-                com.braze.ui.inappmessage.a_2(this, 12)
-            )
+            safeBinding.containerNotJoined.btnInputNumber.setOnClickListener {
+                findNavController().navigate(R.id.subscriptionInputFragment)
+            }
         }
     }
 
@@ -264,6 +271,47 @@ class SubscriptionFragment : BaseFragment() {
             } else {
                 triggerEvent(viewModel.loginRequiredEvent)
             }
+        }
+    }
+
+    /** Loads the subscription again, or asks for login first. */
+    fun refresh() {
+        if (viewModel.session.isLoggedIn()) viewModel.loadSubscription() else triggerEvent(viewModel.loginRequiredEvent)
+    }
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        val binding = binding
+        when (source) {
+            // Loading.
+            ContextObserver::class.java -> if (value == true) {
+                progressHud = progressHud ?: KProgressHUD.create(requireContext())
+                progressHud?.show()
+            } else {
+                progressHud?.dismiss()
+            }
+            // The plan held: its name, and the privileges of a member or the way to join.
+            FriendCodeStatusObserver::class.java -> (value as? PartnerSubscriptionUserPlan)?.let { plan ->
+                val joined = plan.plan_type != null
+                binding?.status?.text = plan.label_name.orEmpty()
+                binding?.containerHealthSmart?.root?.visibility = if (joined) View.VISIBLE else View.GONE
+                binding?.containerNotJoined?.root?.visibility = if (joined) View.GONE else View.VISIBLE
+            }
+            ContextEventObserver::class.java -> if (value != null) {
+                Toast.makeText(requireContext(), R.string.semi_common_error_message_title, Toast.LENGTH_SHORT).show()
+            }
+            // The smart plan's banner opens its page.
+            ContextDataObserver::class.java -> (value as? SubscriptionBanner)?.let { banner ->
+                binding?.containerNotJoined?.banner?.loadImage(banner.banner)
+                binding?.containerNotJoined?.banner?.setOnClickListener {
+                    banner.link?.let { UiHelper.openUri(requireContext(), android.net.Uri.parse(it)) }
+                }
+            }
+            SleepDetailObserver10::class.java -> planAdapter?.navigateToLogin(true)
+            // The events of the subscription.
+            HealthMarkAppropriateWeightClickListener::class.java -> UiHelper.openUri(
+                requireContext(),
+                android.net.Uri.parse(getString(R.string.deeplink_scheme) + "://" + getString(R.string.event_search_page))
+            )
         }
     }
 }

@@ -12,11 +12,17 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import com.kaopiz.kprogresshud.e_2
+import com.kaopiz.kprogresshud.KProgressHUD as e_2
 
 import jp.co.valvilio.senior.app.R
 
-import p0.KoinViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import android.view.View as AndroidView
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import event.IndexedValueHandler
 
 import qg.SubscriptionInputBinding
 
@@ -39,14 +45,14 @@ import eg.ClickHandler
  * Screen for entering an insurance number. The binding exists only between onCreateView and
  * onDestroyView, so every later use goes through binding?.
  */
-class SubscriptionInputFragment : BaseFragment() {
+class SubscriptionInputFragment : BaseFragment(), IndexedValueHandler {
     companion object {
         private const val DEFAULT_INDEX = 0
     }
 
     override val screenName = "6.2_insurance_number_input"
     private val viewModel: SubscriptionViewModel by lazy {
-        KoinViewModelFactory.getViewModel(this, SubscriptionViewModel::class, null, null)
+        getViewModel<SubscriptionViewModel>()
     }
     private var binding: SubscriptionInputBinding? = null
     private var progressHud: e_2? = null
@@ -160,4 +166,26 @@ class SubscriptionInputFragment : BaseFragment() {
         }
     }
 
+
+    override fun onIndexedValue(source: Class<*>, index: Int, value: Any?) {
+        when (source) {
+            ErrorObserver::class.java -> if (value != null) {
+                Toast.makeText(requireContext(), R.string.semi_common_error_message_title, Toast.LENGTH_SHORT).show()
+            }
+            EmptyStateObserver::class.java -> {
+                progressHud = progressHud ?: e_2.create(requireContext())
+                progressHud?.show()
+            }
+            ObserverAction20::class.java -> progressHud?.dismiss()
+            ErrorVisibilityObserver::class.java ->
+                binding?.errorMsg?.visibility = if (value == true) AndroidView.VISIBLE else AndroidView.GONE
+            ErrorTextObserver::class.java -> binding?.inputNumberErrorMsg?.text = value as? String
+            // Registered: the subscription screen loads again.
+            FilterSubGenreSelectObserver::class.java -> if (value != null) {
+                setFragmentResult("INPUT_RESULT", bundleOf())
+                findNavController().popBackStack()
+            }
+            ClickHandler::class.java -> binding?.let { viewModel.sendInsuranceNumber(it.inputInsurance.text.toString()) }
+        }
+    }
 }

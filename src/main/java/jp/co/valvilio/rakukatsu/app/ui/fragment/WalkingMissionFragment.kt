@@ -27,8 +27,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import u5.ViewBinder
-
 import wg.BaseFragment2
 import wg.DialogListener
 import wg.DisappointmentDialogListener
@@ -66,12 +64,12 @@ import yg.WalkingMissionViewModel
 import zg.ActivityLauncher
 import app.model.AnalyticsTracker
 import zg.GoogleFitSettings
-import zg.HomeRepository
+import util.HomeRepository
 import zg.SleepDetailObserver3
 
-import a8.AnimationResource
-import b8.StampAnimation
-import v3.AnimationListener
+import com.github.penfeizhou.animation.loader.ResourceStreamLoader as AnimationResource
+import com.github.penfeizhou.animation.apng.APNGDrawable as StampAnimation
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback as AnimationListener
 
 class WalkingMissionFragment : BaseFragment2(R.layout.fragment_walking_mission) {
 
@@ -126,9 +124,9 @@ class WalkingMissionFragment : BaseFragment2(R.layout.fragment_walking_mission) 
         val resource = AnimationResource(context, R.raw.anim_walking_mission_stamp)
         val animation = StampAnimation(resource)
         // Play the stamp animation only once and start it manually
-        animation.decoder.loopLimit = 1
-        animation.autoPlay = false
-        animation.animationCallbacks.add(listener)
+        animation.setLoopLimit(1)
+        animation.setAutoPlay(false)
+        animation.registerAnimationCallback(listener)
         return animation
     }
 
@@ -207,7 +205,7 @@ class WalkingMissionFragment : BaseFragment2(R.layout.fragment_walking_mission) 
         // A menu item with its own action view does not route clicks to onOptionsItemSelected, so
         // the click listener goes on the action view itself.
         icUpdateMenuItem = menu.findItem(R.id.ic_update)?.also { item ->
-            item.actionView?.setOnClickListener(ViewBinder(this, 12))
+            item.actionView?.setOnClickListener { onOptionsItemSelected(item) }
         }
         // The refresh item shows only when isUseGoogleFit() is false, the flag is enabled and the
         // stored "use_google_fit" preference is true. A missing preference counts as false.
@@ -246,53 +244,53 @@ class WalkingMissionFragment : BaseFragment2(R.layout.fragment_walking_mission) 
         // findViewById returns null for a missing id, and that fails here because the Triple is
         // typed as non-null views.
         stampViews += Triple<ImageView, ImageView, TextView>(
-            requireView().findViewById(R.id.stampMission01),
-            requireView().findViewById(R.id.stampAnimationMission01),
-            requireView().findViewById(R.id.stampMission01Date)
+            requireView().findViewById<ImageView>(R.id.stampMission01)!!,
+            requireView().findViewById<ImageView>(R.id.stampAnimationMission01)!!,
+            requireView().findViewById<TextView>(R.id.stampMission01Date)!!
         )
         stampViews += Triple<ImageView, ImageView, TextView>(
-            requireView().findViewById(R.id.stampMission02),
-            requireView().findViewById(R.id.stampAnimationMission02),
-            requireView().findViewById(R.id.stampMission02Date)
+            requireView().findViewById<ImageView>(R.id.stampMission02)!!,
+            requireView().findViewById<ImageView>(R.id.stampAnimationMission02)!!,
+            requireView().findViewById<TextView>(R.id.stampMission02Date)!!
         )
         stampViews += Triple<ImageView, ImageView, TextView>(
-            requireView().findViewById(R.id.stampMission03),
-            requireView().findViewById(R.id.stampAnimationMission03),
-            requireView().findViewById(R.id.stampMission03Date)
+            requireView().findViewById<ImageView>(R.id.stampMission03)!!,
+            requireView().findViewById<ImageView>(R.id.stampAnimationMission03)!!,
+            requireView().findViewById<TextView>(R.id.stampMission03Date)!!
         )
         stampViews += Triple<ImageView, ImageView, TextView>(
-            requireView().findViewById(R.id.stampMission04),
-            requireView().findViewById(R.id.stampAnimationMission04),
-            requireView().findViewById(R.id.stampMission04Date)
+            requireView().findViewById<ImageView>(R.id.stampMission04)!!,
+            requireView().findViewById<ImageView>(R.id.stampAnimationMission04)!!,
+            requireView().findViewById<TextView>(R.id.stampMission04Date)!!
         )
         stampViews += Triple<ImageView, ImageView, TextView>(
-            requireView().findViewById(R.id.stampMission05),
-            requireView().findViewById(R.id.stampAnimationMission05),
-            requireView().findViewById(R.id.stampMission05Date)
+            requireView().findViewById<ImageView>(R.id.stampMission05)!!,
+            requireView().findViewById<ImageView>(R.id.stampAnimationMission05)!!,
+            requireView().findViewById<TextView>(R.id.stampMission05Date)!!
         )
         stampViews += Triple<ImageView, ImageView, TextView>(
-            requireView().findViewById(R.id.stampMission06),
-            requireView().findViewById(R.id.stampAnimationMission06),
-            requireView().findViewById(R.id.stampMission06Date)
+            requireView().findViewById<ImageView>(R.id.stampMission06)!!,
+            requireView().findViewById<ImageView>(R.id.stampAnimationMission06)!!,
+            requireView().findViewById<TextView>(R.id.stampMission06Date)!!
         )
         stampViews += Triple<ImageView, ImageView, TextView>(
-            requireView().findViewById(R.id.stampMission07),
-            requireView().findViewById(R.id.stampAnimationMission07),
-            requireView().findViewById(R.id.stampMission07Date)
+            requireView().findViewById<ImageView>(R.id.stampMission07)!!,
+            requireView().findViewById<ImageView>(R.id.stampAnimationMission07)!!,
+            requireView().findViewById<TextView>(R.id.stampMission07Date)!!
         )
 
-        requireView().findViewById<Button>(R.id.loginButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.loginButton)!!.setOnClickListener {
             analyticsTracker.trackEvent(resources.getString(R.string.login_at_1_14_click))
             LoginActivity.start(this)
         }
-        requireView().findViewById<Button>(R.id.putStampButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.putStampButton)!!.setOnClickListener {
             analyticsTracker.trackEvent(resources.getString(R.string.stamp_at_1_14_click))
             val viewModel = walkingMissionViewModel
             // Stamping also skips the loading indicator. The result comes back through the
             // observed LiveData, not through this call.
             viewModel.launchRequest(showLoading = false, block = PutStampBlock(viewModel, null))
         }
-        requireView().findViewById<android.view.View>(R.id.textLink).setOnClickListener {
+        requireView().findViewById<android.view.View>(R.id.textLink)!!.setOnClickListener {
             analyticsTracker.trackEvent(resources.getString(R.string.premium_plan_intro_at_1_14_click))
             // Nothing opens when the fragment is detached from its activity.
             this@WalkingMissionFragment.activity?.let { activity ->
@@ -302,7 +300,7 @@ class WalkingMissionFragment : BaseFragment2(R.layout.fragment_walking_mission) 
                 )
             }
         }
-        requireView().findViewById<ViewNextCard>(R.id.goToPointHistoryButton).setOnClickListener {
+        requireView().findViewById<ViewNextCard>(R.id.goToPointHistoryButton)!!.setOnClickListener {
             analyticsTracker.trackEvent(
                 resources.getString(R.string.point_earning_details_at_1_14_click)
             )

@@ -153,11 +153,11 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
         val genericBundle = arguments?.getBundle(BUNDLE_KEY_GENERIC_BUNDLE)
         val isEntryPointDailyChallenge = genericBundle?.getBoolean(IS_FROM_DAILY_CHALLENGE)
 
-        val toolbar: Toolbar = view.findViewById(R.id.toolbar)
+        val toolbar: Toolbar = view.findViewById(R.id.toolbar)!!
         isEntryPointDailyChallenge?.let {
             toolbar.setNavigationOnClickListener(NavigationClickListener(this, 15))
             requireActivity().onBackPressedDispatcher.addCallback(this) {
-                parentFragmentManager.V()
+                parentFragmentManager.popBackStack()
             }
         }
 
@@ -242,15 +242,15 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
                             return false
                         }
                         // a URL was only found when the view is present
-                        val wv: WebView = view!!.findViewById(R.id.webView)
+                        val wv: WebView = view!!.findViewById(R.id.webView)!!
                         with(viewModel) {
                             if (unwrappedUrl.contains("https://portal.example/column/")) {
-                                isColumnPage.j(true)
+                                isColumnPage.value = true
                                 if (unwrappedUrl.contains("dspit=1")) {
                                     MissingFieldHelper.call(columnParamEvent)
                                 }
                             } else {
-                                isColumnPage.j(false)
+                                isColumnPage.value = false
                             }
                         }
                         wv.loadUrl(unwrappedUrl)
@@ -439,7 +439,20 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             }
         }
         super.onDestroyView()
-        progressHud?.a()
+        progressHud?.dismiss()
+    }
+
+    /**
+     * Loads [url]. The page the screen was opened for posts its post data on the first load;
+     * other loads go with the user's session.
+     */
+    fun loadPage(url: String) {
+        val postData = arguments?.getString(ON_LOAD_POST_DATA)
+        if (postData != null && url == arguments?.getString(URL)) {
+            webView?.postUrl(url, postData.toByteArray())
+        } else {
+            webView?.loadUrl(url, session.authHeaders())
+        }
     }
 
     /**
@@ -512,7 +525,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             val args = bundleOf(
                 URL to "https://web.portal.example/app/mypage/subscription-plan-check/",
                 SPECIAL to false,
-                CUSTOM_TITLE to App.k().getString(R.string.subscription_plan_title),
+                CUSTOM_TITLE to App.getContext().getString(R.string.subscription_plan_title),
                 CAN_GO_BACK to true,
                 VISIBLE_FOOTER_BAR to false,
                 VISIBLE_BACK_BUTTON to true,
@@ -529,7 +542,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
             val args = bundleOf(
                 URL to "https://media.portal.example/campaign/",
                 SPECIAL to false,
-                CUSTOM_TITLE to App.k().getString(R.string.campaign_title),
+                CUSTOM_TITLE to App.getContext().getString(R.string.campaign_title),
                 CAN_GO_BACK to true,
                 VISIBLE_FOOTER_BAR to false,
                 VISIBLE_BACK_BUTTON to true,

@@ -3,21 +3,23 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 import android.content.Intent
 import android.net.Uri
 
-import fg.PlanType
+import model.PlanType
 
 import java.time.YearMonth
 import java.util.Calendar
 import java.util.Date
 
+import androidx.navigation.fragment.findNavController
+
 import jp.co.valvilio.senior.app.R
 
-import lg.StartUserPlanViewModel
+import userplan.StartUserPlanViewModel
 
-import n0.KoinScopeHelper
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import org.threeten.bp.zone.ZoneOffsetTransition
-
-import p0.KoinViewModelFactory
 
 import org.threeten.bp.Instant as EpochInstant
 import org.threeten.bp.LocalDate
@@ -27,8 +29,6 @@ import org.threeten.bp.Month
 import org.threeten.bp.ZoneId as ZoneIdHelper
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
-
-import u.KoinContext
 
 import wg.BaseDateInputFragment
 
@@ -47,15 +47,15 @@ class WeightDateInputFragment : BaseDateInputFragment() {
      * that owner sees the same chosen date.
      */
     private val selectedDate: WeightInputViewModel by lazy {
-        KoinScopeHelper.getViewModel(this, WeightInputViewModel::class, null, {
-            KoinContext.findNavController(this).getViewModelStoreOwner(R.id.nav_graph_weight_input)
-        }, null)
+        getViewModel<WeightInputViewModel>(owner = {
+            ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_weight_input))
+        })
     }
     private val userPlan: StartUserPlanViewModel by lazy {
-        KoinContext.getKoin(this).rootScope.get(StartUserPlanViewModel::class, null, null)
+        getKoin().get<StartUserPlanViewModel>()
     }
     private val analytics: AnalyticsTracker by lazy {
-        KoinContext.getKoin(this).rootScope.get(AnalyticsTracker::class, null, null)
+        getKoin().get<AnalyticsTracker>()
     }
 
 
@@ -92,7 +92,7 @@ class WeightDateInputFragment : BaseDateInputFragment() {
      */
     override fun getLimitedMonth(): YearMonth? {
         val planType = PlanType.UNKNOWN
-        val isPaidUser = userPlan.value?.any { item ->
+        val isPaidUser = userPlan.plans?.any { item ->
             val userPlanType = PlanType.values().find {
                 it.value == item.plan_type
             }?:planType
@@ -112,7 +112,7 @@ class WeightDateInputFragment : BaseDateInputFragment() {
      */
     override fun getLimitedMonthOrDefault(): YearMonth? {
         val planType = PlanType.UNKNOWN
-        val isPaidUser = userPlan.value?.any { item ->
+        val isPaidUser = userPlan.plans?.any { item ->
             val userPlanType = PlanType.values().find {
                 it.value == item.plan_type
             }?:planType
@@ -138,7 +138,7 @@ class WeightDateInputFragment : BaseDateInputFragment() {
     override fun onDateSelected(selectedDate: LocalDate) {
         val dateModel = this.selectedDate
         val zoneId = ZoneIdHelper.systemDefault()
-        KoinViewModelFactory.requireNonNull(zoneId, "zone")
+        java.util.Objects.requireNonNull(zoneId, "zone")
         // Start of the day in the system zone, moved past a gap if midnight falls into one
         var ldt: LocalDateTime = selectedDate.atTime(LocalTime.MIN)
 

@@ -7,32 +7,17 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import cd.setOnSingleClickListener
+import android.text.InputType
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import qg.FragmentWeightDetailBinding
-import u5.ClickAction
-import u5.ViewClickAction
-import ug.DetailObserver
-import ug.ErrorObserver
-import ug.FriendDetailErrorObserver
-import ug.OnClickAction
 import wg.BaseFragment2
-import wg.RankingStateObserver
-import wg.WeightCountObserver
-import wg.WeightDateObserver
 import wg.WeightDetailArgs
-import wg.WeightLoadObserver
-import wg.WeightMessageObserver
-import wg.WeightSaveObserver
-import wg.WeightSubmitListener
-import wg.WeightTimeEmptyObserver
-import wg.WeightTimeObserver
-import wg.WeightUnitObserver
-import wg.WeightWeightEmptyObserver
-import wg.WeightWeightObserver
 import yg.BaseViewModel
 import yg.HeartRateInputViewModel
 import yg.WeightInputViewModel
@@ -46,8 +31,8 @@ class WeightDetailFragment : BaseFragment2() {
      * instance. The weight argument is only used when the instance is first created in that scope.
      */
     private val viewModel: WeightInputViewModel by viewModel(
-        ownerProducer = {
-            findNavController().getViewModelStoreOwner(R.id.nav_graph_weight_input)
+        owner = {
+            ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_weight_input))
         },
         parameters = { parametersOf(navArgsLazy.weight) }
     )
@@ -56,7 +41,7 @@ class WeightDetailFragment : BaseFragment2() {
      * Scoped to nav_graph_health, so it lives as long as that graph stays on the back stack.
      */
     private val healthViewModel: HeartRateInputViewModel by viewModel(
-        ownerProducer = { findNavController().getViewModelStoreOwner(R.id.nav_graph_health) }
+        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_health)) }
     )
 
     private val trackerLazy: AnalyticsTracker by inject()
@@ -100,30 +85,54 @@ class WeightDetailFragment : BaseFragment2() {
 
         // Observers are tied to viewLifecycleOwner, so they detach with the view and are
         // registered again when it is recreated.
-        viewModel.date.observe(viewLifecycleOwner, WeightLoadObserver(this, 2))
-        viewModel.time.observe(viewLifecycleOwner, WeightDateObserver(this, 3))
-        viewModel.weight.observe(viewLifecycleOwner, ErrorObserver(this, 28))
-        viewModel.timeEvent.observeEvent(viewLifecycleOwner, WeightTimeObserver(this, 1))
-        viewModel.unitEvent.observeEvent(viewLifecycleOwner, WeightUnitObserver(this, 3))
-        viewModel.timeEmptyEvent.observeEvent(viewLifecycleOwner, WeightTimeEmptyObserver(this, 8))
-        viewModel.weightState.observe(viewLifecycleOwner, WeightWeightObserver(this, 7))
-        viewModel.weightEmptyEvent.observeEvent(viewLifecycleOwner, WeightWeightEmptyObserver(this, 8))
-        viewModel.messageEvent.observeEvent(viewLifecycleOwner, WeightMessageObserver(this, 10))
-        viewModel.stateEvent.observeEvent(viewLifecycleOwner, RankingStateObserver(this, 11))
-        viewModel.saveEvent.observeEvent(viewLifecycleOwner, WeightSaveObserver(this, 0))
-        viewModel.detailEvent.observeEvent(viewLifecycleOwner, DetailObserver(this, 27))
-        viewModel.errorState.observe(viewLifecycleOwner, FriendDetailErrorObserver(this, 28))
-        viewModel.countEvent.observeEvent(viewLifecycleOwner, WeightCountObserver(this, 2))
+        viewModel.date.observe(viewLifecycleOwner) { updateOkButton() }
+        viewModel.time.observe(viewLifecycleOwner) { updateOkButton() }
+        viewModel.weight.observe(viewLifecycleOwner) { updateOkButton() }
+        viewModel.message.observe(viewLifecycleOwner) { message ->
+            if (message != null) AlertDialog.Builder(requireContext()).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+        }
+        viewModel.confirmEvent.observeEvent(viewLifecycleOwner) {
+            AlertDialog.Builder(requireContext())
+                .setMessage(R.string.delete_confirmation_dialog_message)
+                .setPositiveButton(R.string.delete_confirmation_dialog_ok_button) { _, _ -> viewModel.delete() }
+                .setNegativeButton(R.string.delete_confirmation_dialog_cancel_button, null)
+                .show()
+        }
+        // A saved or deleted record closes the input graph; the list shows the change.
+        viewModel.saveEvent.observeEvent(viewLifecycleOwner) {
+            healthViewModel.refreshData()
+            findNavController().popBackStack(R.id.nav_graph_weight_input, true)
+        }
+        viewModel.deleteEvent.observeEvent(viewLifecycleOwner) {
+            healthViewModel.refreshData()
+            findNavController().popBackStack(R.id.nav_graph_weight_input, true)
+        }
 
         binding?.apply {
-            btnEditDate.setOnClickListener(OnClickAction(this@WeightDetailFragment, 8))
-            btnEditTime.setOnClickListener(ClickAction(this@WeightDetailFragment, 11))
-            btnEditWeight.setOnClickListener(com.braze.ui.inappmessage.views.b_2(this@WeightDetailFragment, 14))
-            okButton.setOnSingleClickListener(WeightSubmitListener(this@WeightDetailFragment))
-            deleteButton.setOnClickListener(ViewClickAction(this@WeightDetailFragment, 13))
+            btnEditDate.setOnClickListener { findNavController().navigate(R.id.weightDateInputFragment) }
+            btnEditTime.setOnClickListener { findNavController().navigate(R.id.weightTimeInputFragment) }
+            btnEditWeight.setOnClickListener { editWeight() }
+            okButton.setOnClickListener { viewModel.save() }
+            deleteButton.setOnClickListener { viewModel.confirmDelete() }
         }
         // Runs after every observer is attached, so results emitted by load reach them.
         viewModel.load()
+    }
+
+    /** The weight in kg, one decimal place. */
+    private fun editWeight() {
+        val input = EditText(requireContext()).apply {
+            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            viewModel.weight.value?.let { setText(it.toString()) }
+        }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.word_body_weight)
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                input.text.toString().toDoubleOrNull()?.let { viewModel.weight.value = it }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     companion object {

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
@@ -19,13 +21,11 @@ import app.ui.viewmodel.WeightListViewModel
 import jp.co.valvilio.rakukatsu.app.App
 import jp.co.valvilio.senior.app.R
 
-import o0.l.d.x
-
-import q0.d.a.e.y.y
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class WeightListFragment : Fragment() {
     private val historyRepository: WeightListViewModel by lazy {
-        y.a(this, WeightListViewModel::class, null, null)
+        getViewModel<WeightListViewModel>()
     }
     /**
      * This sets both the pager's page count and the number of tab titles, so monthList positions
@@ -43,16 +43,16 @@ class WeightListFragment : Fragment() {
     fun setupTabs() {
         // add custom view to tabs.
         val viewPagerAdapter = HistoryPagerAdapter()
-        requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.healthHistoryViewPager).adapter = viewPagerAdapter
-        requireView().findViewById<ViewPager>(R.id.healthHistoryViewPager).a(PageChangeListener())
-        requireView().findViewById<TabLayout>(R.id.tabs).apply {
-            setupWithViewPager(requireView().findViewById(R.id.healthHistoryViewPager))
+        requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.healthHistoryViewPager)!!.adapter = viewPagerAdapter
+        requireView().findViewById<ViewPager>(R.id.healthHistoryViewPager)!!.addOnPageChangeListener(PageChangeListener())
+        requireView().findViewById<TabLayout>(R.id.tabs)!!.apply {
+            setupWithViewPager(requireView().findViewById<ViewPager>(R.id.healthHistoryViewPager))
             // Every tab starts in the unselected colour before the selection listener is attached.
             for (i in 0 until this.tabCount) {
-                bindTab(this.b(i), R.color.tab_unselected)
+                bindTab(this.getTabAt(i), R.color.tab_unselected)
             }
-            a(TabSelectionListener(this@WeightListFragment))
-            this.b(this@WeightListFragment.tabCount - 1)?.a()
+            addOnTabSelectedListener(TabSelectionListener(this@WeightListFragment))
+            this.getTabAt(this@WeightListFragment.tabCount - 1)?.select()
         }
     }
 
@@ -67,13 +67,13 @@ class WeightListFragment : Fragment() {
         setupTabs()
     }
 
-    inner class HistoryPagerAdapter : x(childFragmentManager, 1) {
-        override fun a(): Int {
+    inner class HistoryPagerAdapter : FragmentStatePagerAdapter(childFragmentManager, 1) {
+        override fun getCount(): Int {
             // This must match the tab loop in setupTabs, which walks the same tabCount.
             return tabCount
         }
 
-        override fun b(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return HealthHistoryFragment().also {
                 it.arguments = Bundle().apply {
                     // Each page gets the year and month at its own monthList position, so the page
@@ -86,26 +86,25 @@ class WeightListFragment : Fragment() {
     }
 
     @SuppressLint("InflateParams")
-    fun bindTab(tab: TabLayout.h?, selectedColor: Int) {
+    fun bindTab(tab: TabLayout.Tab?, selectedColor: Int) {
         tab?.apply {
             // The custom view is inflated only once per tab, and only then are its titles set.
             // Later calls only recolour the existing view.
-            if (this.e == null) {
-                this.e = View.inflate(App.getContext(), R.layout.tab_layout_weight_list, null).also {
-                    it.findViewById<TextView>(R.id.year).text = App.getContext().getString(R.string.weight_list_tab_year, monthList[d].year)
-                    it.findViewById<TextView>(R.id.month).text = App.getContext().getString(R.string.weight_list_tab_month, monthList[d].month)
+            if (this.customView == null) {
+                this.customView = View.inflate(App.getContext(), R.layout.tab_layout_weight_list, null).also {
+                    it.findViewById<TextView>(R.id.year)!!.text = App.getContext().getString(R.string.weight_list_tab_year, monthList[position].year)
+                    it.findViewById<TextView>(R.id.month)!!.text = App.getContext().getString(R.string.weight_list_tab_month, monthList[position].month)
                 }
-                this.b()
             }
-            this.e?.apply {
-                findViewById<TextView>(R.id.year).setTextColor(o0.h.k.a.a(App.getContext(), selectedColor))
-                findViewById<TextView>(R.id.month).setTextColor(o0.h.k.a.a(App.getContext(), selectedColor))
+            this.customView?.apply {
+                findViewById<TextView>(R.id.year)!!.setTextColor(ContextCompat.getColor(App.getContext(), selectedColor))
+                findViewById<TextView>(R.id.month)!!.setTextColor(ContextCompat.getColor(App.getContext(), selectedColor))
             }
         }
     }
 
-    class PageChangeListener : androidx.viewpager.widget.ViewPager.m() {
-        override fun b(position: Int) {
+    class PageChangeListener : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
         }
     }
 

@@ -49,7 +49,7 @@ class SettingsActivity : BaseActivity(), PermissionHost {
     private fun observeViewModel() {
         viewModel.switchStates.observe(this, { switchStates ->
             if (adapter == null) {
-                adapter = SwitchListAdapter(switchStates, { item -> viewModel.onSwitchChecked(item) })
+                adapter = SwitchListAdapter(switchStates, { index, isChecked -> viewModel.onSwitchChecked(index, isChecked) })
                 settingsRecyclerView.adapter = adapter
                 settingsRecyclerView.layoutManager = LinearLayoutManager(this@SettingsActivity)
 
@@ -77,13 +77,13 @@ class SettingsActivity : BaseActivity(), PermissionHost {
         })
 
         viewModel.statusMessage.observe(this, { status ->
-            if (status.status == LoadState.SUCCESS) {
+            if (status.loadState == LoadState.SUCCESS) {
                 status.data?.let { message ->
                     if (gpsApproveDialog == null) {
-                        gpsApproveDialog = GpsApprovalDialog.FACTORY.newInstance(
+                        gpsApproveDialog = GpsApprovalDialog.newInstance(
                             message,
-                            { viewModel.onGpsApproved() },
-                            { viewModel.onGpsDeclined() }
+                            { viewModel.onApproved() },
+                            { viewModel.onSkipClicked() }
                         )
                     }
                     gpsApproveDialog?.attachAsIn(supportFragmentManager, "GpsApproveDialogFragment")
@@ -95,9 +95,9 @@ class SettingsActivity : BaseActivity(), PermissionHost {
             // Stored so that onRequestPermissionsResult can pass the result back. Each approval
             // event replaces the previous handler.
             permissionHandler = PermissionRationale.request(
-                this, { viewModel.onLocationPermissionGranted() },
-                { viewModel.onLocationPermissionDenied() },
-                { viewModel.onLocationPermissionBlocked() }
+                this, { viewModel.onGpsSwitchOn(); viewModel.onGpsPermissionGranted() },
+                { viewModel.onSwitchCancelled() },
+                { viewModel.onSwitchCancelled() }
             )
         })
 

@@ -7,13 +7,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import res.AutoScrollAttributes
 import jp.co.valvilio.rakukatsu.app.data.api.response.Banner
 import jp.co.valvilio.senior.app.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ph.t0_2
 import widget.BannerPagerAdapter
 import widget.DiaporamaAutoScroll
 import widget.TouchListeners
@@ -32,10 +31,10 @@ class AutoScrollDiaporama  constructor(
     init {
         val infService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         val rootView = (infService as LayoutInflater).inflate(R.layout.auto_scroll_view_diaporama, this, true)
-        viewPager = rootView.findViewById(R.id.autoScrollViewPagerDiaporama)
+        viewPager = rootView.findViewById(R.id.autoScrollViewPagerDiaporama)!!
 
         context.theme
-            .obtainStyledAttributes(attributes, AutoScrollAttributes.styleable, 0, 0).apply {
+            .obtainStyledAttributes(attributes, R.styleable.ViewDiaporama, 0, 0).apply {
                 // Same attribute layout as the description banner: index 0 turns auto-scroll on
                 // (default true), index 1 is the interval (default 3000).
                 val autoScroll = getBoolean(0, true)
@@ -44,7 +43,7 @@ class AutoScrollDiaporama  constructor(
                 // GlobalScope, which does not end with the view.
                 GlobalScope.launch {
                     withContext(
-                        t0_2.c,
+                        Dispatchers.Main,
                         DiaporamaAutoScroll(autoScroll, interval.toLong(), this@AutoScrollDiaporama)
                     )
                 }

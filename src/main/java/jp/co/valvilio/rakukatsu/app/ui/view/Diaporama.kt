@@ -43,10 +43,10 @@ class Diaporama @JvmOverloads constructor(
             this,
             true
         ).apply {
-            viewPager = findViewById(R.id.viewPagerDiaporama)
-            previousButton = findViewById(R.id.goToPreviousPage)
-            nextButton = findViewById(R.id.goToNextPageButton)
-            tabIndicator = findViewById(R.id.diaporamaIndicator)
+            viewPager = findViewById(R.id.viewPagerDiaporama)!!
+            previousButton = findViewById(R.id.goToPreviousPage)!!
+            nextButton = findViewById(R.id.goToNextPageButton)!!
+            tabIndicator = findViewById(R.id.diaporamaIndicator)!!
 
             // When click on next
             nextButton.setOnClickListener {
@@ -100,7 +100,7 @@ class Diaporama @JvmOverloads constructor(
     fun setIsCoupon(isCoupon: Boolean) {
         (viewPager.adapter as? PromoImageAdapter)?.run {
             showCouponLabel = isCoupon
-            refreshCouponLabel()
+            notifyDataSetChanged()
         }
     }
 
@@ -112,28 +112,28 @@ class Diaporama @JvmOverloads constructor(
     fun setStatus(status: PaymentStatus) {
         when (status) {
             PaymentStatus.PAID -> {
-                findViewById<TextView>(R.id.statusPayment).setBackgroundResource(R.color.color_green)
-                findViewById<TextView>(R.id.statusPayment).text =
+                findViewById<TextView>(R.id.statusPayment)!!.setBackgroundResource(R.color.color_green)
+                findViewById<TextView>(R.id.statusPayment)!!.text =
                     context.getString(R.string.event_payment_status_point)
-                findViewById<FrameLayout>(R.id.notes).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.statusPayment).visibility = View.VISIBLE
+                findViewById<FrameLayout>(R.id.notes)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.statusPayment)!!.visibility = View.VISIBLE
             }
 
             PaymentStatus.UNPAID -> {
-                findViewById<TextView>(R.id.statusPayment).setBackgroundResource(R.color.colorCrimson)
-                findViewById<TextView>(R.id.statusPayment).text =
+                findViewById<TextView>(R.id.statusPayment)!!.setBackgroundResource(R.color.colorCrimson)
+                findViewById<TextView>(R.id.statusPayment)!!.text =
                     context.getString(R.string.event_payment_status_local)
-                findViewById<FrameLayout>(R.id.notes).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.statusPayment).visibility = View.VISIBLE
+                findViewById<FrameLayout>(R.id.notes)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.statusPayment)!!.visibility = View.VISIBLE
             }
 
             PaymentStatus.FREE -> {
-                findViewById<FrameLayout>(R.id.notes).visibility = View.VISIBLE
+                findViewById<FrameLayout>(R.id.notes)!!.visibility = View.VISIBLE
             }
 
             else -> {
-                findViewById<FrameLayout>(R.id.notes).visibility = View.GONE
-                findViewById<TextView>(R.id.statusPayment).visibility = View.GONE
+                findViewById<FrameLayout>(R.id.notes)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.statusPayment)!!.visibility = View.GONE
             }
         }
     }

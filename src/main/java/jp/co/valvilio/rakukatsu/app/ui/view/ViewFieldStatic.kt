@@ -26,9 +26,9 @@ class ViewFieldStatic @JvmOverloads constructor(
             this,
             true,
         ).apply {
-            labelView = findViewById(R.id.label)
-            fieldView = findViewById(R.id.fieldStatic)
-            lineView = findViewById(R.id.line)
+            labelView = findViewById(R.id.label)!!
+            fieldView = findViewById(R.id.fieldStatic)!!
+            lineView = findViewById(R.id.line)!!
         }
 
 

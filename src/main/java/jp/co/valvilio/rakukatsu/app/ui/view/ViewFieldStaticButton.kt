@@ -28,10 +28,10 @@ class ViewFieldStaticButton @JvmOverloads constructor(
             this,
             true,
         ).apply {
-            labelView = findViewById(R.id.label)
-            fieldView = findViewById(R.id.fieldStatic)
-            lineView = findViewById(R.id.line)
-            button = findViewById(R.id.button)
+            labelView = findViewById(R.id.label)!!
+            fieldView = findViewById(R.id.fieldStatic)!!
+            lineView = findViewById(R.id.line)!!
+            button = findViewById(R.id.button)!!
         }
 
         with(context.theme.obtainStyledAttributes(attributes, R.styleable.ViewFieldStaticButton, 0, 0)) {

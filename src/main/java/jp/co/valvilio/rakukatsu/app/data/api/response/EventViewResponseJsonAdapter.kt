@@ -10,9 +10,9 @@ class EventViewResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<EventViewResponse>() {
     /**
-     * Only eventDetail is matched, so branch 0 in fromJson refers to it.
+     * Branch 0 in fromJson is eventDetail, 1 pandaMessage and 2 eventCategories.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("eventDetail")
+    private val options: JsonReader.Options = JsonReader.Options.of("eventDetail", "pandaMessage", "eventCategories")
     /**
      * The element type is EventDetailResponse, so each list item is read as that class.
      */
@@ -20,14 +20,25 @@ class EventViewResponseJsonAdapter(
         moshi.adapter(Types.newParameterizedType(List::class.java,
         EventDetailResponse::class.java), emptySet(), "eventDetail")
 
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "pandaMessage")
+
+    private val categoryListAdapter: JsonAdapter<List<EventCategory>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java,
+        EventCategory::class.java), emptySet(), "eventCategories")
+
     override fun toString(): String = "GeneratedJsonAdapter(EventViewResponse)"
 
     override fun fromJson(reader: JsonReader): EventViewResponse {
         reader.beginObject()
         var eventDetail: List<EventDetailResponse>? = null
+        var pandaMessage: String? = null
+        var eventCategories: List<EventCategory>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> eventDetail = listAdapter.fromJson(reader)
+                1 -> pandaMessage = nullableStringAdapter.fromJson(reader)
+                2 -> eventCategories = categoryListAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -35,7 +46,8 @@ class EventViewResponseJsonAdapter(
             }
         }
         reader.endObject()
-        return EventViewResponse(eventDetail = eventDetail)
+        return EventViewResponse(eventDetail = eventDetail, pandaMessage = pandaMessage,
+            eventCategories = eventCategories.orEmpty())
     }
 
     /**
@@ -48,6 +60,10 @@ class EventViewResponseJsonAdapter(
         writer.beginObject()
         writer.name("eventDetail")
         listAdapter.toJson(writer, value_.eventDetail)
+        writer.name("pandaMessage")
+        nullableStringAdapter.toJson(writer, value_.pandaMessage)
+        writer.name("eventCategories")
+        categoryListAdapter.toJson(writer, value_.eventCategories)
         writer.endObject()
     }
 }

@@ -1,0 +1,8 @@
+package app.domain.model
+
+/** Where a period lies against now: not started, running, or over. */
+enum class TimePosition {
+    Before,
+    Current,
+    After
+}

@@ -1,0 +1,21 @@
+package base
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** Safe Args arguments of FamilyPageAccountRegistrationFragment, in the generator's form. */
+data class AccountRegistrationArgs(val familyId: Long = 0L) : NavArgs {
+
+    fun toBundle(): Bundle = Bundle().apply {
+        putLong("familyId", familyId)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): AccountRegistrationArgs {
+            bundle.classLoader = AccountRegistrationArgs::class.java.classLoader
+            val familyId = if (bundle.containsKey("familyId")) bundle.getLong("familyId") else 0L
+            return AccountRegistrationArgs(familyId)
+        }
+    }
+}

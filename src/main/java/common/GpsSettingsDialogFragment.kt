@@ -1,0 +1,36 @@
+package common
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import jp.co.valvilio.senior.app.R
+
+/** Asks whether a web page may use the location; the answer goes to the [GeolocationCallback]. */
+class GpsSettingsDialogFragment : DialogFragment() {
+
+    interface GeolocationCallback {
+        fun onPermissionGranted()
+
+        fun onPermissionDenied()
+    }
+
+    private var callback: GeolocationCallback? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.settings_switch)
+            .setPositiveButton(R.string.alert_popup_button_ok) { _, _ -> callback?.onPermissionGranted() }
+            .setNegativeButton(R.string.close) { _, _ -> callback?.onPermissionDenied() }
+            .create()
+
+    companion object {
+        fun show(fragment: Fragment, callback: GeolocationCallback, cancelable: Boolean) {
+            GpsSettingsDialogFragment().apply {
+                this.callback = callback
+                isCancelable = cancelable
+            }.show(fragment.childFragmentManager, GpsSettingsDialogFragment::class.java.simpleName)
+        }
+    }
+}

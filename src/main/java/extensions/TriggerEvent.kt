@@ -1,0 +1,6 @@
+package extensions
+
+import event.MutableLiveEvent
+
+/** Sends an event that carries no value. */
+fun triggerEvent(event: MutableLiveEvent<Unit>) = event.call(Unit)

@@ -1,0 +1,19 @@
+package listener
+
+import androidx.lifecycle.Observer
+import jp.co.valvilio.rakukatsu.app.data.api.response.NotificationListResponse
+import event.dispatchIndexedValue
+import jp.co.valvilio.rakukatsu.app.ui.fragment.NotificationListFragment
+
+/**
+ * Shows the normal notices.
+ * Another screen that shares this class handles its own index through event.IndexedValueHandler.
+ */
+class NormalNotificationsObserver(private val owner: Any, private val index: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (owner) {
+            is NotificationListFragment -> (value as? NotificationListResponse)?.let { owner.normalNotificationAdapter?.setItems(it.data) }
+            else -> dispatchIndexedValue(owner, NormalNotificationsObserver::class.java, index, value)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package viewmodels
+
+/** The same base view model as yg.BaseViewModel, named from this package. */
+typealias BaseViewModel = yg.BaseViewModel

@@ -1,0 +1,6 @@
+package wg
+
+/** Told when a walking-mission reward dialog closes. */
+interface DialogListener {
+    fun onClose()
+}

@@ -1,0 +1,11 @@
+package wg
+
+import jp.co.valvilio.rakukatsu.app.ui.fragment.WalkingMissionFragment
+import yg.WalkingMissionViewModel
+
+/** Reloads the walking mission card when the disappointment dialog closes. */
+class DisappointmentDialogListener(private val fragment: WalkingMissionFragment) : DialogListener {
+    override fun onClose() {
+        (fragment.getViewModelOrNull() as? WalkingMissionViewModel)?.refresh()
+    }
+}
