@@ -72,7 +72,7 @@ public final class EncryptedPrefs {
 
     public String hashKey(String key) {
         try {
-            return String.format("", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(key.getBytes(Charset.forName("UTF-8")))));
+            return String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(key.getBytes(Charset.forName("UTF-8")))));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("Could not hash key", e);
         }
@@ -145,8 +145,9 @@ public final class EncryptedPrefs {
 
     public static class DefaultCipherFactory implements CipherFactory {
 
+        // A placeholder key of AES size: the shipped key is not part of the source.
         public static final SecretKeySpec KEY = new SecretKeySpec(
-                new byte[]{},
+                new byte[16],
                 "AES");
 
         public Cipher createEncryptCipher(String name) throws GeneralSecurityException {

@@ -9,7 +9,8 @@ import java.util.Set;
 
 public final class StoreConstants {
 
-    public static final String EMPTY_KEY_ENCODED = Base64.encodeToString(new byte[]{}, Base64.NO_PADDING | Base64.NO_WRAP);
+    // The client secret is a placeholder, like the client id beside it: the shipped one is not part of the source.
+    public static final String EMPTY_KEY_ENCODED = Base64.encodeToString("CLIENT_SECRET_PLACEHOLDER".getBytes(), Base64.NO_PADDING | Base64.NO_WRAP);
 
     public static final Set<String> ALLOWED_KEYS =
             Collections.synchronizedSet(new HashSet<>(Arrays.asList("memberinfo_read_name",
