@@ -14,7 +14,7 @@ class LoginRequiredObserver(private val owner: Any, private val index: Int) : Ob
         when (owner) {
             is NotificationListFragment -> owner.binding?.let {
                 it.unLoggedInNotificationListArea.isVisible = value == true
-                it.listArea.isVisible = value != true
+                it.notificationListArea.isVisible = value != true
             }
             else -> dispatchIndexedValue(owner, LoginRequiredObserver::class.java, index, value)
         }

@@ -2,16 +2,18 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
 import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity;
+import jp.co.valvilio.senior.app.R;
 import jp.co.valvilio.sdtd.user.ui.SsoLoginActivity;
 
 import kotlin.Unit;
 
-import sdk.user.DefaultLoginManager;
-import sdk.user.UserSdkStrings;
+import app.core.LoginManagerImpl;
 
 /**
  * LoginActivity events: 0 launches SSO login, and 1 returns RESULT_OK (-1) with an empty intent
@@ -42,11 +44,11 @@ public final class LoginObserver<T> implements Observer<T> {
             }
         } else {
             Unit unit2 = (Unit) obj;
-            DefaultLoginManager loginManager = ((LoginActivity) this.target).loginManagerLazy.getValue();
+            LoginManagerImpl loginManager = (LoginManagerImpl) ((LoginActivity) this.target).loginManagerLazy.getValue();
             Context context = loginManager.context;
             // The help and privacy links are optional. A null intent leaves its extra unset.
-            Intent privacyPolicyIntent = q0.d.a.e.y.y.a(context.getText(UserSdkStrings.user__privacy_policy_default_url));
-            Intent helpIntent = q0.d.a.e.y.y.a(context.getText(UserSdkStrings.user__help_default_url));
+            Intent privacyPolicyIntent = viewIntent(context.getText(R.string.user__privacy_policy_default_url));
+            Intent helpIntent = viewIntent(context.getText(R.string.user__help_default_url));
             // The SSO screen is started for a result with request code 1.
             Intent intent2 = new Intent(context, SsoLoginActivity.class);
             if (helpIntent != null) {
@@ -57,5 +59,10 @@ public final class LoginObserver<T> implements Observer<T> {
             }
             ((LoginActivity) this.target).startActivityForResult(intent2, 1);
         }
+    }
+
+    /** An ACTION_VIEW intent for the url, or null when there is none. */
+    private static Intent viewIntent(CharSequence url) {
+        return TextUtils.isEmpty(url) ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
     }
 }

@@ -26,13 +26,13 @@ public final class SettingsCallback extends Lambda implements Function0 {
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
-                SettingsActivity.viewModelOf(((SettingsActivity.DialogHandler) this.target).this$0).onCancel();
+                SettingsActivity.viewModelOf(((SettingsActivity.DialogHandler) this.target).activity).onSkipClicked();
                 return Unit.INSTANCE;
             }
             // Other ids throw NullPointerException.
             throw null;
         }
-        SettingsActivity.viewModelOf(((SettingsActivity.DialogHandler) this.target).this$0).onConfirm();
+        SettingsActivity.viewModelOf(((SettingsActivity.DialogHandler) this.target).activity).onApproved();
         return Unit.INSTANCE;
     }
 }

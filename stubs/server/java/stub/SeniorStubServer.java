@@ -62,9 +62,11 @@ public final class SeniorStubServer {
         try (InputStream in = new FileInputStream(path)) {
             ks.load(in, pass);
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // The JDK's own TLS: a test JVM may put another provider (Robolectric's Conscrypt) first, which
+        // can't wrap an accepted socket in server mode.
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, pass);
-        tls = SSLContext.getInstance("TLS");
+        tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(kmf.getKeyManagers(), null, null);
         server = new ServerSocket();
         server.setReuseAddress(true);
@@ -195,9 +197,10 @@ public final class SeniorStubServer {
                 e.printStackTrace();
                 resp = new StubBackend.Resp(500, Map.of("error", String.valueOf(e)));
             }
-            byte[] bytes = Json.write(resp.body()).getBytes(StandardCharsets.UTF_8);
+            boolean text = resp.body() instanceof StubBackend.Text;
+            byte[] bytes = (text ? ((StubBackend.Text) resp.body()).text() : Json.write(resp.body())).getBytes(StandardCharsets.UTF_8);
             String head = "HTTP/1.1 " + resp.code() + " " + reason(resp.code()) + "\r\n"
-                    + "Content-Type: application/json; charset=utf-8\r\n"
+                    + "Content-Type: " + (text ? "text/plain" : "application/json") + "; charset=utf-8\r\n"
                     + "Content-Length: " + (method.equals("HEAD") ? 0 : bytes.length) + "\r\n"
                     + "Cache-Control: no-store\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.US_ASCII));

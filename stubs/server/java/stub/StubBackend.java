@@ -2,6 +2,7 @@ package stub;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -15,7 +16,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,22 +29,29 @@ import java.util.regex.Pattern;
  *
  * It seeds, in seed() below and nowhere else: 3 facilities, 5 events with 6 schedules (dates
  * relative to the day the server starts; one schedule is already past), 2 coupons that every new
- * user is given, 3 notices, 3 stamp rallies, 1 group that every user is invited to, the member
- * profile that member.example reports for a new member token, the static init-contents, GPS
- * agreement and inquiry-mail documents, and an app config with no forced update and no maintenance.
- * Users are keyed by the token in "Authorization: OAuth2 <token>" (an empty token gets 401 on auth/
- * paths). A user's plan is "free" until POST /__admin/plan sets it.
+ * user is given, 3 notices (one "deal", one important), 3 stamp rallies, 1 group that every user is
+ * invited to, 2 campaigns (one open for entry, one ended), 1 insurance number ("12345678") with its
+ * partner plan, the member profile that member.example reports for a new member token, the static
+ * init-contents, GPS agreement and inquiry-mail documents, and an app config with no forced update
+ * and no maintenance. Fixed texts (not seeds): 4 family icons, the friend invitation message, the
+ * subscription banner. Users are keyed by the token in "Authorization: OAuth2 <token>" (an empty
+ * token gets 401 on auth/ paths). A user's plan is "free" until POST /__admin/plan sets it.
  *
  * Rules it applies: walking gives 1 point per full 1000 steps a day (at most 10, re-uploads replace
  * the day), a weight record gives 1 point a day, an online check-in gives the event's grant_point;
  * a "point" payment spends the member's points; a coupon takes discount_rate percent off the fee;
- * listing notices marks the listed ones read unless read_flag is 0/false.
+ * listing notices marks the listed ones read unless read_flag is 0/false, opening one marks it read;
+ * a day of 3000 steps earns a walking-mission stamp, a card of 7 gives 30 points; rankings score the
+ * steps of the 7 days up to yesterday, families are the teams; friends are made by invitation code;
+ * a free plan sees health records by day and week only and edits the last 7 days; families are
+ * made, applied to and approved by their members.
  *
  * Admin endpoints for tests (any host, JSON bodies): POST /__admin/app-config ({"ios":..,"android":..}
  * or {"isMaintenance":b,"message":s,"forceUpdate":[..],"platform":"android"}), POST /__admin/plan
  * ({"token","plan_type","plan_end_date","mst_user_plan_id","plan_name"}), POST /__admin/member
- * ({"token", UserInfoData fields}), POST /__admin/notice ({"title","description","deeplink"}),
- * POST /__admin/reset (back to the seed).
+ * ({"token", UserInfoData fields}), POST /__admin/notice ({"title","description","deeplink","notice_type","important"}),
+ * POST /__admin/reset (back to the seed). The sign-in, member-information, point-card and SMS servers
+ * of the SDKs are answered by PartnerBackend (its seeds, rules and admin endpoints are listed there).
  */
 final class StubBackend {
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -59,7 +69,30 @@ final class StubBackend {
     record Coupon(int id, String name, String desc, double rate, int minAmount, int limitUser,
                   LocalDateTime start, LocalDateTime end) {}
 
-    record Notice(String id, String title, String desc, String deeplink, LocalDateTime at) {}
+    /** type is "normal" or "deal"; important ones are listed above the tabs too. */
+    record Notice(String id, String title, String desc, String deeplink, LocalDateTime at, String type, boolean important) {}
+
+    record Campaign(int id, String title, String overview, int fee, LocalDateTime entryStart, LocalDateTime entryEnd,
+                    LocalDateTime start, LocalDateTime end) {}
+
+    /** A health record: blood_pressure, heart_rate, sleep_time (from = sleep_in, at = wake_up) or user_weight. */
+    record Rec(int id, int userId, String kind, LocalDateTime at, LocalDateTime from, Map<String, Object> vals) {
+        LocalDate day() {
+            return at.toLocalDate();
+        }
+    }
+
+    static final class Fam {
+        int id;
+        String name, code;
+    }
+
+    /** A member of a family: status "applied" until a member approves, then "joined"; role parent, member or viewer. */
+    static final class FamUser {
+        int id, famId, userId;
+        String name, icon, role = "member", status = "applied";
+        boolean shared;
+    }
 
     /** A stamp's target is an event id (rally type booking) or a facility id (type facility). */
     record Rally(int id, String name, String type, String desc, int point, LocalDateTime start, LocalDateTime end,
@@ -78,6 +111,11 @@ final class StubBackend {
         final List<Pt> ledger = new ArrayList<>();
         final List<UCoupon> coupons = new ArrayList<>();
         int usedPoints;
+        final Set<Integer> friends = new LinkedHashSet<>(), campaigns = new HashSet<>();
+        final TreeSet<LocalDate> stamped = new TreeSet<>();
+        final List<LocalDate> card = new ArrayList<>();
+        Map<String, Object> partner, height;
+        final Map<String, Object> healthMark = o("weight", "", "sleeping_time", "");
     }
 
     record Pt(String type, LocalDate day, LocalDateTime at, int fac, int genre, String name, int points) {}
@@ -124,11 +162,14 @@ final class StubBackend {
         String token() {
             String a = headers.getOrDefault("authorization", "").trim();
             int sp = a.indexOf(' ');
-            return sp < 0 ? a : a.substring(sp + 1).trim();
+            return sp < 0 ? "" : a.substring(sp + 1).trim(); // "OAuth2" alone (trailing space trimmed): no token
         }
     }
 
     record Resp(int code, Object body) {}
+
+    /** A plain-text body, sent as is instead of as JSON. */
+    record Text(String text) {}
 
     static final class HttpErr extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -159,10 +200,25 @@ final class StubBackend {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final List<Booking> bookings = new ArrayList<>();
     private final Map<String, Object[]> preStores = new LinkedHashMap<>();
+    private final List<Campaign> campaigns = new ArrayList<>();
+    private final List<Rec> recs = new ArrayList<>();
+    private final List<Fam> families = new ArrayList<>();
+    private final List<FamUser> famUsers = new ArrayList<>();
+    private final Map<Long, Set<Integer>> likes = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> insurance = new LinkedHashMap<>();
     private int seq;
+    /** Access tokens issued by the sign-in stand-in, each to the key of its account's user. */
+    private final Map<String, String> aliases = new LinkedHashMap<>();
+    private final PartnerBackend partner = new PartnerBackend(this);
 
     StubBackend() {
+        routes();
         seed();
+    }
+
+    /** Makes token reach the same user as key does. */
+    void alias(String token, String key) {
+        aliases.put(token, key);
     }
 
     /** Every seed the stand-in has; reset clears all stored state and runs this again. */
@@ -183,9 +239,9 @@ final class StubBackend {
             scheds.put(s.id(), s);
         couponSeed.add(new Coupon(1, "10% off any event", "10% off the fee of one paid event.", 10.0, 300, 1, day.minusDays(30), day.plusDays(60)));
         couponSeed.add(new Coupon(2, "Half price (ended)", "Half price campaign that has ended.", 50.0, 0, 1, day.minusDays(90), day.minusDays(10)));
-        notices.add(new Notice("1", "Welcome", "Thank you for using the app.", null, day.minusDays(7).withHour(9)));
-        notices.add(new Notice("2", "New events", "New walking events have been added.", "https://senior.portal.example/event_detail/?scheduleId=101", day.minusDays(3).withHour(9)));
-        notices.add(new Notice("3", "Maintenance finished", "Scheduled maintenance has finished.", null, day.minusDays(1).withHour(9)));
+        notices.add(new Notice("1", "Welcome", "Thank you for using the app.", null, day.minusDays(7).withHour(9), "normal", true));
+        notices.add(new Notice("2", "New events", "New walking events have been added.", "https://senior.portal.example/event_detail/?scheduleId=101", day.minusDays(3).withHour(9), "deal", false));
+        notices.add(new Notice("3", "Maintenance finished", "Scheduled maintenance has finished.", null, day.minusDays(1).withHour(9), "normal", false));
         rallies.add(new Rally(1, "Spring Event Rally", "booking", "Join three different events.", 50, day.minusDays(10), day.plusDays(20),
                 List.of(new Object[] {1, "Morning Walking Club", 1}, new Object[] {2, "Chair Yoga", 2}, new Object[] {3, "Online Brain Training", 3})));
         rallies.add(new Rally(2, "Facility Tour", "facility", "Visit every facility.", 30, day.plusDays(15), day.plusDays(45),
@@ -203,7 +259,12 @@ final class StubBackend {
                         o("name", "Points", "image", IMG + "menu-points.png", "link", "https://senior.portal.example/point_history/"),
                         o("name", "Coupons", "image", IMG + "menu-coupons.png", "link", "https://senior.portal.example/coupon_list/"),
                         o("name", "Stamp rallies", "image", IMG + "menu-rally.png", "link", "https://senior.portal.example/stamp_rally/"))),
-                "eventView", o("eventDetail", List.of(o("noteImage", IMG + "note.png", "noteLink", "https://senior.portal.example/notes/"))),
+                "eventView", o("eventDetail", List.of(o("noteImage", IMG + "note.png", "noteLink", "https://senior.portal.example/notes/")),
+                        "pandaMessage", "Find an event you like!", "eventCategories", List.of(
+                                o("name", "Walking", "image", IMG + "genre1.png", "genreId", 1, "list", List.of()),
+                                o("name", "Exercise", "image", IMG + "genre2.png", "genreId", 2, "list", List.of()),
+                                o("name", "Culture", "image", IMG + "genre3.png", "genreId", 3, "list",
+                                        List.of(o("banner", IMG + "genre3-banner.png", "link", "https://senior.portal.example/culture/"))))),
                 "homeView", o("pandaFixMessage", "Let's walk today!", "pandaRandomMessages", List.of("Good morning!", "Drink some water.", "Try a new event."),
                         "stepRandomMessages", List.of("Nice walking!", "Keep it up!"), "noLoginMessage", "Log in to book events.",
                         "eventSearchText", "Find events near you", "recommendEvent", o("display", true), "recommendColumnBanner", banners),
@@ -218,6 +279,12 @@ final class StubBackend {
                 "adManage", o("display", false),
                 "pitari", o("display", false));
         appConfig = o("ios", os(false, null, List.of()), "android", os(false, null, List.of()));
+        campaigns.add(new Campaign(1, "Autumn Walking Campaign", "Walk 5000 steps a day to win points.", 0, day.minusDays(5), day.plusDays(10),
+                day.minusDays(5), day.plusDays(30)));
+        campaigns.add(new Campaign(2, "Summer Campaign (ended)", "Last summer's campaign.", 0, day.minusDays(120), day.minusDays(90),
+                day.minusDays(120), day.minusDays(60)));
+        insurance.put("12345678", o("id", 1, "plan_type", "partner", "label_name", "Sakura Insurance Plan",
+                "cancel_policy", "Ends when the insurance contract ends."));
     }
 
     /** One platform of app-config.json, carrying both spellings the app's adapters read. */
@@ -245,56 +312,133 @@ final class StubBackend {
             if (r.host().equals("api-gateway.example") && p.startsWith("/senior-pf/")) return new Resp(200, senior(r, p.substring(11)));
             if (r.host().equals("senior.example") && p.startsWith("/app/")) return new Resp(200, seniorStatic(r, p.substring(5)));
             if (r.host().equals("member.example") && p.startsWith("/engine/api/MemberInformation/")) return new Resp(200, member(r, p.substring(30)));
+            Resp sdk = partner.handle(r);
+            if (sdk != null) return sdk;
             throw new HttpErr(404, "no such resource: " + r.host() + p);
         } catch (HttpErr e) {
             return new Resp(e.code, o("result", e.result != null ? e.result : "NG", "error", e.getMessage(), "message", e.getMessage()));
         }
     }
 
-    private static Matcher m(Req r, String method, String regex, String path) {
-        if (!r.method().equals(method)) return null;
-        Matcher x = Pattern.compile(regex).matcher(path);
-        return x.matches() ? x : null;
+    /** A handler gets the request, the match of its path (groups as the pattern names them) and the user (null on public paths). */
+    interface Handler {
+        Object run(Req r, Matcher g, User u);
+    }
+
+    record Route(String method, Pattern path, Handler handler) {}
+
+    /** The routing table of api-gateway.example/senior-pf/: method, path pattern, handler; the first match answers. */
+    private final List<Route> routes = new ArrayList<>();
+
+    private void on(String method, String regex, Handler h) {
+        routes.add(new Route(method, Pattern.compile(regex), h));
+    }
+
+    private void routes() {
+        on("GET", "v1/front/(auth/)?schedule", (r, g, u) -> eventList(r, u));
+        on("GET", "v1/front/(auth/)?schedule/(\\d+)", (r, g, u) -> o("data", event(sched(num(g.group(2))), u, null, null)));
+        on("GET", "v1/front/(auth/)?facility", (r, g, u) -> facilityList(r));
+        on("GET", "v1/front/(auth/)?facility/(\\d+)", (r, g, u) -> facility(fac(num(g.group(2))), null, null, true, u));
+        on("GET", "v1/front/auth/start/?", (r, g, u) -> start(u));
+        on("GET", "v1/front/auth/profile", (r, g, u) -> profile(u, r.q("imei")));
+        on("GET", "v1/front/profile", (r, g, u) -> {
+            String[] d = devices.get(r.q("imei"));
+            return o("senior_id", d == null ? null : d[1]);
+        });
+        on("POST", "v1/front/auth/user", (r, g, u) -> saveUser(u, r));
+        on("PUT", "v1/front/auth/user/update", (r, g, u) -> saveUser(u, r));
+        on("POST", "v1/front/(auth/)?device", (r, g, u) -> device(r, u));
+        on("POST", "v1/front/auth/booking_payment_step/pre_store/?", (r, g, u) -> preStore(u, r));
+        on("POST", "v1/front/auth/booking/?", (r, g, u) -> o("id", book(u, r, false).id));
+        on("PUT", "v1/front/auth/booking/cancel", (r, g, u) -> o("id", cancel(u, num(r.f("id"))).id));
+        on("GET", "v1/front/auth/booking", (r, g, u) -> bookingList(u, "upcoming", r.q("page")));
+        on("GET", "v1/front/auth/booking/(cancelled|attended)", (r, g, u) -> bookingList(u, g.group(1), r.q("page")));
+        on("GET", "v1/front/auth/booking/accept_check/(\\d+)", (r, g, u) -> acceptCheck(u, num(g.group(1))));
+        on("PUT", "v1/front/auth/checkin/online_schedule/(\\d+)", (r, g, u) -> checkIn(u, num(g.group(1))));
+        on("GET", "v1/front/auth/user_action/total_point", (r, g, u) -> totalPoints(u));
+        on("GET", "v1/front/auth/user_action/(\\d{4})-(\\d{1,2})", (r, g, u) -> pointHistory(u, num(g.group(1)), num(g.group(2))));
+        on("GET", "v1/front/auth/user/info_check", (r, g, u) -> infoCheck(u));
+        on("GET", "v1/front/auth/user/exist", (r, g, u) -> o("id", u.registered ? u.id : null));
+        on("GET", "v1/front/auth/user_coupon", (r, g, u) -> couponList(u));
+        on("GET", "v1/front/auth/user_coupon/(\\d+)", (r, g, u) -> userCoupon(u, ucoupon(u, num(g.group(1)))));
+        on("GET", "v1/front/auth/notice/unread_count", (r, g, u) -> o("unread", unread(u)));
+        on("GET", "v1/front/auth/notice", (r, g, u) -> noticeList(u, r));
+        on("GET", "v1/front/auth/notice/important", (r, g, u) -> importantNotices(u));
+        on("GET", "v1/front/auth/notice/list", (r, g, u) -> noticeTab(u, r));
+        on("GET", "v1/front/auth/notice/(\\d+)", (r, g, u) -> noticeDetail(u, g.group(1)));
+        on("GET", "v1/front/belvetix/(\\d+)", (r, g, u) -> rally(rally(num(g.group(1)))));
+        on("GET", "v1/front/belvetix/([^/]+)/([^/]+)", (r, g, u) -> rallyList(g.group(1), g.group(2), r.q("page")));
+        on("GET", "v1/front/auth/belvetix/sheet/(\\d+)", (r, g, u) -> sheet(u, rally(num(g.group(1)))));
+        on("PUT", "v1/front/auth/moe/entry", (r, g, u) -> groupEntry(u, r.f("entry_status")));
+        on("POST", "v1/front/auth/walking", (r, g, u) -> walking(u, r));
+        on("POST", "v1/front/auth/weight", (r, g, u) -> weight(u, r));
+        on("GET", "v1/front/auth/walking/stamp", (r, g, u) -> walkingStamp(u));
+        on("POST", "v1/front/auth/walking/stamp", (r, g, u) -> putStamp(u));
+        on("POST", "v1/front/auth/walking/stamp/reward", (r, g, u) -> stampReward(u));
+        on("GET", "v1/front/auth/daily_challenge", (r, g, u) -> o("stamp_status", stampStatus(u), "yesterday", yesterday().toString(),
+                "yesterday_steps", u.steps.getOrDefault(yesterday(), 0), "health_input_flag", recs.stream().anyMatch(x -> x.userId == u.id
+                        && x.day().equals(LocalDate.now()))));
+        on("GET", "v1/front/auth/ranking/personal", (r, g, u) -> personalRanking(u, r));
+        on("GET", "v1/front/auth/ranking/team", (r, g, u) -> teamRanking(u, r));
+        on("GET", "v1/front/auth/ranking/my_team", (r, g, u) -> myTeam(u, r));
+        on("GET", "v1/front/auth/moe2023/ranking", (r, g, u) -> moeRanking(u, r.q("category_id")));
+        on("GET", "v1/front/auth/friend", (r, g, u) -> o("data", u.friends.stream().map(id -> (Object) friend(byId(id))).toList()));
+        on("GET", "v1/front/auth/friend/invitation_code", (r, g, u) -> o("invitation_code", code(u)));
+        on("GET", "v1/front/auth/friend/invitation_message", (r, g, u) -> o("line", o("body", INVITE_LINE), "mail", o("subject", INVITE_SUBJECT, "body", INVITE_MAIL)));
+        on("GET", "v1/front/auth/friend/([^/]+)", (r, g, u) -> friend(myFriend(u, g.group(1))));
+        on("DELETE", "v1/front/auth/friend/([^/]+)", (r, g, u) -> o("result", unfriend(u, g.group(1))));
+        on("POST", "v1/front/auth/friend", (r, g, u) -> addFriend(u, r.f("invitation_code")));
+        on("GET", "v1/front/(auth/)?campaign/(\\d+)", (r, g, u) -> campaign(num(g.group(2)), u != null ? u : optionalUser(r)));
+        on("POST", "v1/front/auth/campaign/(\\d+)/entry", (r, g, u) -> campaignEntry(u, num(g.group(1)), r.f("invitation_code")));
+        on("GET", "v1/front/auth/subscription", (r, g, u) -> partnerPlan(u));
+        on("POST", "v1/front/auth/subscription/insurance_number", (r, g, u) -> insuranceNumber(u, r.f("insurance_number")));
+        on("GET", "v1/front/subscription/banner", (r, g, u) -> o("smartPlanBanner", o("banner", IMG + "smart-plan.png", "link", "https://senior.portal.example/smart_plan/")));
+        on("GET", "v1/front/auth/family/start", (r, g, u) -> familyStart(u));
+        on("POST", "v1/front/auth/family", (r, g, u) -> newFamily(u, jsonBody(r)));
+        on("PUT", "v1/front/auth/family/(\\d+)", (r, g, u) -> renameFamily(u, num(g.group(1)), r.f("name")));
+        on("POST", "v1/front/auth/family/user", (r, g, u) -> applyFamily(u, jsonBody(r).get("family_id"), (String) jsonBody(r).get("user_name"), (String) jsonBody(r).get("icon_image_url")));
+        on("POST", "v1/front/auth/family/request", (r, g, u) -> applyFamily(u, jsonBody(r).get("family_id"), null, null));
+        on("PUT", "v1/front/auth/family/request/apply", (r, g, u) -> approveAll(u, ids(jsonBody(r).get("family_user_ids")), true));
+        on("PUT", "v1/front/auth/family/request/(\\d+)/approve", (r, g, u) -> approveAll(u, List.of(num(g.group(1))), !Boolean.FALSE.equals(jsonBody(r).get("review_flag"))));
+        on("PUT", "v1/front/auth/family/request/share", (r, g, u) -> share(u, jsonBody(r)));
+        on("GET", "v1/front/auth/family/users", (r, g, u) -> o("data", members(myFamily(u)).stream().map(m -> (Object) member(u, m, "edit_flag")).toList()));
+        on("GET", "v1/front/auth/family/user/(\\d+)", (r, g, u) -> member(u, famUser(u, num(g.group(1))), "self_flag"));
+        on("PUT", "v1/front/auth/family/user/(\\d+)", (r, g, u) -> editMember(u, famUser(u, num(g.group(1))), jsonBody(r)));
+        on("DELETE", "v1/front/auth/family/user/(\\d+)", (r, g, u) -> {
+            famUsers.remove(famUser(u, num(g.group(1))));
+            return o("result", 0);
+        });
+        on("GET", "v1/front/auth/family/icons", (r, g, u) -> o("data", ICONS.stream().map(i -> (Object) o("icon_image_url", i)).toList()));
+        on("GET", "v1/front/auth/family/timeline", (r, g, u) -> timeline(u, r.q("page")));
+        on("PUT", "v1/front/auth/family/timeline/(\\d+)/like", (r, g, u) -> like(u, Long.parseLong(g.group(1))));
+        on("GET", "v1/front/auth/family/invitation", (r, g, u) -> familyInvitation(u));
+        for (String kind : List.of("blood_pressure", "heart_rate", "sleep_time", "user_weight")) {
+            if (!kind.equals("user_weight")) on("GET", "v1/front/auth/" + kind, (r, g, u) -> healthList(u, kind, r.q("period"), r.q("target")));
+            on("GET", "v1/front/auth/" + kind + "/(\\d+)", (r, g, u) -> recDetail(rec(u, kind, num(g.group(1)))));
+            on("POST", "v1/front/auth/" + kind, (r, g, u) -> saveRec(u, kind, null, jsonBody(r)));
+            on("PUT", "v1/front/auth/" + kind + "/(\\d+)", (r, g, u) -> saveRec(u, kind, rec(u, kind, num(g.group(1))), jsonBody(r)));
+            on("DELETE", "v1/front/auth/" + kind + "/(\\d+)", (r, g, u) -> o("result", recs.remove(rec(u, kind, num(g.group(1))))));
+        }
+        on("GET", "v1/front/auth/sleep_time/day", (r, g, u) -> sleepDay(u, r.q("target")));
+        on("GET", "v1/front/auth/user/height", (r, g, u) -> {
+            if (u.height == null) throw new HttpErr(404, "no height recorded");
+            return u.height;
+        });
+        on("POST", "v1/front/auth/user/height", (r, g, u) -> height(u, jsonBody(r).get("body_height")));
+        on("GET", "v1/front/auth/user/health_mark", (r, g, u) -> u.healthMark);
+        on("POST", "v1/front/auth/user/health_mark", (r, g, u) -> healthMark(u, jsonBody(r)));
     }
 
     private Object senior(Req r, String p) {
-        Matcher g;
-        boolean auth = p.startsWith("v1/front/auth/");
-        User u = auth ? user(r) : null;
-        if ((g = m(r, "GET", "v1/front/(auth/)?schedule", p)) != null) return eventList(r, u);
-        if ((g = m(r, "GET", "v1/front/(auth/)?schedule/(\\d+)", p)) != null) return o("data", event(sched(num(g.group(2))), u, null, null));
-        if ((g = m(r, "GET", "v1/front/(auth/)?facility", p)) != null) return facilityList(r);
-        if ((g = m(r, "GET", "v1/front/(auth/)?facility/(\\d+)", p)) != null) return facility(fac(num(g.group(2))), null, null, true, u);
-        if (m(r, "GET", "v1/front/auth/start/?", p) != null) return start(u);
-        if (m(r, "GET", "v1/front/auth/profile", p) != null) return profile(u, r.q("imei"));
-        if (m(r, "GET", "v1/front/profile", p) != null) {
-            String[] d = devices.get(r.q("imei"));
-            return o("senior_id", d == null ? null : d[1]);
+        User u = p.startsWith("v1/front/auth/") ? user(r) : null;
+        boolean known = false;
+        for (Route route : routes) {
+            Matcher g = route.path().matcher(p);
+            if (!g.matches()) continue;
+            known = true;
+            if (route.method().equals(r.method())) return route.handler().run(r, g, u);
         }
-        if (m(r, "POST", "v1/front/auth/user", p) != null || m(r, "PUT", "v1/front/auth/user/update", p) != null) return saveUser(u, r);
-        if ((g = m(r, "POST", "v1/front/(auth/)?device", p)) != null) return device(r, u);
-        if (m(r, "POST", "v1/front/auth/booking_payment_step/pre_store/?", p) != null) return preStore(u, r);
-        if (m(r, "POST", "v1/front/auth/booking/?", p) != null) return o("id", book(u, r, false).id);
-        if (m(r, "PUT", "v1/front/auth/booking/cancel", p) != null) return o("id", cancel(u, num(r.f("id"))).id);
-        if (m(r, "GET", "v1/front/auth/booking", p) != null) return bookingList(u, "upcoming", r.q("page"));
-        if ((g = m(r, "GET", "v1/front/auth/booking/(cancelled|attended)", p)) != null) return bookingList(u, g.group(1), r.q("page"));
-        if ((g = m(r, "GET", "v1/front/auth/booking/accept_check/(\\d+)", p)) != null) return acceptCheck(u, num(g.group(1)));
-        if ((g = m(r, "PUT", "v1/front/auth/checkin/online_schedule/(\\d+)", p)) != null) return checkIn(u, num(g.group(1)));
-        if (m(r, "GET", "v1/front/auth/user_action/total_point", p) != null) return totalPoints(u);
-        if ((g = m(r, "GET", "v1/front/auth/user_action/(\\d{4})-(\\d{1,2})", p)) != null) return pointHistory(u, num(g.group(1)), num(g.group(2)));
-        if (m(r, "GET", "v1/front/auth/user/info_check", p) != null) return infoCheck(u);
-        if (m(r, "GET", "v1/front/auth/user/exist", p) != null) return o("id", u.registered ? u.id : null);
-        if (m(r, "GET", "v1/front/auth/user_coupon", p) != null) return couponList(u);
-        if ((g = m(r, "GET", "v1/front/auth/user_coupon/(\\d+)", p)) != null) return userCoupon(u, ucoupon(u, num(g.group(1))));
-        if (m(r, "GET", "v1/front/auth/notice/unread_count", p) != null) return o("unread", unread(u));
-        if (m(r, "GET", "v1/front/auth/notice", p) != null) return noticeList(u, r);
-        if ((g = m(r, "GET", "v1/front/belvetix/(\\d+)", p)) != null) return rally(rally(num(g.group(1))));
-        if ((g = m(r, "GET", "v1/front/belvetix/([^/]+)/([^/]+)", p)) != null) return rallyList(g.group(1), g.group(2), r.q("page"));
-        if ((g = m(r, "GET", "v1/front/auth/belvetix/sheet/(\\d+)", p)) != null) return sheet(u, rally(num(g.group(1))));
-        if (m(r, "PUT", "v1/front/auth/moe/entry", p) != null) return groupEntry(u, r.f("entry_status"));
-        if (m(r, "POST", "v1/front/auth/walking", p) != null) return walking(u, r);
-        if (m(r, "POST", "v1/front/auth/weight", p) != null) return weight(u, r);
-        throw new HttpErr(404, "no such endpoint: " + r.method() + " " + p);
+        throw known ? new HttpErr(405, "method not allowed: " + r.method() + " " + p) : new HttpErr(404, "no such endpoint: " + r.method() + " " + p);
     }
 
     private Object seniorStatic(Req r, String p) {
@@ -334,14 +478,21 @@ final class StubBackend {
             for (Object c : new Object[] {facs, scheds, devices, users, preStores, group, memberSeed}) ((Map<?, ?>) c).clear();
             couponSeed.clear();
             notices.clear();
+            for (List<?> l : List.of(campaigns, recs, families, famUsers)) l.clear();
+            likes.clear();
+            insurance.clear();
             rallies.clear();
             bookings.clear();
+            aliases.clear();
+            partner.reset();
             seq = 0;
             seed();
             return o("result", "OK");
         }
         if (!(r.json() instanceof Map<?, ?> b)) throw new HttpErr(400, "JSON object expected");
         Map<String, Object> body = (Map<String, Object>) b;
+        Object sdk = partner.admin(p, body);
+        if (sdk != null) return sdk;
         switch (p) {
             case "app-config" -> {
                 if (body.containsKey("android") || body.containsKey("ios")) {
@@ -366,7 +517,8 @@ final class StubBackend {
             }
             case "notice" -> {
                 Notice n = new Notice(String.valueOf(notices.size() + 1), String.valueOf(body.getOrDefault("title", "")),
-                        String.valueOf(body.getOrDefault("description", "")), (String) body.get("deeplink"), now());
+                        String.valueOf(body.getOrDefault("description", "")), (String) body.get("deeplink"), now(),
+                        String.valueOf(body.getOrDefault("notice_type", "normal")), Boolean.TRUE.equals(body.get("important")));
                 notices.add(n);
                 return o("id", n.id());
             }
@@ -382,9 +534,9 @@ final class StubBackend {
         return userFor(t);
     }
 
-    private User userFor(String token) {
+    User userFor(String token) {
         if (token == null || token.isEmpty() || token.equals("null")) throw new HttpErr(400, "token required");
-        return users.computeIfAbsent(token, t -> {
+        return users.computeIfAbsent(aliases.getOrDefault(token, token), t -> {
             User u = new User();
             u.id = users.size() + 1;
             u.token = t;
@@ -776,7 +928,7 @@ final class StubBackend {
         return u.ledger.stream().filter(p -> type == null || p.type().equals(type)).mapToInt(Pt::points).sum();
     }
 
-    private int balance(User u) {
+    int balance(User u) {
         return earned(u, null) - u.usedPoints;
     }
 
@@ -898,12 +1050,7 @@ final class StubBackend {
         List<Object> all = rallies.stream().filter(x -> (category.equals("all") || x.type().equals(category)) && timeType(x).equals(time))
                 .map(x -> (Object) rally(x)).toList();
         String path = "https://api-gateway.example/senior-pf/v1/front/belvetix/" + category + "/" + time;
-        Map<String, Object> res = page(all, pageParam, path);
-        Map<?, ?> meta = (Map<?, ?>) res.get("meta");
-        int p = (Integer) meta.get("current_page"), last = (Integer) meta.get("last_page");
-        res.put("links", o("first", path + "?page=1", "last", path + "?page=" + last, "prev", p > 1 ? path + "?page=" + (p - 1) : null,
-                "next", p < last ? path + "?page=" + (p + 1) : null));
-        return res;
+        return links(page(all, pageParam, path), path);
     }
 
     private Object sheet(User u, Rally x) {
@@ -920,5 +1067,643 @@ final class StubBackend {
         }
         return o("user_stamprallies", stamps, "stamp_meta", o("total", stamps.size(), "stamped", stamped),
                 "error", timeType(x).equals("before") ? "not_started" : null);
+    }
+
+    // ---- notices by tab
+
+    private Map<String, Object> noticeItem(User u, Notice n) {
+        return o("id", num(n.id()), "title", n.title(), "icon_image_url", null, "icon_type", n.type(),
+                "delivery_start_date_format", n.at().format(TEXT), "unread_flag", !u.read.contains(n.id()));
+    }
+
+    private Object importantNotices(User u) {
+        return o("data", delivered().stream().filter(Notice::important).map(n -> {
+            Map<String, Object> m = noticeItem(u, n);
+            m.remove("unread_flag");
+            return (Object) m;
+        }).toList());
+    }
+
+    /** One page of the notices of notice_type, with the unread counts of both tabs. */
+    private Object noticeTab(User u, Req r) {
+        String type = r.q("notice_type") == null ? "normal" : r.q("notice_type");
+        Map<String, Object> res = page(delivered().stream().filter(n -> n.type().equals(type)).map(n -> (Object) noticeItem(u, n)).toList(),
+                r.q("page"), "https://api-gateway.example/senior-pf/v1/front/auth/notice/list");
+        res.put("notice_type", type);
+        for (String t : List.of("deal", "normal"))
+            res.put(t + "_notices_count", delivered().stream().filter(n -> n.type().equals(t) && !u.read.contains(n.id())).count());
+        return res;
+    }
+
+    /** Opening a notice marks it read; decrease_count_flag says whether the unread count went down. */
+    private Object noticeDetail(User u, String id) {
+        Notice n = delivered().stream().filter(x -> x.id().equals(id)).findFirst().orElseThrow(() -> new HttpErr(404, "no such notice: " + id));
+        return o("id", num(n.id()), "title", n.title(), "description", n.desc(), "icon_type", n.type(),
+                "delivery_start_date_format", n.at().format(TEXT), "button_text", n.deeplink() == null ? null : "Open",
+                "deeplink", n.deeplink(), "decrease_count_flag", u.read.add(n.id()));
+    }
+
+    // ---- walking mission (a card of 7 stamps, one per day with STAMP_STEPS steps) and rankings
+
+    static final int STAMP_STEPS = 3000, CARD = 7, CARD_REWARD = 30;
+
+    private static LocalDate yesterday() {
+        return LocalDate.now().minusDays(1);
+    }
+
+    private String stampStatus(User u) {
+        return u.stamped.contains(yesterday()) ? "stamped" : u.steps.getOrDefault(yesterday(), 0) >= STAMP_STEPS ? "stampable" : "not_achieved";
+    }
+
+    private Map<String, Object> card(User u) {
+        int run = 0;
+        for (LocalDate d = yesterday(); u.stamped.contains(d); d = d.minusDays(1)) run++;
+        List<Object> stamps = new ArrayList<>();
+        for (int i = 0; i < u.card.size(); i++) stamps.add(o("stamp_date", u.card.get(i).toString(), "reward_stamp_flag", i == CARD - 1));
+        return o("until_reward", CARD - u.card.size(), "continuous", run, "other_popup_flag", false, "stamps", stamps);
+    }
+
+    private Object walkingStamp(User u) {
+        Map<String, Object> m = o("stamp_status", stampStatus(u), "yesterday", yesterday().toString(),
+                "yesterday_steps", u.steps.getOrDefault(yesterday(), 0), "ad_display_flag", false);
+        m.putAll(card(u));
+        return m;
+    }
+
+    private Object putStamp(User u) {
+        String status = stampStatus(u);
+        String result = status.equals("stamped") ? "already_stamped" : status.equals("stampable") ? "success" : "not_achieved";
+        if (result.equals("success") && u.card.size() < CARD) {
+            u.stamped.add(yesterday());
+            u.card.add(yesterday());
+        }
+        Map<String, Object> m = o("result", result, "ad_display_flag", false, "reward_popup_flag", u.card.size() == CARD);
+        m.putAll(card(u));
+        return m;
+    }
+
+    /** A full card gives CARD_REWARD points and starts a new card. */
+    private Object stampReward(User u) {
+        boolean full = u.card.size() == CARD;
+        if (full) {
+            u.ledger.add(new Pt("campaign", null, now(), 0, 0, "Walking mission reward", CARD_REWARD));
+            u.card.clear();
+        }
+        Map<String, Object> m = o("reward_result", full ? "success" : "failed");
+        m.putAll(card(u));
+        return m;
+    }
+
+    /** A user's score over the 7 days up to yesterday, shifted back by weeksAgo weeks: steps, or days with STAMP_STEPS. */
+    private static int score(User u, int weeksAgo, boolean days) {
+        LocalDate end = yesterday().minusWeeks(weeksAgo);
+        return u.steps.entrySet().stream().filter(e -> !e.getKey().isAfter(end) && e.getKey().isAfter(end.minusDays(7)))
+                .mapToInt(e -> days ? (e.getValue() >= STAMP_STEPS ? 1 : 0) : e.getValue()).sum();
+    }
+
+    private String name(User u) {
+        Object n = u.profile.get("name");
+        return n != null ? n.toString() : u.member.get("lastName") + " " + u.member.get("firstName");
+    }
+
+    /** Ranks ids by score, highest first; equal scores share a rank. Returns id -> rank. */
+    private static Map<Integer, Integer> rank(Map<Integer, Integer> scores) {
+        List<Map.Entry<Integer, Integer>> l = new ArrayList<>(scores.entrySet());
+        l.sort(Map.Entry.<Integer, Integer>comparingByValue().reversed());
+        Map<Integer, Integer> ranks = new LinkedHashMap<>();
+        for (int i = 0; i < l.size(); i++)
+            ranks.put(l.get(i).getKey(), i > 0 && l.get(i).getValue().equals(l.get(i - 1).getValue()) ? ranks.get(l.get(i - 1).getKey()) : i + 1);
+        return ranks;
+    }
+
+    private Map<String, Object> ranking(String type, Map<Integer, Integer> scores, int self, String pageParam, String path,
+                                        java.util.function.IntFunction<String> names) {
+        Map<Integer, Integer> ranks = rank(scores);
+        List<Object> items = ranks.entrySet().stream().map(e -> (Object) o("rankable_id", e.getKey(), "rank", e.getValue(),
+                "self_flag", e.getKey() == self, "name", names.apply(e.getKey()), "score", String.valueOf(scores.get(e.getKey())))).toList();
+        Map<String, Object> res = links(page(items, pageParam, path), path);
+        res.putAll(o("average_score", String.valueOf(Math.round(scores.values().stream().mapToInt(i -> i).average().orElse(0))),
+                "participation", scores.size(), "rank", ranks.get(self), "rankable_type", type.equals("personal") ? "user" : "team",
+                "type", type, "aggregated_at", yesterday().format(DateTimeFormatter.ofPattern("yyyy/MM/dd"))));
+        return res;
+    }
+
+    /** Everyone who walked in the week, or with user=friend the user's friends; the user is always ranked. */
+    private Object personalRanking(User u, Req r) {
+        Map<Integer, Integer> scores = new LinkedHashMap<>();
+        for (User x : users.values())
+            if (x == u || ("friend".equals(r.q("user")) ? u.friends.contains(x.id) : score(x, 0, false) > 0)) scores.put(x.id, score(x, 0, false));
+        return ranking("personal", scores, u.id, r.q("page"), "https://api-gateway.example/senior-pf/v1/front/auth/ranking/personal", id -> name(byId(id)));
+    }
+
+    /** Families are the teams; a team scores the average of its members. team_id picks the team marked as self. */
+    private Object teamRanking(User u, Req r) {
+        Map<Integer, Integer> scores = new LinkedHashMap<>();
+        for (Fam f : families) scores.put(f.id, teamScore(f));
+        int self = r.q("team_id") != null ? num(r.q("team_id")) : membership(u).filter(m -> m.status.equals("joined")).map(m -> m.famId).orElse(0);
+        return ranking("team", scores, self, r.q("page"), "https://api-gateway.example/senior-pf/v1/front/auth/ranking/team", id -> family(id).name);
+    }
+
+    private int teamScore(Fam f) {
+        return (int) Math.round(members(f).stream().mapToInt(m -> score(byId(m.userId), 0, false)).average().orElse(0));
+    }
+
+    /** The user's team, or with friend_code the team of the friend whose invitation code that is. */
+    private Object myTeam(User u, Req r) {
+        String code = r.q("friend_code");
+        User who = code == null ? u : users.values().stream().filter(x -> code(x).equals(code)).findFirst().orElseThrow(() -> new HttpErr(404, "no such code: " + code));
+        Fam f = myFamily(who);
+        List<Object> rows = members(f).stream().sorted(Comparator.comparingInt((FamUser m) -> score(byId(m.userId), 0, false)).reversed())
+                .map(m -> (Object) o("display_name", m.name, "score", String.valueOf(score(byId(m.userId), 0, false)), "self_flag", m.userId == u.id)).toList();
+        String path = "https://api-gateway.example/senior-pf/v1/front/auth/ranking/my_team";
+        Map<String, Object> res = links(page(rows, r.q("page"), path), path);
+        res.putAll(o("id", f.id, "team_name", f.name, "member_count", members(f).size(), "team_score_average", String.valueOf(teamScore(f)),
+                "last_update_date", yesterday().toString(), "ranking", o("id", 1, "title", "Weekly steps", "type", "team", "target", "steps",
+                        "start_date", yesterday().minusDays(6).toString(), "end_date", yesterday().toString())));
+        return res;
+    }
+
+    /** category_id "days" ranks days with STAMP_STEPS steps, anything else the steps; ranks lists how many share each rank. */
+    private Object moeRanking(User u, String category) {
+        boolean days = "days".equals(category);
+        Map<Integer, Integer> scores = new LinkedHashMap<>(), last = new LinkedHashMap<>();
+        for (User x : users.values()) {
+            scores.put(x.id, score(x, 0, days));
+            last.put(x.id, score(x, 1, days));
+        }
+        Map<Integer, Integer> ranks = rank(scores);
+        Map<Integer, Object[]> byRank = new TreeMap<>();
+        ranks.forEach((id, rk) -> byRank.computeIfAbsent(rk, k -> new Object[] {0, scores.get(id), false})[0] = (Integer) byRank.get(rk)[0] + 1);
+        byRank.get(ranks.get(u.id))[2] = true;
+        return o("ranking_period", yesterday().minusDays(6) + " - " + yesterday(), "aggregated_date", yesterday().toString(),
+                "average_score", (int) Math.round(scores.values().stream().mapToInt(i -> i).average().orElse(0)), "user_rank", ranks.get(u.id),
+                "prev_week", rank(last).get(u.id), "outside_campaign_period_flag", false, "ranking_user_flag", "entered".equals(u.groupStatus),
+                "ranks", byRank.entrySet().stream().map(e -> (Object) o("rank_number", e.getKey(), "self_flag", e.getValue()[2],
+                        "number", e.getValue()[0], "rank_score", e.getValue()[1])).toList());
+    }
+
+    private static Map<String, Object> links(Map<String, Object> res, String path) {
+        Map<?, ?> meta = (Map<?, ?>) res.get("meta");
+        int p = (Integer) meta.get("current_page"), last = (Integer) meta.get("last_page");
+        res.put("links", o("first", path + "?page=1", "last", path + "?page=" + last, "prev", p > 1 ? path + "?page=" + (p - 1) : null,
+                "next", p < last ? path + "?page=" + (p + 1) : null));
+        return res;
+    }
+
+    // ---- friends and campaigns
+
+    static final String INVITE_LINE = "Let's walk together! Add me as a friend with the code {code}.";
+    static final String INVITE_SUBJECT = "Be my walking friend";
+    static final String INVITE_MAIL = "Hello,\n\nAdd me as a friend in the app with the invitation code {code}.\n";
+
+    private static String code(User u) {
+        return "FR" + (100000 + u.id);
+    }
+
+    private User byId(int id) {
+        return users.values().stream().filter(x -> x.id == id).findFirst().orElseThrow(() -> new HttpErr(404, "no such user: " + id));
+    }
+
+    private Map<String, Object> friend(User f) {
+        return o("friend_name", name(f), "friend_id", f.memberNo);
+    }
+
+    private User myFriend(User u, String friendId) {
+        return users.values().stream().filter(x -> x.memberNo.equals(friendId) && u.friends.contains(x.id)).findFirst()
+                .orElseThrow(() -> new HttpErr(404, "no such friend: " + friendId));
+    }
+
+    private boolean unfriend(User u, String friendId) {
+        User f = users.values().stream().filter(x -> x.memberNo.equals(friendId)).findFirst().orElse(null);
+        return f != null && u.friends.remove(f.id) & f.friends.remove(u.id);
+    }
+
+    /** result: 0 added, 1 no user has the code, 2 already friends, 3 the user's own code. */
+    private Object addFriend(User u, String invitation) {
+        if (invitation == null || invitation.isBlank()) throw new HttpErr(422, "invitation_code is required");
+        User f = users.values().stream().filter(x -> code(x).equals(invitation.trim())).findFirst().orElse(null);
+        int result = f == null ? 1 : f == u ? 3 : u.friends.contains(f.id) ? 2 : 0;
+        if (result == 0) {
+            u.friends.add(f.id);
+            f.friends.add(u.id);
+        }
+        return o("friend_name", f == null || f == u ? null : name(f), "result", result);
+    }
+
+    private User optionalUser(Req r) {
+        return r.token().isEmpty() ? null : userFor(r.token());
+    }
+
+    private Campaign campaign(int id) {
+        return campaigns.stream().filter(c -> c.id() == id).findFirst().orElseThrow(() -> new HttpErr(404, "no such campaign: " + id));
+    }
+
+    private static String period(LocalDateTime a, LocalDateTime b) {
+        return a.format(TEXT) + " - " + b.format(TEXT);
+    }
+
+    private static String status(LocalDateTime a, LocalDateTime b) {
+        LocalDateTime now = now();
+        return now.isBefore(a) ? "before" : now.isBefore(b) ? "during" : "after";
+    }
+
+    private Object campaign(int id, User u) {
+        Campaign c = campaign(id);
+        return o("id", c.id(), "title", c.title(), "image_url", IMG + "campaign" + c.id() + ".png", "image_description", c.title(),
+                "overview", c.overview(), "entry_period", period(c.entryStart(), c.entryEnd()), "campaign_period", period(c.start(), c.end()),
+                "condition", "Enter during the entry period.", "target", "All members", "reward", "Points", "caution", "One entry per person.",
+                "fee", c.fee(), "is_entry_period", status(c.entryStart(), c.entryEnd()).equals("during"), "entry_period_status", status(c.entryStart(), c.entryEnd()),
+                "is_campaign_period", status(c.start(), c.end()).equals("during"), "campaign_period_status", status(c.start(), c.end()),
+                "deeplink", "https://senior.portal.example/campaign/" + c.id(), "entry_next_link_text", "See events", "annotation", null,
+                "entry_flag", u == null ? null : u.campaigns.contains(c.id()),
+                "optional_items", List.of(o("id", 1, "campaign_id", c.id(), "order_num", 1, "title", "How to join", "items",
+                        List.of(o("order_num", 1, "heading_num", 1, "heading", "Enter", "description", c.overview(), "image_url", null,
+                                "banner_image_url", null, "banner_link_url", null)))),
+                "banners", List.of(o("image_url", IMG + "campaign-banner.png", "link_url", "https://senior.portal.example/campaign/")));
+    }
+
+    /** Enters the campaign once, in its entry period; a friend's invitation code makes the two friends. */
+    private Object campaignEntry(User u, int id, String invitation) {
+        Campaign c = campaign(id);
+        if (!status(c.entryStart(), c.entryEnd()).equals("during")) return o("result", false, "message", "The entry period is over.");
+        if (!u.campaigns.add(c.id())) return o("result", false, "message", "Already entered.");
+        if (invitation != null && !invitation.isBlank()) addFriend(u, invitation);
+        return o("result", true, "message", null);
+    }
+
+    private Object partnerPlan(User u) {
+        return u.partner != null ? u.partner : o("id", null, "plan_type", null, "label_name", null, "cancel_policy", null);
+    }
+
+    private Object insuranceNumber(User u, String number) {
+        Map<String, Object> plan = number == null ? null : insurance.get(number.trim());
+        if (plan == null) throw new HttpErr(422, "unknown insurance number");
+        u.partner = plan;
+        return plan;
+    }
+
+    // ---- family page
+
+    static final List<String> ICONS = List.of(IMG + "icon-bear.png", IMG + "icon-cat.png", IMG + "icon-dog.png", IMG + "icon-panda.png");
+
+    private java.util.Optional<FamUser> membership(User u) {
+        return famUsers.stream().filter(m -> m.userId == u.id).findFirst();
+    }
+
+    private Fam family(int id) {
+        return families.stream().filter(f -> f.id == id).findFirst().orElseThrow(() -> new HttpErr(404, "no such family: " + id));
+    }
+
+    private Fam myFamily(User u) {
+        return family(membership(u).filter(m -> m.status.equals("joined")).orElseThrow(() -> new HttpErr(404, "not in a family")).famId);
+    }
+
+    private List<FamUser> members(Fam f) {
+        return famUsers.stream().filter(m -> m.famId == f.id && m.status.equals("joined")).toList();
+    }
+
+    /** A member or applicant of the user's own family. */
+    private FamUser famUser(User u, int id) {
+        Fam f = myFamily(u);
+        return famUsers.stream().filter(m -> m.id == id && m.famId == f.id).findFirst().orElseThrow(() -> new HttpErr(404, "no such family user: " + id));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> jsonBody(Req r) {
+        if (!(r.json() instanceof Map<?, ?> m)) throw new HttpErr(400, "JSON object expected");
+        return (Map<String, Object>) m;
+    }
+
+    private static List<Integer> ids(Object v) {
+        if (!(v instanceof List<?> l)) throw new HttpErr(422, "family_user_ids must be a list");
+        return l.stream().map(x -> num(String.valueOf(x))).toList();
+    }
+
+    private Object familyStart(User u) {
+        FamUser me = membership(u).orElse(null);
+        if (me == null) return o("family", null, "role", null, "status", "none", "family_users", List.of(), "family_requests", List.of(), "result", 0);
+        Fam f = family(me.famId);
+        boolean joined = me.status.equals("joined");
+        return o("family", o("id", f.id, "family_name", f.name, "invitation_code", joined ? f.code : null, "member_count", members(f).size()),
+                "role", me.role, "status", me.status, "family_users", members(f).stream().map(m -> (Object) o("id", m.id, "name", m.name)).toList(),
+                "family_requests", !joined ? List.of() : famUsers.stream().filter(m -> m.famId == f.id && m.status.equals("applied"))
+                        .map(m -> (Object) o("id", m.id, "name", m.name)).toList(), "result", 0);
+    }
+
+    private FamUser join(User u, Fam f, String name, String icon, String role, String status) {
+        FamUser m = new FamUser();
+        m.id = ++seq;
+        m.famId = f.id;
+        m.userId = u.id;
+        m.name = name == null || name.isBlank() ? name(u) : name;
+        m.icon = icon == null ? ICONS.get(0) : icon;
+        m.role = role;
+        m.status = status;
+        famUsers.add(m);
+        return m;
+    }
+
+    /** result 1: the user already belongs to (or applied to) a family. */
+    private Object newFamily(User u, Map<String, Object> b) {
+        String name = (String) b.get("name");
+        if (name == null || name.isBlank()) throw new HttpErr(422, "name is required");
+        if (membership(u).isPresent()) return o("id", null, "result", 1);
+        Fam f = new Fam();
+        f.id = ++seq;
+        f.name = name;
+        f.code = "FAM" + (1000 + f.id);
+        families.add(f);
+        join(u, f, (String) b.get("user_name"), (String) b.get("icon_image_url"), "parent", "joined");
+        return o("id", f.id, "result", 0);
+    }
+
+    private Object renameFamily(User u, int id, String name) {
+        Fam f = myFamily(u);
+        if (f.id != id) throw new HttpErr(404, "no such family: " + id);
+        if (name == null || name.isBlank()) throw new HttpErr(422, "name is required");
+        f.name = name;
+        return o("result", 0);
+    }
+
+    private Object applyFamily(User u, Object familyId, String name, String icon) {
+        if (familyId == null) throw new HttpErr(422, "family_id is required");
+        Fam f = family(num(String.valueOf(familyId)));
+        if (membership(u).isPresent()) return o("result", 1);
+        join(u, f, name, icon, "member", "applied");
+        return o("result", 0);
+    }
+
+    /** Approves (or with approve false refuses) applications to the user's family. */
+    private Object approveAll(User u, List<Integer> ids, boolean approve) {
+        for (int id : ids) {
+            FamUser m = famUser(u, id);
+            if (!m.status.equals("applied")) throw new HttpErr(409, "family user " + id + " is not applying");
+            if (approve) m.status = "joined";
+            else famUsers.remove(m);
+        }
+        return o("result", 0);
+    }
+
+    private Object share(User u, Map<String, Object> b) {
+        for (int id : ids(b.get("family_user_ids"))) famUser(u, id).shared = !Boolean.FALSE.equals(b.get("request_user_shared_flag"));
+        return o("result", 0);
+    }
+
+    /** flag is edit_flag (the user may edit: it is them, or they are the parent) or self_flag. */
+    private Map<String, Object> member(User u, FamUser m, String flag) {
+        boolean self = m.userId == u.id;
+        boolean parent = membership(u).map(x -> x.role.equals("parent")).orElse(false);
+        return o("id", m.id, "role", m.role, "user_name", m.name, "icon_image_url", m.icon, flag, flag.equals("self_flag") ? self : self || parent,
+                "family", o("id", m.famId, "family_name", family(m.famId).name));
+    }
+
+    private Object editMember(User u, FamUser m, Map<String, Object> b) {
+        if (m.userId != u.id && !membership(u).map(x -> x.role.equals("parent")).orElse(false)) throw new HttpErr(403, "only the parent edits others");
+        Object role = b.get("role");
+        if (role != null && !List.of("parent", "member", "viewer").contains(role)) throw new HttpErr(422, "unknown role: " + role);
+        if (b.get("user_name") != null) m.name = (String) b.get("user_name");
+        if (b.get("icon_image_url") != null) m.icon = (String) b.get("icon_image_url");
+        if (role != null) m.role = (String) role;
+        return o("result", 0);
+    }
+
+    /** The family's walking days (last 30) and check-ins, newest first; walking items are ids user*100000+epochDay. */
+    private Object timeline(User u, String pageParam) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (FamUser m : members(myFamily(u))) {
+            User x = byId(m.userId);
+            Map<String, Object> who = o("id", m.id, "user_name", m.name, "icon_image_url", m.icon, "family", o("id", m.famId));
+            x.steps.forEach((d, n) -> {
+                if (n > 0 && d.isAfter(LocalDate.now().minusDays(31)))
+                    items.add(item(u, (long) x.id * 100000 + d.toEpochDay(), "walking", m.name + " walked " + n + " steps", d,
+                            o("step_cnt", n), null, who, d.atTime(23, 59, 59)));
+            });
+            for (Booking b : bookings)
+                if (b.userId == x.id && b.checkedInAt != null) {
+                    Sched s = scheds.get(b.schedId);
+                    items.add(item(u, 9_000_000_000L + b.id, "schedule", m.name + " joined " + s.title(), b.checkedInAt.toLocalDate(), null,
+                            o("id", s.id(), "event_start_date", s.start().format(TS), "image_url", IMG + "event" + s.eventId() + ".png", "title", s.title()),
+                            who, b.checkedInAt));
+                }
+        }
+        items.sort(Comparator.comparing((Map<String, Object> i) -> (String) i.get("posted_at")).reversed());
+        return page(items, pageParam, "https://api-gateway.example/senior-pf/v1/front/auth/family/timeline");
+    }
+
+    private Map<String, Object> item(User u, long id, String type, String text, LocalDate day, Object walking, Object schedule,
+                                     Object who, LocalDateTime at) {
+        Set<Integer> l = likes.getOrDefault(id, Set.of());
+        return o("id", id, "timeline_type", type, "timeline_text", text, "timeline_sub_text", null, "target_date", day.toString(),
+                "walking", walking, "schedule", schedule, "family_user", who, "timeline_like", o("likes_count", l.size(), "user_names", likers(l)),
+                "like_self", l.contains(u.id), "posted_at", at.format(TS));
+    }
+
+    private String likers(Set<Integer> l) {
+        return String.join(", ", l.stream().map(id -> name(byId(id))).toList());
+    }
+
+    /** Likes the item, or takes the like back. */
+    private Object like(User u, long id) {
+        myFamily(u);
+        Set<Integer> l = likes.computeIfAbsent(id, k -> new LinkedHashSet<>());
+        if (!l.remove(u.id)) l.add(u.id);
+        return o("result", true, "likes_count", l.size(), "user_names", likers(l));
+    }
+
+    private Object familyInvitation(User u) {
+        Fam f = myFamily(u);
+        String text = "Join our family page \"" + f.name + "\" with the code " + f.code + ".";
+        return o("line", o("body", text), "mail", o("subject", "Invitation to " + f.name, "body", text + "\n"));
+    }
+
+    // ---- health records
+
+    private static LocalDateTime at(Object v, String field) {
+        try {
+            return LocalDateTime.parse(String.valueOf(v), TS);
+        } catch (RuntimeException e) {
+            throw new HttpErr(422, field + " must be yyyy-MM-dd HH:mm:ss: " + v);
+        }
+    }
+
+    private static int posInt(Map<String, Object> b, String k) {
+        int v = b.get(k) instanceof Number n ? n.intValue() : -1;
+        if (v <= 0) throw new HttpErr(422, k + " must be a positive number");
+        return v;
+    }
+
+    private Rec rec(User u, String kind, int id) {
+        return recs.stream().filter(x -> x.id() == id && x.userId() == u.id && x.kind().equals(kind)).findFirst()
+                .orElseThrow(() -> new HttpErr(404, "no such " + kind + ": " + id));
+    }
+
+    private static boolean free(User u) {
+        return "free".equals(u.plan.get("plan_type"));
+    }
+
+    /** Creates, or replaces (keeping its id) the record old; achieved_flag compares with the user's health goal. */
+    private Object saveRec(User u, String kind, Rec old, Map<String, Object> b) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        LocalDateTime at, from = null;
+        Boolean achieved = null;
+        switch (kind) {
+            case "blood_pressure" -> {
+                v.put("systolic", posInt(b, "systolic"));
+                v.put("diastolic", posInt(b, "diastolic"));
+                if ((Integer) v.get("systolic") <= (Integer) v.get("diastolic")) throw new HttpErr(422, "systolic must be above diastolic");
+                at = at(b.get("measured_at"), "measured_at");
+            }
+            case "heart_rate" -> {
+                v.put("heart_rate", posInt(b, "heart_rate"));
+                at = at(b.get("measured_at"), "measured_at");
+            }
+            case "sleep_time" -> {
+                from = at(b.get("sleep_in_time"), "sleep_in_time");
+                at = at(b.get("wake_up_time"), "wake_up_time");
+                if (!at.isAfter(from)) throw new HttpErr(422, "wake_up_time must be after sleep_in_time");
+                String goal = String.valueOf(u.healthMark.get("sleeping_time"));
+                if (goal.matches("\\d+:\\d{2}")) achieved = Duration.between(from, at).toMinutes() >= minutes(goal);
+            }
+            default -> {
+                Double kg = dbl(String.valueOf(b.get("body_weight")));
+                if (kg == null || kg <= 0) throw new HttpErr(422, "body_weight must be positive");
+                v.put("body_weight", kg);
+                at = at(b.get("measured_at"), "measured_at");
+                Double goal = u.healthMark.get("weight").toString().isEmpty() ? null : dbl(u.healthMark.get("weight").toString());
+                if (goal != null) achieved = kg <= goal;
+            }
+        }
+        Rec r = new Rec(old != null ? old.id() : ++seq, u.id, kind, at, from, v);
+        if (old != null) recs.set(recs.indexOf(old), r);
+        else recs.add(r);
+        Map<String, Object> m = o("id", r.id(), "review_dialog_flag", false, "premium_dialog_flag", free(u));
+        if (!kind.equals("blood_pressure") && !kind.equals("heart_rate")) m.put("achieved_flag", achieved);
+        return m;
+    }
+
+    /** Free plans may edit the last 7 days. */
+    private Object recDetail(Rec r) {
+        User u = byId(r.userId());
+        Map<String, Object> m = o("id", r.id(), "user_id", r.userId());
+        m.putAll(r.vals());
+        if (r.kind().equals("sleep_time")) m.putAll(o("sleep_in_time", r.from().format(TS), "wake_up_time", r.at().format(TS), "sleeping_time", hm(minutes(r))));
+        else m.put("measured_at", r.at().format(TS));
+        m.put("editable_flag", !free(u) || r.day().isAfter(LocalDate.now().minusDays(7)));
+        return m;
+    }
+
+    private static long minutes(Rec r) {
+        return Duration.between(r.from(), r.at()).toMinutes();
+    }
+
+    private static long minutes(String hm) {
+        String[] p = hm.split(":");
+        return Long.parseLong(p[0]) * 60 + Long.parseLong(p[1]);
+    }
+
+    private static String hm(double minutes) {
+        long m = Math.round(minutes);
+        return m / 60 + ":" + String.format("%02d", m % 60);
+    }
+
+    private static LocalDate target(String target) {
+        return target == null || target.isBlank() ? LocalDate.now() : day(target);
+    }
+
+    /**
+     * A period ("day", "week" from Monday, "month", "year") around the target date: one row per record
+     * (day), per day (week, month) or per month (year), each the average of its records. Free plans see
+     * day and week only (available_flag false and no rows otherwise).
+     */
+    private Object healthList(User u, String kind, String period, String targetParam) {
+        LocalDate t = target(targetParam);
+        String per = period == null ? "week" : period;
+        LocalDate from = switch (per) {
+            case "day" -> t;
+            case "week" -> t.with(DayOfWeek.MONDAY);
+            case "month" -> t.withDayOfMonth(1);
+            case "year" -> t.withDayOfYear(1);
+            default -> throw new HttpErr(422, "period must be day, week, month or year");
+        };
+        LocalDate to = switch (per) {
+            case "day" -> from.plusDays(1);
+            case "week" -> from.plusWeeks(1);
+            case "month" -> from.plusMonths(1);
+            default -> from.plusYears(1);
+        };
+        boolean available = !free(u) || per.equals("day") || per.equals("week");
+        List<Rec> in = !available ? List.of() : recs.stream().filter(x -> x.userId() == u.id && x.kind().equals(kind)
+                && !x.day().isBefore(from) && x.day().isBefore(to)).sorted(Comparator.comparing(Rec::at)).toList();
+        Map<String, List<Rec>> buckets = new TreeMap<>();
+        for (Rec x : in) buckets.computeIfAbsent(switch (per) {
+            case "day" -> x.at().format(TS) + "#" + x.id();
+            case "year" -> x.at().format(DateTimeFormatter.ofPattern("yyyy-MM"));
+            default -> x.day().toString();
+        }, k -> new ArrayList<>()).add(x);
+        List<Object> rows = new ArrayList<>();
+        buckets.forEach((k, l) -> {
+            Map<String, Object> row = o("id", l.size() == 1 ? l.get(0).id() : null, "date", k.replaceAll("#.*", ""),
+                    "target", per.equals("day") ? l.get(0).at().format(DateTimeFormatter.ofPattern("HH:mm")) : k);
+            row.putAll(averages(kind, l));
+            rows.add(row);
+        });
+        DateTimeFormatter slash = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+        Map<String, Object> m = o("target", t.toString(), "display_target", switch (per) {
+            case "day" -> t.format(slash);
+            case "week" -> from.format(slash) + " - " + to.minusDays(1).format(slash);
+            case "month" -> from.format(DateTimeFormatter.ofPattern("yyyy/MM"));
+            default -> String.valueOf(from.getYear());
+        });
+        Map<String, Object> avg = averages(kind, in);
+        m.put("average", in.isEmpty() ? null : kind.equals("blood_pressure") ? avg.get("systolic") + "/" + avg.get("diastolic") : avg.values().iterator().next());
+        if (kind.equals("blood_pressure")) {
+            m.put("systolic_range", range(in, "systolic"));
+            m.put("diastolic_range", range(in, "diastolic"));
+        }
+        m.putAll(o("data", rows, "available_flag", available));
+        if (!kind.equals("sleep_time")) m.put("enterable_flag", !from.isAfter(LocalDate.now()));
+        m.put("user_plan", List.of(u.plan));
+        return m;
+    }
+
+    private static Map<String, Object> averages(String kind, List<Rec> l) {
+        if (kind.equals("sleep_time")) return o("sleeping_time", l.isEmpty() ? null : hm(l.stream().mapToLong(StubBackend::minutes).average().orElse(0)));
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : kind.equals("blood_pressure") ? List.of("systolic", "diastolic") : List.of("heart_rate"))
+            m.put(k, l.isEmpty() ? null : String.valueOf(Math.round(l.stream().mapToInt(x -> (Integer) x.vals().get(k)).average().orElse(0))));
+        return m;
+    }
+
+    private static String range(List<Rec> l, String k) {
+        if (l.isEmpty()) return null;
+        java.util.IntSummaryStatistics s = l.stream().mapToInt(x -> (Integer) x.vals().get(k)).summaryStatistics();
+        return s.getMin() + "-" + s.getMax();
+    }
+
+    /** The night that ended on the target day. */
+    private Object sleepDay(User u, String targetParam) {
+        LocalDate t = target(targetParam);
+        Rec r = recs.stream().filter(x -> x.userId() == u.id && x.kind().equals("sleep_time") && x.day().equals(t)).reduce((a, b) -> b).orElse(null);
+        return o("id", r == null ? null : r.id(), "target", t.toString(), "display_target", t.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")),
+                "sleep_in_time", r == null ? null : r.from().format(TS), "wake_up_time", r == null ? null : r.at().format(TS),
+                "sleeping_time", r == null ? null : hm(minutes(r)), "available_flag", true, "enterable_flag", !t.isAfter(LocalDate.now()),
+                "user_plan", List.of(u.plan));
+    }
+
+    private Object height(User u, Object cm) {
+        Double h = cm instanceof Number n ? n.doubleValue() : null;
+        if (h == null || h <= 0) throw new HttpErr(422, "body_height must be positive");
+        String t = now().format(TS);
+        u.height = o("id", u.height == null ? ++seq : u.height.get("id"), "user_id", u.id, "body_height", h,
+                "created_at", u.height == null ? t : u.height.get("created_at"), "updated_at", t);
+        return u.height;
+    }
+
+    /** Goals: a weight in kg and a sleeping time "H:mm". */
+    private Object healthMark(User u, Map<String, Object> b) {
+        String w = String.valueOf(b.get("weight")), s = String.valueOf(b.get("sleeping_time"));
+        if (!w.isEmpty() && dbl(w) == null || !s.isEmpty() && !s.matches("\\d+:\\d{2}")) throw new HttpErr(422, "weight is kg, sleeping_time H:mm");
+        u.healthMark.putAll(o("weight", w, "sleeping_time", s));
+        return u.healthMark;
     }
 }

@@ -146,7 +146,7 @@ public class ApiClient {
             }
         }
         sendBroadcast(new Intent("com.valvilio.esd.sdk.events.user.login")
-                .putExtra("loginMethod", password != null ? "password_input" : "one_tap_login"));
+                .putExtra("loginMethod", password != null ? "password" : "one_tap_login"));
     }
 
     /**
@@ -226,7 +226,7 @@ public class ApiClient {
             accounts().removeAccount(userId);
         }
         tokens().store.clear();
-        sendBroadcast(new Intent("com.valvilio.esd.sdk.events.user.logout").putExtra("logoutMethod", "local"));
+        sendBroadcast(new Intent("com.valvilio.esd.sdk.events.user.logout").putExtra("logoutMethod", "single"));
         context.sendBroadcast(new Intent("jp.co.valvilio.sdtd.user.APP_LOGOUT",
                 new Uri.Builder().scheme("package").authority(context.getPackageName()).build())
                 .setPackage(context.getPackageName()));

@@ -44,7 +44,8 @@ public final class PolicyUtils {
 
     public static boolean flag = false;
 
-    public static final Pattern DATE_PATTERN = Pattern.compile("");
+    // a privacy-notice version is its date, yyyyMMdd (e.g. 20170213)
+    public static final Pattern DATE_PATTERN = Pattern.compile("(\\d{4})(\\d{2})(\\d{2})");
 
     public static AutofillChecker autofillChecker;
 

@@ -53,7 +53,7 @@ class MypageAdapter(
             holder.itemView.setOnClickListener { onItemClick(item.section) }
             // Hidden on every bind because holders are recycled; a holder last bound to a badge
             // item would otherwise keep showing its count.
-            holder.itemView.findViewById<TextView>(ResourceIds.pinRed).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(ResourceIds.pinRed)!!.visibility = View.GONE
         } else if (item is MypageItem.MypageBadgeItem) {
             holder.iconImageView.setImageDrawable(context.getDrawable(item.section.iconRes))
             holder.iconTitleView.text = context.resources.getString(item.section.titleRes)
@@ -63,14 +63,14 @@ class MypageAdapter(
             holder.iconTitleView.layoutParams = marginLayoutParams
             holder.itemView.setOnClickListener { onItemClick(item.section) }
             // With count 150 the pin reads "99+"; with count 99 it reads "99".
-            holder.itemView.findViewById<TextView>(ResourceIds.pinRed).visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(ResourceIds.pinRed)!!.visibility = View.VISIBLE
             // Badge count is capped at "99+"
-            holder.itemView.findViewById<TextView>(ResourceIds.pinRed).text = if (item.count > 99) "99+" else item.count.toString()
+            holder.itemView.findViewById<TextView>(ResourceIds.pinRed)!!.text = if (item.count > 99) "99+" else item.count.toString()
         }
     }
 
     class MypageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconImageView: ImageView by lazy { itemView.findViewById(R.id.iconImage) }
-        val iconTitleView: TextView by lazy { itemView.findViewById(R.id.iconTitle) }
+        val iconImageView: ImageView by lazy { itemView.findViewById<ImageView>(R.id.iconImage)!! }
+        val iconTitleView: TextView by lazy { itemView.findViewById<TextView>(R.id.iconTitle)!! }
     }
 }

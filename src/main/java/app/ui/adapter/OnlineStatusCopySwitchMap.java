@@ -1,17 +1,17 @@
 package app.ui.adapter;
 
-import app.network.OnlineStatus;
+import app.deeplink.ConnectionType;
 
 /**
- * Maps {@link OnlineStatus} ordinals to switch case labels.
+ * Maps {@link ConnectionType} ordinals to switch case labels.
  */
 public final class OnlineStatusCopySwitchMap {
     /**
      * Holds the same single label as OnlineStatusSwitchMap but is a distinct array.
      */
-    public static final int[] $SwitchMap$app$network$OnlineStatus = new int[OnlineStatus.values().length];
+    public static final int[] $SwitchMap$app$network$OnlineStatus = new int[ConnectionType.values().length];
 
     static {
-        $SwitchMap$app$network$OnlineStatus[OnlineStatus.ONLINE.ordinal()] = 1;
+        $SwitchMap$app$network$OnlineStatus[ConnectionType.ONLINE.ordinal()] = 1;
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.adapter;
 
-import app.network.OnlineStatus;
+import app.deeplink.ConnectionType;
 
 /**
- * Maps {@link OnlineStatus} ordinals to switch case labels.
+ * Maps {@link ConnectionType} ordinals to switch case labels.
  */
 public final class OnlineStatusSwitchMap {
-    public static final int[] $SwitchMap$app$network$OnlineStatus = new int[OnlineStatus.values().length];
+    public static final int[] $SwitchMap$app$network$OnlineStatus = new int[ConnectionType.values().length];
 
     static {
         // Only ONLINE is labelled; every other status reads 0.
-        $SwitchMap$app$network$OnlineStatus[OnlineStatus.ONLINE.ordinal()] = 1;
+        $SwitchMap$app$network$OnlineStatus[ConnectionType.ONLINE.ordinal()] = 1;
     }
 }

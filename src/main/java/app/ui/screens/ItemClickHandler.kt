@@ -7,6 +7,6 @@ import app.ui.viewmodel.MenuSection
  */
 class ItemClickHandler(private val presenter: MyPageFragment) : (MenuSection) -> Unit {
     override fun invoke(item: MenuSection) {
-        presenter.viewModel.selectMenu(item)
+        presenter.viewModel.onItemClick(item)
     }
 }

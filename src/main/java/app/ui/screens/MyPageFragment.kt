@@ -15,6 +15,7 @@ import app.ui.viewmodel.MyPageViewModel
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import unnamed.NavigationObserver
 
 class MyPageFragment : Fragment() {
     var menuAdapter: MypageAdapter? = null
@@ -54,14 +55,14 @@ class MyPageFragment : Fragment() {
 
         val context = requireContext()
 
-        menuAdapter = MypageAdapter(context, MenuClickListener(this))
+        menuAdapter = MypageAdapter(context, ItemClickHandler(this))
 
-        requireView().findViewById<RecyclerView>(ResourceIds.myPageMenuRecyclerView).adapter = menuAdapter
+        requireView().findViewById<RecyclerView>(ResourceIds.myPageMenuRecyclerView)!!.adapter = menuAdapter
         // Two columns.
-        requireView().findViewById<RecyclerView>(ResourceIds.myPageMenuRecyclerView).layoutManager = GridLayoutManager(this.context, 2)
+        requireView().findViewById<RecyclerView>(ResourceIds.myPageMenuRecyclerView)!!.layoutManager = GridLayoutManager(this.context, 2)
 
         // Each onCreateView inflates a new RecyclerView, so the decoration is added once per view.
-        requireView().findViewById<RecyclerView>(ResourceIds.myPageMenuRecyclerView)
+        requireView().findViewById<RecyclerView>(ResourceIds.myPageMenuRecyclerView)!!
             .addItemDecoration(
                 MarginMultipleItemDecoration(
                     resources.getDimension(R.dimen.item_row_margin_height).toInt(), // height

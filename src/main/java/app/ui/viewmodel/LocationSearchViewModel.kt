@@ -1,5 +1,6 @@
 package app.ui.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,7 +9,7 @@ import app.data.datasource.SearchEventDataSourceFactory
 import app.data.repository.EventRepository
 import app.data.repository.LocationSettings
 import jp.co.valvilio.rakukatsu.app.data.api.response.LocationType
-import jp.co.valvilio.rakukatsu.app.data.dto.EventData
+import jp.co.valvilio.rakukatsu.app.data.dto.EventListData
 import jp.co.valvilio.rakukatsu.app.data.dto.SearchEventListing
 
 /**
@@ -26,18 +27,18 @@ class LocationSearchViewModel(
 	var selectedLocation: LocationType? = null
 		private set
 
-	private val searchEventListing: SearchEventListing<EventData>
+	private val searchEventListing: SearchEventListing<EventListData>
 
 	init {
 		val dataSourceFactory = SearchEventDataSourceFactory(
-			categoryId, searchRepository, viewModelScope, locationLiveData
+			categoryId, searchRepository, viewModelScope, @Suppress("UNCHECKED_CAST") (locationLiveData as MutableLiveData<LocationType>)
 		)
 		searchEventListing = SearchEventListing(
 			dataSourceFactory.toLiveData(pageSize = 5),
-			Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.networkState },
+			Transformations.switchMap(dataSourceFactory.dataSourceLiveData) { it.networkState },
 			// Invalidating the current source reloads the list
-			{ dataSourceFactory.sourceLiveData.value?.invalidate() },
-			Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.meta }
+			{ dataSourceFactory.dataSourceLiveData.value?.invalidate() },
+			Transformations.switchMap(dataSourceFactory.dataSourceLiveData) { it.pagingMeta }
 		)
 	}
 

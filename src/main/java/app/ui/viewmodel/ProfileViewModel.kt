@@ -32,6 +32,11 @@ class ProfileViewModel(
 
     var shouldRefresh = false
 
+    /** [refresh] true writes the fetched user back already on the first resume. */
+    fun onCreate(refresh: Boolean) {
+        shouldRefresh = refresh
+    }
+
     fun onResume() {
         // The loading flag is raised only on the logged-in path.
         loading.value = loginManager.isLoggedIn()
@@ -42,7 +47,7 @@ class ProfileViewModel(
                     val userId = deviceIdProvider.getDeviceId()
                     val seniorId: String =
                         withContext(userRepository.dispatchersProvider.getDispatcher()) {
-                            userRepository.fetchSeniorId(userId)
+                            userRepository.fetchSeniorId(userId).orEmpty()
                         }
                     resultMessage.value = Resource.success(seniorId)
                 } catch (e: Exception) {

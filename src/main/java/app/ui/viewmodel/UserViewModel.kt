@@ -1,5 +1,6 @@
 package app.ui.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.LoginManager
@@ -14,8 +15,10 @@ class UserViewModel(
 
     val userEvent = SingleLiveEvent<Unit>()
     var loaded = false
+    val loginState = MutableLiveData<Boolean>()
 
     fun refreshUser() {
+        loginState.value = loginManager.isLoggedIn()
         // No request is made when logged out or once loaded is true. resetLoaded lets the next
         // call fetch again.
         if (loginManager.isLoggedIn() && !loaded) {

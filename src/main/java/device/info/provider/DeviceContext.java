@@ -51,7 +51,7 @@ public class DeviceContext {
      * without the first 0, all zeros, "unknown" or "invalid", ignoring case. Example: "0123" and
      * "123abc" match, "1234x" does not.
      */
-    public static final Pattern invalidSerialPattern = Pattern.compile("^(?:0?(?:1(?:2(?:3(?:4(?:5(?:6(?:7(?:8(?:9(?:A(?:B(?:C(?:D(?:E(?:F)?)?)?)?)?)?)?)?)?)?)?)?)?)?)?)?|0+|unknown|invalid)?$", Pattern.CASE_INSENSITIVE);
+    public static final Pattern invalidSerialPattern = Pattern.compile("^(?:0?(?:1(?:2(?:3(?:4(?:5(?:6(?:7(?:8(?:9(?:A(?:B(?:C(?:D(?:E(?:F)?)?)?)?)?)?)?)?)?)?)?)?)?)?)?|0+|unknown|invalid)?$", Pattern.CASE_INSENSITIVE);
 
     public final Context context;
 

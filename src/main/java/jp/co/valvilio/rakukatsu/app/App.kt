@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -22,10 +23,15 @@ import app.databinding.SaveLastVersionCoroutine
 import app.databinding.SendDeviceIdCoroutine
 import app.databinding.SeniorIdProvider
 import app.databinding.UserProvider
+import app.deeplink.UpdateLevel
 import app.di.definitions.AppModules
+import com.jakewharton.threetenabp.AndroidThreeTen
+import jp.co.valvilio.rakukatsu.app.data.api.response.AppConfigResponse
+import jp.co.valvilio.rakukatsu.app.ui.activity.PopupDialogActivity
 import jp.co.valvilio.senior.app.R
 import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -47,6 +53,7 @@ class App : Application(), LifecycleObserver {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AndroidThreeTen.init(this)
         startKoin {
             androidContext(this@App)
             modules(AppModules.modules)
@@ -78,9 +85,25 @@ class App : Application(), LifecycleObserver {
         appConfig = scope.async(block = FetchAppConfigResultCoroutine(lazy(AppConfigProvider(this, null, null))))
         val prefs = lazy(PreferencesProvider(this, null, null))
         val version = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+        val config = appConfig
+        scope.launch(Dispatchers.Main) { (config?.await() as? AppConfigResponse)?.let { showPopup(it.android, version) } }
         if (prefs.value.lastAppVersion != version && loginManager.value.isLoggedIn()) {
             scope.launch(block = SaveLastVersionCoroutine(lazy(DeviceRepositoryProvider(this, null, null)), prefs, version))
         }
+    }
+
+    /** Maintenance first, then an update entry for this version, in PopupDialogActivity. */
+    private fun showPopup(os: AppConfigResponse.OS, version: String) {
+        val update = os.forceUpdate.firstOrNull { it?.version == version }
+        val intent = Intent(this, PopupDialogActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        when {
+            os.isMentenance || os.maintenance?.isMaintenance == true ->
+                intent.putExtra("status", "maintenance").putExtra("message", os.maintenance?.message)
+            update != null -> intent.putExtra("status", "update")
+                .putExtra("isForce", update.type == UpdateLevel.FORCE).putExtra("message", update.message)
+            else -> return
+        }
+        startActivity(intent)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

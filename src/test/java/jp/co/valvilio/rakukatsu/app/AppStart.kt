@@ -1,16 +1,24 @@
 package jp.co.valvilio.rakukatsu.app
 
+import app.core.LoginManager
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The README's start command: Robolectric creates App from the manifest, as Android would, and
- * this prints what came up. Not part of the test suite (surefire excludes it unless named).
+ * The README's start command: Robolectric creates App from the manifest, as Android would, then
+ * launches the manifest's launcher activity against the back-end stand-in and prints the texts on
+ * its screen. Not part of the test suite (surefire excludes it unless named).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -18,12 +26,27 @@ class AppStart {
     @After
     fun tearDown() {
         stopKoin()
+        LoginManager.instance = null
     }
 
     @Test
     fun start() {
+        Stub.start()
         val app = RuntimeEnvironment.getApplication() as App
-        val koin = GlobalContext.get()
-        println("App started: ${app.javaClass.name} (${app.getString(jp.co.valvilio.senior.app.R.string.app_name)}), Koin up: ${koin.javaClass.simpleName}")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        Stub.waitFor { true }
+        shadowOf(Looper.getMainLooper()).idle()
+        println("App started: ${activity.javaClass.simpleName} shows:")
+        texts(activity.window.decorView).forEach { println("  $it") }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
     }
 }

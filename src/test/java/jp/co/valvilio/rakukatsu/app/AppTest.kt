@@ -1,5 +1,6 @@
 package jp.co.valvilio.rakukatsu.app
 
+import app.core.LoginManager
 import app.preferences.UserPrefs
 import org.junit.After
 import org.junit.Assert.assertSame
@@ -16,6 +17,7 @@ class AppTest {
     @After
     fun tearDown() {
         stopKoin()
+        LoginManager.instance = null
     }
 
     @Test

@@ -38,7 +38,6 @@ class FetchAddressIntentService : IntentService("FetchAddressIntentService") {
                 receiver.send(result.resultCode, bundle)
             }
         }
-        receiver.send(result.resultCode, bundle)
     }
 
     override fun onHandleIntent(intent: Intent?) {

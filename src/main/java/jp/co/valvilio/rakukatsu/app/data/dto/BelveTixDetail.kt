@@ -3,9 +3,7 @@ package jp.co.valvilio.rakukatsu.app.data.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.biometric.l_2
-
-import model.RallyType
+import app.data.enums.BelveTixType as RallyType
 
 data class BelveTixDetail(
     val id: Int,
@@ -40,13 +38,15 @@ data class BelveTixDetail(
         if (max_stamp == null) {
             parcel.writeInt(0)
         } else {
-            l_2.b(parcel, 1, max_stamp)
+            parcel.writeInt(1)
+            parcel.writeInt(max_stamp)
         }
         parcel.writeString(event_date)
         if (grant_point == null) {
             parcel.writeInt(0)
         } else {
-            l_2.b(parcel, 1, grant_point)
+            parcel.writeInt(1)
+            parcel.writeInt(grant_point)
         }
     }
 

@@ -19,7 +19,9 @@ class LoginActivity : AppCompatActivity() {
 
     var progressHud: KProgressHUD? = null
     val viewModel: LoginViewModel by viewModel()
-    private val service: LoginManager by inject()
+    /** The login SDK's manager; LoginObserver reads its context to start the SSO screen. */
+    @JvmField
+    val loginManagerLazy = inject<LoginManager>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.kaopiz.kprogresshud.KProgressHUD
 import app.model.AnalyticsTracker
 import app.ui.screens.HorizontalTwoButtonDialogFragment
-import jp.co.valvilio.rakukatsu.app.ui.dialog.showDialog
+import jp.co.valvilio.rakukatsu.app.util.showDialog
 import app.ui.viewmodel.ProfileViewModel
 import app.ui.viewmodel.UserViewModel
 import jp.co.valvilio.senior.app.R
@@ -82,7 +82,7 @@ class ProfileActivity : BaseActivity() {
         profileViewModel.onCreate(false)
 
         // Only an explicit true shows the HUD; false or null dismisses it.
-        profileViewModel.isLoading.observe(this, Observer<Boolean> { isLoading ->
+        profileViewModel.loading.observe(this, Observer<Boolean> { isLoading ->
             if (isLoading == true) progressHud.show() else progressHud.dismiss()
         })
         // Null user data hides every field and turns the edit action off; any non-null data shows
@@ -120,14 +120,14 @@ class ProfileActivity : BaseActivity() {
 
         // A menu item with a custom action view does not reach onOptionsItemSelected on its own,
         // so its clicks are forwarded there.
-        editItem.actionView.setOnClickListener {
+        editItem.actionView?.setOnClickListener {
             onOptionsItemSelected(editItem)
         }
 
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             R.id.action_edit -> {
                 // if Edit is selected, show the dialog warning the user they will be redirected
@@ -135,7 +135,7 @@ class ProfileActivity : BaseActivity() {
                 if (confirmDialog == null) {
                     // Built once and reused on later taps; the "Yes" listener opens the member
                     // site in a browser and then dismisses the dialog.
-                    confirmDialog = HorizontalTwoButtonDialogFragment.create(
+                    confirmDialog = HorizontalTwoButtonDialogFragment.newInstance(
                         R.string.my_profile_edit_dialog_message,
                         R.string.my_profile_yes,
                         R.string.my_profile_no,

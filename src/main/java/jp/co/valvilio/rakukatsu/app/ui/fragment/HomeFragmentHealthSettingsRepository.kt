@@ -1,13 +1,15 @@
 package jp.co.valvilio.rakukatsu.app.ui.fragment
 
 import android.content.ComponentCallbacks
+import app.data.repository.HealthRepository as HealthSettingsRepository
 import kotlin.jvm.internal.Lambda
-import sg.HealthSettingsRepository
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the HealthSettingsRepository from the dependency container
 class HomeFragmentHealthSettingsRepository(
     private val callbacks: ComponentCallbacks,
-    qualifier: lj.a_2?,
+    qualifier: Qualifier?,
     parameters: Function0<*>?
 ) : Lambda<HealthSettingsRepository>(0), () -> HealthSettingsRepository
 {
@@ -15,7 +17,7 @@ class HomeFragmentHealthSettingsRepository(
     override fun invoke() : HealthSettingsRepository  {
         // Both lookup arguments are always null, so the qualifier and parameters given here change
         // nothing.
-        return u.a_2.d(callbacks).b.b(HealthSettingsRepository::class, null, null)
+        return callbacks.getKoin().get(HealthSettingsRepository::class, null, null)
     }
 
 }

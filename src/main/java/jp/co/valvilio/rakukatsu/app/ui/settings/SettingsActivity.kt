@@ -137,4 +137,15 @@ class SettingsActivity : BaseActivity(), PermissionHost {
         // Reloads the switch states every time the screen returns to the foreground.
         viewModel.refresh()
     }
+
+    /** The activity whose view model SwitchCheckedAction forwards switch changes to. */
+    class SwitchCallback(val activity: SettingsActivity)
+
+    /** The activity whose view model SettingsCallback approves GPS use on, or skips it. */
+    class DialogHandler(@JvmField val activity: SettingsActivity)
+
+    companion object {
+        @JvmStatic
+        fun viewModelOf(activity: SettingsActivity): SettingsViewModel = activity.viewModel
+    }
 }

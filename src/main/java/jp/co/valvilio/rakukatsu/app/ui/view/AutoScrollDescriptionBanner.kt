@@ -6,13 +6,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import res.AutoScrollAttributes
 import jp.co.valvilio.rakukatsu.app.data.api.response.DescriptionBanner
 import jp.co.valvilio.senior.app.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ph.t0_2
 import widget.DescriptionBannerAutoScroll
 
 class AutoScrollDescriptionBanner  constructor(
@@ -33,10 +32,10 @@ class AutoScrollDescriptionBanner  constructor(
             this,
             true
         )
-        viewPager = rootView.findViewById(R.id.autoScrollDescriptionBanner)
+        viewPager = rootView.findViewById(R.id.autoScrollDescriptionBanner)!!
 
         context.theme
-            .obtainStyledAttributes(attributes, AutoScrollAttributes.styleable, 0, 0).apply {
+            .obtainStyledAttributes(attributes, R.styleable.ViewDiaporama, 0, 0).apply {
                 // Styleable index 0 turns auto-scroll on and defaults to true. Index 1 is the
                 // interval and defaults to 3000; it is widened to Long for
                 // DescriptionBannerAutoScroll.
@@ -46,7 +45,7 @@ class AutoScrollDescriptionBanner  constructor(
                 // the view is detached.
                 GlobalScope.launch {
                     withContext(
-                        t0_2.c,
+                        Dispatchers.Main,
                         DescriptionBannerAutoScroll(autoScroll, interval.toLong(), this@AutoScrollDescriptionBanner)
                     )
                 }

@@ -17,7 +17,7 @@ class CircleIconView  constructor(context: Context, attrs: AttributeSet?) : Fram
     init {
         val infService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         val rootView = (infService as LayoutInflater).inflate(R.layout.view_family_page_user_icon, this, true)
-        userIconImage = rootView.findViewById(R.id.userIconImage) as ImageView
+        userIconImage = rootView.findViewById<ImageView>(R.id.userIconImage)!!
 
         // Together with clipToOutline, this clips the inflated icon to the circle outline.
         outlineProvider = CircleOutlineProvider()

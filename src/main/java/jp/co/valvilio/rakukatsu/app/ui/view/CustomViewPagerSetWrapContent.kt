@@ -25,7 +25,7 @@ class CustomViewPagerSetWrapContent  constructor(context: Context?, attrs: Attri
             var h = 0
             for (i in 0 until this.childCount) {
                 val child = this.getChildAt(i)
-                val imageView = child.findViewById<ImageView>(R.id.adImage)
+                val imageView = child.findViewById<ImageView>(R.id.adImage)!!
 
                 imageView.let {
                     // The height is left unconstrained so each ad image reports its natural

@@ -25,7 +25,7 @@ class CustomViewPagerWrapContent : ViewPager {
                 // Every page must contain container_auto_scroll_description_banner; that view's
                 // height, not the page's, decides the pager height.
                 val view = getChildAt(index)
-                    .findViewById<ConstraintLayout>(R.id.container_auto_scroll_description_banner)
+                    .findViewById<ConstraintLayout>(R.id.container_auto_scroll_description_banner)!!
                 view.measure(
                     widthMeasureSpec,
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)

@@ -12,9 +12,8 @@ import app.model.AnalyticsTracker
 import extension.getBreakpointPixelSize
 import extension.loadImageAttribute
 import extension.openLink
-import files.FileTextReader
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.io.File
 
 /**
@@ -90,7 +89,7 @@ class InitContentBannerView constructor(
         // A null or blank link makes the tap do nothing: no event is logged and no link is opened.
         if (!linkUrl.isNullOrBlank()) {
             // The logged banner name comes from the image url, not the link url.
-            analytics.track(analyticsEventName, mapOf(analyticsBannerNameKey to FileTextReader.nameOf(File(imageUrl))))
+            analytics.track(analyticsEventName, mapOf(analyticsBannerNameKey to File(imageUrl).nameWithoutExtension))
 
             //open to Url
             imageView.context?.let { context ->

@@ -20,10 +20,10 @@ class ViewFieldStaticOnlineNote @JvmOverloads constructor(context: Context, attr
 
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.view_field_static_online_note, this, true).apply {
-            labelView = findViewById(R.id.label)
-            notLiveLabelView = findViewById(R.id.notLiveLabel)
-            fieldStaticView = findViewById(R.id.fieldStatic)
-            lineView = findViewById(R.id.line)
+            labelView = findViewById(R.id.label)!!
+            notLiveLabelView = findViewById(R.id.notLiveLabel)!!
+            fieldStaticView = findViewById(R.id.fieldStatic)!!
+            lineView = findViewById(R.id.line)!!
 
             context.theme.obtainStyledAttributes(
                 attributes,

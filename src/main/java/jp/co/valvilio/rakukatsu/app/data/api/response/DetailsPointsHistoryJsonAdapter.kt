@@ -1,5 +1,6 @@
 package jp.co.valvilio.rakukatsu.app.data.api.response
 
+import app.base.ApiScope
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +20,7 @@ internal class DetailsPointsHistoryJsonAdapter(
      * The Moshi passed in must supply an adapter for java.util.Date. It is not built in, so
      * without one this lookup throws when the adapter is created.
      */
-    private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(), "date")
+    private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, setOf(ApiScope()), "date")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java,

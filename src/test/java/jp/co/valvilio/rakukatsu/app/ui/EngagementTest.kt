@@ -1,0 +1,178 @@
+package jp.co.valvilio.rakukatsu.app.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.core.LoginManager
+import app.core.account.AccountStoreImpl
+import app.data.db.entity.DatedCount
+import app.data.repository.HealthRepository
+import app.model.DateHelper
+import app.preferences.UserPrefs
+import app.ui.viewmodel.MainViewModel
+import app.ui.viewmodel.WebViewViewModel
+import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
+import jp.co.valvilio.rakukatsu.app.ui.activity.CampaignActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.DailyChallengeActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.FamilyPageActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.FriendActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.RankingActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.SubscriptionActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.WalkingMissionActivity
+import jp.co.valvilio.senior.app.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.util.Date
+import org.koin.core.parameter.parametersOf
+import java.time.LocalDate
+
+/** Issue 10: walking mission, daily challenge, rankings, friends, family, campaign, subscription, group entry. */
+@RunWith(RobolectricTestRunner::class)
+class EngagementTest {
+    private lateinit var activity: Activity
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        LoginManager.instance = null
+    }
+
+    private fun logIn(token: String) {
+        RuntimeEnvironment.getApplication()
+        Stub.logIn(token)
+        (GlobalContext.get().get<LoginManager>().sessionStore as AccountStoreImpl).login(token, "pw")
+    }
+
+    private fun open(type: Class<out Activity>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)) {
+        activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+    }
+
+    private fun settle() {
+        Stub.waitFor { true }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View = activity.window.decorView): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun click(id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+        settle()
+    }
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString().orEmpty()
+
+    private fun shows(what: String) = Stub.waitFor { texts().any { what in it } }
+
+    @Test
+    fun aDayOf3000StepsEarnsAWalkingMissionStamp() {
+        Stub.start()
+        logIn("stamper")
+        runBlocking { GlobalContext.get().get<HealthRepository>().postWalkingData(listOf(DatedCount(Date(DateHelper.today().time - 86_400_000L), 4500))) }
+        open(WalkingMissionActivity::class.java)
+        click(R.id.putStampButton)
+        Stub.waitFor { text(R.id.stampMission01Date).isNotEmpty() }
+    }
+
+    @Test
+    fun theDailyChallengeShowsTheLoggedInCard() {
+        Stub.start()
+        logIn("daily")
+        open(DailyChallengeActivity::class.java)
+        assertTrue(!activity.findViewById<View>(R.id.daily_challenge_log_in_layout)!!.isShown)
+        shows("Stamp for " + LocalDate.now().minusDays(1))
+    }
+
+    @Test
+    fun thePersonalRankingShowsTheUsersRank() {
+        Stub.start()
+        logIn("ranker")
+        open(RankingActivity::class.java)
+        // alone in the ranking: first of one
+        Stub.waitFor { text(R.id.info).startsWith("1 / 1") }
+    }
+
+    @Test
+    fun aFriendIsAddedByInvitationCode() {
+        Stub.start()
+        // the inviting user asks the back end for a code from their own device
+        val connection = URL("https://api-gateway.example/senior-pf/v1/front/auth/friend/invitation_code").openConnection()
+        connection.setRequestProperty("Authorization", "OAuth2 friend-a")
+        val code = Regex("\"invitation_code\"\\s*:\\s*\"([^\"]+)\"").find(connection.getInputStream().reader().readText())!!.groupValues[1]
+        logIn("friend-b")
+        open(FriendActivity::class.java)
+        click(R.id.btn_input_code)
+        activity.findViewById<EditText>(R.id.input_code)!!.setText(code)
+        click(R.id.btn_send_friend_code)
+        Stub.waitFor { runBlocking { GlobalContext.get().get<SeniorApi>().fetchFriendList().await() }.data.size == 1 }
+    }
+
+    @Test
+    fun theFamilyPageOffersToCreateAFamily() {
+        Stub.start()
+        logIn("family")
+        open(FamilyPageActivity::class.java)
+        shows("ファミリーページを作る")
+    }
+
+    @Test
+    fun aCampaignIsShownByIdAndEntered() {
+        Stub.start()
+        logIn("campaigner")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CampaignActivity.launch(host, "1")
+        open(CampaignActivity::class.java, shadowOf(host).nextStartedActivity)
+        Stub.waitFor { text(R.id.titleTextView).isNotEmpty() }
+        click(R.id.buttonShortRegistrationView)
+        Stub.waitFor { runBlocking { GlobalContext.get().get<SeniorApi>().fetchCampaignDetail(1).await() }.entry_flag == true }
+    }
+
+    @Test
+    fun anInsuranceNumberLinksThePartnerPlan() {
+        Stub.start()
+        logIn("insured")
+        open(SubscriptionActivity::class.java)
+        click(R.id.btn_input_number)
+        activity.findViewById<EditText>(R.id.input_insurance)!!.setText("12345678")
+        click(R.id.btn_send_number)
+        shows("Sakura Insurance Plan")
+    }
+
+    @Test
+    fun theGroupEntryIsRecordedAndOpensTheEnteredPage() {
+        Stub.start()
+        logIn("grouper")
+        val web = GlobalContext.get().get<WebViewViewModel> { parametersOf("https://senior.example/special/") }
+        web.onGroupEntry(true)
+        Stub.waitFor { web.urlEvent.value != null }
+        assertEquals("entered", GlobalContext.get().get<UserPrefs>().groupEntryStatus)
+        assertTrue(web.urlEvent.value!!.endsWith("/entry/done/"))
+        // the special tab then opens the entered group's page
+        val main = GlobalContext.get().get<MainViewModel>()
+        main.loadGroupEntryUrl()
+        assertTrue(main.webUrl.value!!.endsWith("/entry/entered/"))
+    }
+}

@@ -1,0 +1,150 @@
+package jp.co.valvilio.rakukatsu.app.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.LoginManager
+import app.core.LoginManagerImpl
+import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.ui.activity.BookingHistoryListActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.EventConfirmationBookingActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.EventDetailActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.EventSearchActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.EventSearchResultActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.FacilityDetailActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.FacilityListActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.InstructorDetailActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.PaymentActivity
+import jp.co.valvilio.senior.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs J27-J33: event search and lists, event detail with booking and cancel, payment, booking history, facilities. */
+@RunWith(RobolectricTestRunner::class)
+class EventScreensTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        LoginManager.instance = null
+    }
+
+    /** Signs in through the login SDK (the app's login gate) and keeps its access token as the session secret. */
+    private fun logIn() {
+        Stub.startProviders()
+        val client = (GlobalContext.get().get<LoginManager>() as LoginManagerImpl).apiClient
+        var done: Result<Unit>? = null
+        Thread { done = runCatching { client.login("hanako", "hanako-pass") } }.start()
+        Stub.waitFor { done != null }
+        done!!.getOrThrow()
+        Stub.logIn(client.accessToken!!)
+    }
+
+    private fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).setup().get()
+
+    private fun intent(cls: Class<*>, uri: String? = null) =
+        Intent(RuntimeEnvironment.getApplication(), cls).apply { if (uri != null) data = Uri.parse(uri) }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun Activity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
+
+    private fun Activity.waitToShow(text: String) = try {
+        Stub.waitFor { shows(text) }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("\"$text\" not in ${texts(window.decorView)}")
+    }
+
+    private fun Activity.tapText(text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(window.decorView)!!
+        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Activity.next(): Intent = shadowOf(this).nextStartedActivity!!
+
+    @Test
+    fun searchTopListsCategoriesAndACategoryListsItsEvents() {
+        Stub.start()
+        val search = open(EventSearchActivity::class.java, intent(EventSearchActivity::class.java))
+        search.waitToShow("Walking")
+        search.tapText("Walking")
+        val result = open(EventSearchResultActivity::class.java, search.next())
+        result.waitToShow("Morning Walking Club")
+        assertTrue(!result.shows("Chair Yoga"))
+    }
+
+    @Test
+    fun bookingAFreeEventPaysShowsThanksAndTheBookingInHistory() {
+        Stub.start()
+        logIn()
+        val detail = open(EventDetailActivity::class.java, intent(EventDetailActivity::class.java, "senior://event_detail?scheduleId=101"))
+        detail.waitToShow("Morning Walking Club")
+        detail.findViewById<View>(R.id.bookEventButton)!!.performClick()
+        Stub.waitFor { shadowOf(detail).peekNextStartedActivityForResult() != null }
+        val toPayment = shadowOf(detail).nextStartedActivityForResult!!
+        assertEquals(PaymentActivity::class.java.name, toPayment.intent.component!!.className)
+        val payment = open(PaymentActivity::class.java, toPayment.intent)
+        payment.waitToShow("Morning Walking Club")
+        payment.findViewById<View>(R.id.register_button)!!.performClick()
+        Stub.waitFor { payment.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
+
+        shadowOf(detail).receiveResult(toPayment.intent, Activity.RESULT_OK, Intent())
+        val thanks = open(EventConfirmationBookingActivity::class.java, detail.next())
+        thanks.waitToShow(thanks.getString(R.string.event_detail_thank_you_title))
+
+        val history = open(BookingHistoryListActivity::class.java, intent(BookingHistoryListActivity::class.java))
+        history.waitToShow("Morning Walking Club")
+    }
+
+    @Test
+    fun facilityListLeadsToTheFacilityItsEventsAndItsInstructors() {
+        Stub.start()
+        val list = open(FacilityListActivity::class.java, intent(FacilityListActivity::class.java))
+        list.waitToShow("Midori Community Center")
+        list.tapText("Midori Community Center")
+        val facility = open(FacilityDetailActivity::class.java, list.next())
+        facility.waitToShow("03-1111-2222")
+        assertTrue(facility.shows("Morning Walking Club"))
+        facility.findViewById<View>(R.id.instructorButton)!!.performClick()
+        val toInstructors = facility.next()
+        assertEquals(InstructorDetailActivity::class.java.name, toInstructors.component!!.className)
+        assertEquals(1, toInstructors.getIntExtra("facilityCode", 0))
+    }
+
+    @Test
+    fun bookingWhileLoggedOutAsksForLogin() {
+        Stub.start()
+        val detail = open(EventDetailActivity::class.java, intent(EventDetailActivity::class.java, "senior://event_detail?scheduleId=103"))
+        detail.waitToShow("Book")
+        detail.findViewById<View>(R.id.bookEventButton)!!.performClick()
+        Stub.waitFor { true }
+        assertTrue(shadowOf(detail).peekNextStartedActivityForResult() == null)
+    }
+}

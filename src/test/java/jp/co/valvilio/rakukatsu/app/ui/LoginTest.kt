@@ -1,0 +1,146 @@
+package jp.co.valvilio.rakukatsu.app.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import api.memberinformation.MemberInformationConfig
+import api.memberinformation.MemberInformationException
+import app.core.IdRes
+import app.core.LoginManager
+import app.core.LoginManagerImpl
+import app.model.SecureStorage
+import com.android.volley.AuthFailureError
+import com.android.volley.toolbox.RequestFuture
+import jp.co.valvilio.api.rae.memberinformation.model.GetNameResult
+import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.ProfileActivity
+import jp.co.valvilio.senior.app.R
+import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity
+import jp.co.valvilio.sdtd.user.ui.SsoLoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeUnit
+
+/** J13-J18: the login from any screen through the login SDK's screens, against the stub's sign-in server. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        LoginManager.instance = null
+    }
+
+    private fun apiClient() = (GlobalContext.get().get<LoginManager>() as LoginManagerImpl).apiClient
+
+    /** Runs [block] off the main thread, as the SDK's tasks do, and returns its outcome. */
+    private fun <T> offMain(block: () -> T): Result<T> {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start() }
+        Stub.waitFor { result != null }
+        return result!!
+    }
+
+    @Test
+    fun loginActivityGoesThroughThePasswordScreenAndReturnsOk() {
+        Stub.start()
+        Stub.startProviders()
+        Stub.useTestKeyStore()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val toSso = shadowOf(login).nextStartedActivityForResult
+        assertEquals(SsoLoginActivity::class.java.name, toSso.intent.component!!.className)
+
+        // no account is stored yet, so the account picker leads to the password screen
+        val sso = Robolectric.buildActivity(SsoLoginActivity::class.java, toSso.intent).setup().get()
+        var toPassword = shadowOf(sso).nextStartedActivityForResult
+        if (toPassword == null) {
+            sso.findViewById<View>(IdRes.user__login_other_account)!!.performClick()
+            toPassword = shadowOf(sso).nextStartedActivityForResult
+        }
+        assertEquals(PasswordLoginActivity::class.java.name, toPassword!!.intent.component!!.className)
+        val password = Robolectric.buildActivity(PasswordLoginActivity::class.java, toPassword.intent).setup().get()
+        password.findViewById<EditText>(IdRes.user__userid)!!.setText("hanako")
+        password.findViewById<EditText>(IdRes.user__password)!!.setText("hanako-pass")
+        password.findViewById<View>(IdRes.user__login)!!.performClick()
+        Stub.waitFor { password.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(password).resultCode)
+        assertTrue(apiClient().isLoggedIn)
+
+        shadowOf(login).receiveResult(toSso.intent, Activity.RESULT_OK, Intent())
+        Stub.waitFor { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        // the app's secret is the access token the sign-in server issued after the proof of work
+        val token = GlobalContext.get().get<SecureStorage>().getSecret()!!
+        assertTrue(token, token.startsWith("at-hanako-"))
+        assertEquals(apiClient().accessToken, token)
+    }
+
+    @Test
+    fun loginStoresTheMemberNameAndLogoutCancelsTheToken() {
+        Stub.start()
+        Stub.startProviders()
+        val client = apiClient()
+        offMain { client.login("hanako", "hanako-pass") }.getOrThrow()
+        val account = client.accounts().getAccount("hanako", listOf("_firstName", "_lastName"))
+        assertEquals("Hanako", account.infoFields["_firstName"])
+        assertEquals("Yamada", account.infoFields["_lastName"])
+        val token = client.accessToken!!
+
+        offMain { client.logout() }.getOrThrow()
+        assertFalse(client.isLoggedIn)
+        // the cancelled token no longer reaches member information
+        val future = RequestFuture.newFuture<GetNameResult>()
+        val config = MemberInformationConfig.newBuilder().setDomain("https://login.example").build()
+        config.accessToken = token
+        client.requestQueue.add(config.getNameRequest(future, future))
+        try {
+            offMain { future.get(10, TimeUnit.SECONDS) }.getOrThrow()
+            fail("a cancelled token was accepted")
+        } catch (e: ExecutionException) {
+            assertEquals("invalid_token", (e.cause as MemberInformationException).errorCode)
+        }
+    }
+
+    @Test
+    fun aWrongPasswordIsAnAuthFailureAndLogsNobodyIn() {
+        Stub.start()
+        Stub.startProviders()
+        val client = apiClient()
+        val error = offMain { client.login("hanako", "wrong") }.exceptionOrNull()
+        assertTrue(error.toString(), error is AuthFailureError)
+        assertFalse(client.isLoggedIn)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun profileShowsTheMemberOnlyOnceLoggedIn() {
+        Stub.start()
+        Stub.startProviders()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        val loggedOut = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, loggedOut.findViewById<View>(R.id.loginButton)!!.visibility)
+
+        val client = apiClient()
+        offMain { client.login("hanako", "hanako-pass") }.getOrThrow()
+        Stub.logIn(client.accessToken!!)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        Stub.waitFor { profile.findViewById<View>(R.id.loginButton)!!.visibility == View.GONE }
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.nameView)!!.visibility)
+    }
+}

@@ -1,0 +1,197 @@
+package jp.co.valvilio.rakukatsu.app.ui
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.LoginManager
+import app.core.LoginManagerImpl
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.ui.activity.EventDetailActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.MainActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.QrCodeActivity
+import jp.co.valvilio.rakukatsu.app.ui.fragment.HomeFragment
+import jp.co.valvilio.rakukatsu.app.ui.fragment.MyPageFragment
+import jp.co.valvilio.rakukatsu.app.ui.fragment.WebViewFragment
+import jp.co.valvilio.rakukatsu.app.ui.settings.SettingsActivity
+import jp.co.valvilio.senior.app.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+        LoginManager.instance = null
+    }
+
+    private fun launch(data: Uri? = null): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(data)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+    }
+
+    private fun idle() {
+        Thread.sleep(300)
+        Stub.waitFor { true }
+    }
+
+    /** Logs in through the login SDK against the stub and keeps [token] as the session secret. */
+    private fun logIn(token: String) {
+        Stub.startProviders()
+        val client = (GlobalContext.get().get<LoginManager>() as LoginManagerImpl).apiClient
+        var result: Result<Any?>? = null
+        Thread { result = runCatching { client.login("hanako", "hanako-pass") } }.start()
+        Stub.waitFor { result != null }
+        result!!.getOrThrow()
+        Stub.logIn(token)
+    }
+
+    private fun MainActivity.tab(id: Int) {
+        findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
+    private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)!!
+    private fun MainActivity.header() = findViewById<TextView>(R.id.toolbarTitleView)!!.text.toString()
+
+    @Test
+    fun tabsSwitchBetweenHomeSpecialAndMyPage() {
+        Stub.start()
+        val main = launch().get()
+        // home dashboard of a visitor: the init-contents texts and the login prompt
+        Stub.waitFor { texts(main.window.decorView).contains("Log in to book events.") }
+        assertTrue(main.shown() is HomeFragment)
+        assertTrue(texts(main.window.decorView).contains("Find events near you"))
+        // no unread badge while logged out
+        assertNull(main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.getBadge(R.id.myPage)?.takeIf { it.isVisible })
+
+        main.tab(R.id.special_feature)
+        Stub.waitFor { main.shown() is WebViewFragment }
+        assertEquals(main.getString(R.string.tab_special_feature), main.header())
+        assertTrue(main.shown().arguments.toString().contains("https://service.example/special/top/"))
+
+        main.tab(R.id.myPage)
+        Stub.waitFor { main.shown() is MyPageFragment }
+        assertEquals(main.getString(R.string.tab_mypage), main.header())
+        assertTrue(texts(main.window.decorView).contains("ログイン"))
+        click(main.window.decorView, "設定")
+        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        main.tab(R.id.home)
+        Stub.waitFor { main.shown() is HomeFragment }
+        assertEquals(main.getString(R.string.tab_home), main.header())
+    }
+
+    @Test
+    fun memberSeesUnreadBadgeAndOpensQrCode() {
+        Stub.start()
+        logIn("member-a")
+        val main = launch().get()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        // the 3 seeded notices are unread
+        Stub.waitFor { nav.getBadge(R.id.myPage)?.isVisible == true }
+        assertEquals(3, nav.getBadge(R.id.myPage)!!.number)
+
+        click(main.window.decorView, "QRコード")
+        assertEquals(QrCodeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun deepLinksAndAppLinksOpenTheirScreens() {
+        Stub.start()
+        val app = RuntimeEnvironment.getApplication()
+        val controller = launch(Uri.parse("senior://mypage"))
+        val main = controller.get()
+        assertTrue(main.shown() is MyPageFragment)
+
+        // an app link to a page with ids becomes the custom-scheme page, opened in its activity
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/senior_app/event_detail/?scheduleId=2")))
+        idle()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(Uri.parse("senior://event_detail?scheduleId=2"), next.data)
+        assertEquals(EventDetailActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+
+        // an unknown path opens nothing
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/senior_app/nowhere/")))
+        idle()
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/senior_app/featured_article/?url=https://service.example/special/a1/")))
+        Stub.waitFor { main.shown() is WebViewFragment }
+        assertTrue(main.shown().arguments.toString().contains("https://service.example/special/a1/"))
+        assertEquals(R.id.special_feature, main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun popup(vararg extras: Pair<String, Any>): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val type = Class.forName("jp.co.valvilio.rakukatsu.app.ui.activity.PopupDialogActivity") as Class<Activity>
+        // the extras App.showPopup gives for the remote app config
+        val intent = Intent(app, type).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        extras.forEach { (k, v) -> if (v is Boolean) intent.putExtra(k, v) else intent.putExtra(k, v as String) }
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    @Test
+    fun updatePromptsAndMaintenanceNotice() {
+        Stub.start()
+        val forced = popup("status" to "update", "isForce" to true, "message" to "Please update")
+        var dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains("Please update"))
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.noUpdateButton)!!.visibility)
+        dialog.findViewById<View>(R.id.updateButton)!!.performClick()
+        assertTrue(shadowOf(forced).nextStartedActivity.data.toString().startsWith("https://play.google.com/store/apps/details"))
+
+        val optional = popup("status" to "update", "isForce" to false, "message" to "New version")
+        dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.noUpdateButton)!!.performClick()
+        idle()
+        assertTrue(optional.isFinishing)
+
+        val maintenance = popup("status" to "maintenance", "message" to "Down for maintenance")
+        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(notice.window!!.decorView).contains("Down for maintenance"))
+        assertTrue(notice.isShowing)
+    }
+
+    /** Taps the first shown view labelled [text] that reacts to taps (itself or a parent). */
+    private fun click(root: View, text: String) {
+        val target = find(root, text).firstNotNullOfOrNull { label ->
+            generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        } ?: error("nothing to tap for $text in ${texts(root)}")
+        target.performClick()
+        idle()
+    }
+
+    private fun find(view: View, text: String): List<View> = when {
+        !view.isShown -> emptyList()
+        view is TextView && view.text.toString() == text -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}

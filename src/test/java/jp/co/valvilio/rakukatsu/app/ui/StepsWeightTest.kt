@@ -1,0 +1,213 @@
+package jp.co.valvilio.rakukatsu.app.ui
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.WorkManagerInitializer
+import androidx.startup.AppInitializer
+import kotlinx.coroutines.Dispatchers
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import app.core.LoginManager
+import app.core.account.AccountStoreImpl
+import app.data.repository.PointRepository
+import app.data.repository.fetchTotalPointsCoroutine
+import app.data.repository.StepRepository
+import app.data.repository.WalkDateRepository
+import app.data.repository.WeightRepository
+import app.model.DateHelper
+import app.preferences.PedometerPrefs
+import com.google.gson.Gson
+import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.data.dto.EventData
+import jp.co.valvilio.rakukatsu.app.data.worker.InsertStepForTodayWorker
+import jp.co.valvilio.rakukatsu.app.receiver.ReminderBroadcastReceiver
+import jp.co.valvilio.rakukatsu.app.receiver.UpdateBroadcastReceiver
+import jp.co.valvilio.rakukatsu.app.service.StepSensorService
+import jp.co.valvilio.rakukatsu.app.service.WalkDataService
+import jp.co.valvilio.rakukatsu.app.ui.activity.StepHistoryActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.WeightListActivity
+import jp.co.valvilio.rakukatsu.app.ui.fragment.StepCountFragment
+import jp.co.valvilio.senior.app.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import java.util.Date
+import java.util.UUID
+
+/** Issue 8: the pedometer, step history, body weight and the background work around them. */
+@RunWith(RobolectricTestRunner::class)
+class StepsWeightTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val steps get() = GlobalContext.get().get<StepRepository>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        LoginManager.instance = null
+    }
+
+    private fun stepCounter(): Sensor {
+        val sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager).addSensor(sensor)
+        return sensor
+    }
+
+    private fun walk(sensor: Sensor, total: Float) {
+        shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+            .sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, floatArrayOf(total)).build())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun today() = runBlocking { steps.findCurrentSteps() + steps.findStepByDate(DateHelper.today()) }
+
+    private fun daysAgo(n: Int) = Date(DateHelper.today().time - n * 86_400_000L)
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun theServiceCountsTodaysStepsFromTheStepCounter() {
+        val sensor = stepCounter()
+        Robolectric.buildService(StepSensorService::class.java, Intent(app, StepSensorService::class.java))
+            .create().startCommand(0, 1)
+        walk(sensor, 12000f)
+        walk(sensor, 12350f)
+        assertEquals(350, today())
+        // the ongoing notification is up
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(notifications.isNotEmpty())
+    }
+
+    /** What the manifest's androidx.startup provider does on a device. */
+    private fun startWorkManager() {
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+    }
+
+    @Test
+    fun theStepScreenShowsTodaysStepsStartsTheServiceAndSchedulesTheDailyRow() {
+        startWorkManager()
+        val sensor = stepCounter()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, StepCountFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(StepSensorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        walk(sensor, 8000f)
+        walk(sensor, 8420f)
+        assertEquals("420", activity.findViewById<TextView>(R.id.today_steps)!!.text.toString())
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("insertStepFirToday").get()
+        assertEquals(WorkInfo.State.ENQUEUED, work.single().state)
+    }
+
+    @Test
+    fun theSixHourlyWorkerCreatesTodaysRowOnce() {
+        runBlocking { steps.saveCurrentSteps(5000) }
+        val prefs = GlobalContext.get().get<PedometerPrefs>()
+        prefs.restartCount = 1200
+        startWorkManager()
+        // the worker as WorkManager builds it when its six hours are up
+        val wm = WorkManagerImpl.getInstance(app)
+        fun worker() = InsertStepForTodayWorker(app, WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(),
+            WorkerParameters.RuntimeExtras(), 0, wm.configuration.executor, wm.workTaskExecutor, wm.configuration.workerFactory,
+            WorkProgressUpdater(wm.workDatabase, wm.workTaskExecutor), WorkForegroundUpdater(wm.workDatabase, wm.processor, wm.workTaskExecutor)))
+        assertEquals(ListenableWorker.Result.success(), worker().doWork())
+        assertEquals(-5000, runBlocking { steps.findStepByDate(DateHelper.Clock.now()) })
+        assertEquals(0, prefs.restartCount)
+        assertTrue(prefs.isWorkManagerConfirmed)
+        // the row is there: a second run leaves it alone
+        runBlocking { steps.saveCurrentSteps(7000) }
+        worker().doWork()
+        assertEquals(-5000, runBlocking { steps.findStepByDate(DateHelper.Clock.now()) })
+    }
+
+    @Test
+    fun stepHistoryShowsTheMonthsDays() {
+        runBlocking {
+            steps.insertNewDay(daysAgo(2), 0, 0)
+            steps.insertNewDay(daysAgo(1), 4321, 0)
+            steps.saveCurrentSteps(4321)
+        }
+        val activity = Robolectric.buildActivity(StepHistoryActivity::class.java).setup().get()
+        Stub.waitFor { texts(activity.window.decorView).any { "4,321" in it || "4321" in it } }
+    }
+
+    @Test
+    fun aStoredWeightIsListedWithTheMonthsAverage() {
+        val weights = GlobalContext.get().get<WeightRepository>()
+        runBlocking { kotlinx.coroutines.withContext(weights.dispatchersProvider.io) { weights.upsertWeight(DateHelper.today(), 61.5, null) } }
+        val activity = Robolectric.buildActivity(WeightListActivity::class.java).setup().get()
+        Stub.waitFor { activity.findViewById<TextView>(R.id.tv_average_value)?.text.toString() == "61.5 kg" }
+    }
+
+    @Test
+    fun walkDataOfPastDaysIsUploadedWhileLoggedIn() {
+        Stub.start()
+        Stub.logIn("walker2")
+        (GlobalContext.get().get<LoginManager>().sessionStore as AccountStoreImpl).login("walker2", "pw")
+        // the first start only records the day from which data is sent
+        Robolectric.buildService(WalkDataService::class.java).create().startCommand(0, 1)
+        val walkDates = GlobalContext.get().get<WalkDateRepository>()
+        // Room refuses the main thread
+        fun sentUpTo() = runBlocking(Dispatchers.IO) { walkDates.walkDateFindCoroutine() }?.date
+        assertTrue(sentUpTo() != null)
+        runBlocking(Dispatchers.IO) { walkDates.dateUpdate(daysAgo(3)) }
+        runBlocking {
+            steps.insertNewDay(daysAgo(2), 0, 0)
+            steps.insertNewDay(daysAgo(1), 4500, 0)
+        }
+        Robolectric.buildService(WalkDataService::class.java).create().startCommand(0, 1)
+        assertEquals(4, runBlocking { GlobalContext.get().get<PointRepository>().fetchTotalPointsCoroutine().walking })
+        assertTrue(sentUpTo()!! >= DateHelper.today())
+    }
+
+    @Test
+    fun aReminderNotifiesTheEventAndStartsStepCounting() {
+        val event = Gson().fromJson("""{"id":7,"title":"Morning walk"}""", EventData::class.java)
+        val bundle = Bundle().apply { putParcelable("reminder", event) }
+        ReminderBroadcastReceiver().onReceive(app, Intent("reminder").putExtra("reminder", bundle))
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Morning walk", shadowOf(shown).contentTitle)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(StepSensorService::class.java.name, started.component!!.className)
+        assertEquals("alarm", started.getStringExtra("action"))
+    }
+
+    @Test
+    fun stepCountingRestartsOnlyAfterTheAppsOwnUpdate() {
+        UpdateBroadcastReceiver().onReceive(app, Intent(Intent.ACTION_PACKAGE_REPLACED))
+        assertNull(shadowOf(app).nextStartedService)
+        UpdateBroadcastReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        assertEquals(StepSensorService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+}
