@@ -125,21 +125,6 @@ class RepositoriesTest {
     }
 
     @Test
-    fun anOnlineCheckInEarnsTheEventsPoints() = runBlocking {
-        Stub.logIn("points")
-        val member = get<MemberInformationRepository>().fetchUserInfo()
-        val bookings = get<SeniorRepository>()
-        val id = bookings.postBooking(member, 104, "local", null).id!!
-        bookings.putCheckIn(id)
-        val points = get<PointRepository>()
-        assertEquals(5, points.fetchTotalPointsCoroutine().booking)
-        val today = Calendar.getInstance()
-        val history = points.fetchPointsHistory(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1)
-        assertEquals(5, history.total_grant_point)
-        assertEquals("Aozora Park Plaza", history.details.single().check_in_facilities.single().facility_name)
-    }
-
-    @Test
     fun noticesAreCountedListedAndReadOneByOne() = runBlocking {
         Stub.logIn("reader")
         val notices = get<NotificationRepository>()

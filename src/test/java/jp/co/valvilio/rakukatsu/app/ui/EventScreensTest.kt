@@ -1,12 +1,15 @@
 package jp.co.valvilio.rakukatsu.app.ui
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.core.LoginManager
 import app.core.LoginManagerImpl
 import jp.co.valvilio.rakukatsu.app.Stub
@@ -26,12 +29,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URLDecoder
 
 /** Jobs J27-J33: event search and lists, event detail with booking and cancel, payment, booking history, facilities. */
 @RunWith(RobolectricTestRunner::class)
@@ -146,5 +151,20 @@ class EventScreensTest {
         detail.findViewById<View>(R.id.bookEventButton)!!.performClick()
         Stub.waitFor { true }
         assertTrue(shadowOf(detail).peekNextStartedActivityForResult() == null)
+    }
+
+    @Test
+    fun aBookingCancelsFromItsDetailAndAnOnlineEventChecksInWithItsJoinButton() {
+        Stub.start()
+        logIn()
+        val booked = Bookings.book(101)
+        booked.findViewById<View>(R.id.bookCancelEventButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = booked.supportFragmentManager.findFragmentById(R.id.eventDetailContainer)!!
+        val confirm = fragment.childFragmentManager.findFragmentByTag("reservationDialog") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Stub.waitFor { booked.findViewById<View>(R.id.bookEventButton)?.isShown == true }
+
+        Bookings.checkInOnline(104)
     }
 }

@@ -1,11 +1,18 @@
 package jp.co.valvilio.rakukatsu.app.ui
 
+import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.data.repository.MemberInformationRepository
 import api.memberinformation.MemberInformationConfig
 import api.memberinformation.MemberInformationException
 import app.core.IdRes
@@ -16,11 +23,16 @@ import com.android.volley.AuthFailureError
 import com.android.volley.toolbox.RequestFuture
 import jp.co.valvilio.api.rae.memberinformation.model.GetNameResult
 import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.ui.activity.CouponDetailActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.ProfileActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.WebViewActivity
 import jp.co.valvilio.senior.app.R
+import jp.co.valvilio.sdtd.user.ui.LogoutActivity
 import jp.co.valvilio.sdtd.user.ui.PasswordLoginActivity
 import jp.co.valvilio.sdtd.user.ui.SsoLoginActivity
+import jp.co.valvilio.sdtd.user.ui.VerificationActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,11 +44,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 
-/** J13-J18: the login from any screen through the login SDK's screens, against the stub's sign-in server. */
+/** J13-J18, J20: the login from any screen through the login SDK's screens, against the stub's sign-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -142,5 +157,84 @@ class LoginTest {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         Stub.waitFor { profile.findViewById<View>(R.id.loginButton)!!.visibility == View.GONE }
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.nameView)!!.visibility)
+    }
+
+    private fun loggedIn(): app.core.ApiClient {
+        Stub.start()
+        Stub.startProviders()
+        return apiClient().also { client -> offMain { client.login("hanako", "hanako-pass") }.getOrThrow() }
+    }
+
+    private fun logoutScreen(): LogoutActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(LogoutActivity::class.java, Intent(app, LogoutActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun LogoutActivity.button(which: Int) =
+        ((supportFragmentManager.findFragmentByTag("logout") as DialogFragment).dialog as AlertDialog).getButton(which)
+
+    @Test
+    fun logoutScreenAsksFirstAndFinishesOkOnceTheSessionIsCancelled() {
+        val client = loggedIn()
+        val kept = logoutScreen()
+        kept.button(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(kept).resultCode)
+        assertTrue(kept.isFinishing && client.isLoggedIn)
+
+        val logout = logoutScreen()
+        logout.button(DialogInterface.BUTTON_POSITIVE).performClick()
+        Stub.waitFor { logout.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(logout).resultCode)
+        assertFalse(client.isLoggedIn)
+        // once logged out, the screen closes without asking
+        assertTrue(logoutScreen().isFinishing)
+    }
+
+    @Test
+    fun verificationConfirmsWithAFingerprintOrElseWithThePassword() {
+        val client = loggedIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
+        val fingerprints = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+        val intent = Intent(app, VerificationActivity::class.java).putExtra("fingerprintEnabled", true)
+        val byFinger = Robolectric.buildActivity(VerificationActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(byFinger.supportFragmentManager.findFragmentByTag("fingerprint")!!.isAdded)
+        fingerprints.authenticationSucceeds()
+        // the fingerprint is confirmed on the sign-in server with the stored password
+        Stub.waitFor { byFinger.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(byFinger).resultCode)
+        assertTrue(client.isLoggedIn)
+
+        // without fingerprint hardware no prompt opens: the user confirms with the password
+        fingerprints.setIsHardwareDetected(false)
+        val byPassword = Robolectric.buildActivity(VerificationActivity::class.java, intent).setup().get()
+        Stub.waitFor { byPassword.findViewById<View>(R.id.user__scroll_view)!!.visibility == View.VISIBLE }
+        assertEquals(null, byPassword.supportFragmentManager.findFragmentByTag("fingerprint"))
+        assertTrue(byPassword.findViewById<TextView>(R.id.user__name)!!.text.contains("Hanako"))
+        byPassword.findViewById<EditText>(R.id.user__password)!!.setText("hanako-pass")
+        byPassword.findViewById<View>(R.id.user__confirm)!!.performClick()
+        Stub.waitFor { byPassword.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(byPassword).resultCode)
+    }
+
+    @Test
+    fun aMemberWithIncompleteDataIsSentToTheUpdatePage() {
+        val client = loggedIn()
+        Stub.logIn(client.accessToken!!)
+        // the member's email comes from member information
+        val info = runBlocking { GlobalContext.get().get<MemberInformationRepository>().postUserInfo() }
+        assertEquals("hanako.yamada@mail.example", info.emailAddress)
+
+        // a new member has not given the app their data yet, so a screen that refreshes the user prompts
+        val screen = Robolectric.buildActivity(CouponDetailActivity::class.java).setup().get()
+        Stub.waitFor { screen.supportFragmentManager.findFragmentByTag("userUpdateDialog") != null }
+        val prompt = screen.supportFragmentManager.findFragmentByTag("userUpdateDialog") as DialogFragment
+        prompt.dialog!!.findViewById<View>(R.id.bt_user_update_button)!!.performClick()
+        assertEquals(WebViewActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

@@ -13,9 +13,12 @@ import app.core.LoginManager
 import app.core.LoginManagerImpl
 import jp.co.valvilio.rakukatsu.app.Stub
 import jp.co.valvilio.rakukatsu.app.ui.activity.BelveTixActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.CheckInHistoryActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.CouponDetailActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.CouponListActivity
+import jp.co.valvilio.senior.app.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs J34-J37: point history, coupons with their login gate, stamp rallies. */
+/** Jobs J34-J37: point history and check-in history, coupons with their login gate, stamp rallies and their stamp sheet. */
 @RunWith(RobolectricTestRunner::class)
 class PointsCouponsTest {
 
@@ -119,5 +122,49 @@ class PointsCouponsTest {
         val cls = Class.forName("jp.co.valvilio.rakukatsu.app.ui.activity.PointHistoryActivity") as Class<FragmentActivity>
         val points = open(cls)
         points.waitToShow("獲得ポイント")
+    }
+
+    @Test
+    fun anOnlineCheckInAddsItsPointsToTheEventTotal() {
+        Stub.start()
+        logIn()
+        Bookings.checkInOnline(104)
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName("jp.co.valvilio.rakukatsu.app.ui.activity.PointHistoryActivity") as Class<FragmentActivity>
+        val points = open(cls)
+        Stub.waitFor { texts(points.findViewById(R.id.ll_event)!!).contains("5") }
+    }
+
+    @Test
+    fun checkInHistoryShowsThisMonthsCheckInAndStepsBackAMonth() {
+        Stub.start()
+        logIn()
+        Bookings.checkInOnline(104)
+        val history = open(CheckInHistoryActivity::class.java)
+        history.waitToShow("合計: 5")
+        assertTrue(history.shows("Aozora Park Plaza"))
+        history.waitToShow("Online Brain Training")
+        assertTrue(!history.findViewById<View>(R.id.nextMonthButton)!!.isEnabled)
+        history.findViewById<View>(R.id.previousMonthButton)!!.performClick()
+        val last = org.threeten.bp.LocalDate.now().minusMonths(1)
+        history.waitToShow("${last.year}年${last.monthValue}月")
+        Stub.waitFor { !history.shows("Aozora Park Plaza") }
+        assertTrue(history.findViewById<View>(R.id.nextMonthButton)!!.isEnabled)
+    }
+
+    @Test
+    fun theStampSheetOfARallyCountsTheCheckedInEvent() {
+        Stub.start()
+        logIn()
+        Bookings.checkInOnline(104)
+        val rallies = open(BelveTixActivity::class.java)
+        rallies.waitToShow("There are no stamp rallies running now.")
+        rallies.tapText("Event")
+        rallies.waitToShow("Spring Event Rally")
+        rallies.tapText("Spring Event Rally")
+        rallies.waitToShow("Join three different events.")
+        rallies.findViewById<View>(R.id.BelveTixButton)!!.performClick()
+        Stub.waitFor { rallies.findViewById<TextView>(R.id.numberStampsTotal)?.text == "3" }
+        assertEquals("1", rallies.findViewById<TextView>(R.id.numberStampsAcquired)!!.text.toString())
     }
 }

@@ -41,12 +41,14 @@ import jp.co.valvilio.rakukatsu.app.receiver.UpdateBroadcastReceiver
 import jp.co.valvilio.rakukatsu.app.service.StepSensorService
 import jp.co.valvilio.rakukatsu.app.service.WalkDataService
 import jp.co.valvilio.rakukatsu.app.ui.activity.StepHistoryActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.WeightInputActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.WeightListActivity
 import jp.co.valvilio.rakukatsu.app.ui.fragment.StepCountFragment
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,9 +82,10 @@ class StepsWeightTest {
         return sensor
     }
 
-    private fun walk(sensor: Sensor, total: Float) {
-        shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
-            .sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, floatArrayOf(total)).build())
+    private fun walk(sensor: Sensor, total: Float) = walk(SensorEventBuilder.newBuilder(sensor, floatArrayOf(total)).build())
+
+    private fun walk(event: android.hardware.SensorEvent) {
+        shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager).sendSensorEventToListeners(event)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -168,6 +171,47 @@ class StepsWeightTest {
         runBlocking { kotlinx.coroutines.withContext(weights.dispatchersProvider.io) { weights.upsertWeight(DateHelper.today(), 61.5, null) } }
         val activity = Robolectric.buildActivity(WeightListActivity::class.java).setup().get()
         Stub.waitFor { activity.findViewById<TextView>(R.id.tv_average_value)?.text.toString() == "61.5 kg" }
+    }
+
+    @Test
+    fun theAccelerometerCountsStepsWhenThereIsNoStepCounterAndPauseStopsTheService() {
+        val sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager).addSensor(sensor)
+        val service = Robolectric.buildService(StepSensorService::class.java, Intent(app, StepSensorService::class.java))
+            .create().startCommand(0, 1)
+        // a walk: the vertical reading swings between 4 and 16 m/s²; after two swings to settle, one step a swing
+        repeat(25) {
+            for (z in floatArrayOf(16f, 4f)) walk(SensorEventBuilder.newBuilder(sensor, floatArrayOf(0f, 0f, z)).build())
+        }
+        // 23 steps: the first starts the day's row, and Room is written every eleven steps
+        assertEquals(22, today())
+        val prefs = GlobalContext.get().get<PedometerPrefs>()
+        assertFalse(prefs.hasPauseCount)
+        service.withIntent(Intent(app, StepSensorService::class.java).putExtra("action", "pause")).startCommand(0, 2)
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        assertEquals(23, prefs.pauseCount)
+    }
+
+    @Test
+    fun aWeightTypedOnTheKeypadIsSavedSentAndListed() {
+        Stub.start()
+        Stub.logIn("weigher")
+        (GlobalContext.get().get<LoginManager>().sessionStore as AccountStoreImpl).login("weigher", "pw")
+        val list = Robolectric.buildActivity(WeightListActivity::class.java).setup().get()
+        shadowOf(list).clickMenuItem(R.id.action_edit)
+        val input = Robolectric.buildActivity(WeightInputActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+        for (key in intArrayOf(R.id.num_6_button, R.id.num_2_button, R.id.dot_button, R.id.num_4_button)) input.findViewById<View>(key)!!.performClick()
+        assertEquals("62.4", input.findViewById<TextView>(R.id.tv_input_value)!!.text.toString())
+        input.findViewById<View>(R.id.ok_button)!!.performClick()
+        Stub.waitFor { input.isFinishing }
+        // the stub grants the day's weight point, and Room keeps the row marked as sent
+        assertEquals(1, runBlocking { GlobalContext.get().get<PointRepository>().fetchTotalPointsCoroutine().weight })
+        val weights = GlobalContext.get().get<WeightRepository>()
+        val saved = runBlocking(Dispatchers.IO) { weights.findWeightBy(DateHelper.today()) }!!
+        assertEquals(62.4, saved.rate, 0.0)
+        assertTrue(saved.enabled)
+        val shown = Robolectric.buildActivity(WeightListActivity::class.java).setup().get()
+        Stub.waitFor { shown.findViewById<TextView>(R.id.tv_average_value)?.text.toString() == "62.4 kg" }
     }
 
     @Test
