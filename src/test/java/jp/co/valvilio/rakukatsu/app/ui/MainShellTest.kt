@@ -11,11 +11,14 @@ import app.core.LoginManager
 import app.core.LoginManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.ui.activity.DailyChallengeActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.EventDetailActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.MainActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.QrCodeActivity
+import jp.co.valvilio.rakukatsu.app.ui.fragment.HealthListFragment
 import jp.co.valvilio.rakukatsu.app.ui.fragment.HomeFragment
 import jp.co.valvilio.rakukatsu.app.ui.fragment.MyPageFragment
+import jp.co.valvilio.rakukatsu.app.ui.fragment.StepListFragment
 import jp.co.valvilio.rakukatsu.app.ui.fragment.WebViewFragment
 import jp.co.valvilio.rakukatsu.app.ui.settings.SettingsActivity
 import jp.co.valvilio.senior.app.R
@@ -98,6 +101,26 @@ class MainShellTest {
         main.tab(R.id.home)
         Stub.waitFor { main.shown() is HomeFragment }
         assertEquals(main.getString(R.string.tab_home), main.header())
+    }
+
+    @Test
+    fun homeCardsOpenStepListHealthListAndDailyChallenge() {
+        Stub.start()
+        val main = launch().get()
+        // a visitor not yet asked is shown the GPS agreement over home
+        Stub.waitFor { main.supportFragmentManager.findFragmentByTag("GpsApprovalDialog") != null }
+        main.findViewById<View>(R.id.home_steps_img)!!.performClick()
+        Stub.waitFor { main.shown() is StepListFragment }
+        main.onBackPressed()
+        Stub.waitFor { main.shown() is HomeFragment }
+
+        main.findViewById<View>(R.id.home_health_record_img)!!.performClick()
+        Stub.waitFor { main.shown() is HealthListFragment }
+        main.onBackPressed()
+        Stub.waitFor { main.shown() is HomeFragment }
+
+        main.findViewById<View>(R.id.home_daily_challenge_layout)!!.performClick()
+        assertEquals(DailyChallengeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.databinding.ResourceIds
 import app.model.AnalyticsTracker
 import app.switchmap.loadstate.BaseActivity
 import app.switchmap.loadstate.MainFragmentObserver
+import app.switchmap.loadstate.MainHomeEvents
 import app.switchmap.loadstate.MainIntentObserver
 import app.switchmap.loadstate.MainNavigationListener
 import app.switchmap.loadstate.MainTitleObserver
@@ -68,6 +69,7 @@ class MainActivity : BaseActivity() {
             webUrl.observe(this@MainActivity, MainTagObserver(1, this@MainActivity))
             dialogEvent.observe(this@MainActivity, MainNavObserver(2, this@MainActivity))
         }
+        MainHomeEvents.attach(this)
         onNewIntent(intent)
 
         findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)!!.setOnNavigationItemSelectedListener(

@@ -1,0 +1,71 @@
+package app.switchmap.loadstate
+
+import android.content.Intent
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.FragmentNavigator
+import app.ui.screens.GpsApprovalDialog
+import app.ui.viewmodel.LocationPermissionViewModel
+import jp.co.valvilio.rakukatsu.app.ui.activity.DailyChallengeActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.EventSearchActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.MainActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.WebViewActivity
+import jp.co.valvilio.rakukatsu.app.ui.fragment.WebViewFragment
+import jp.co.valvilio.senior.app.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import yg.HomeViewModel
+
+/**
+ * The host side of [MainActivity]'s tabs. The navigation graph res/xml/nav_graph_main runs over
+ * R.id.container, where the tabs are shown, so a tab fragment's findNavController() puts the step
+ * list, the step counter, the health lists or a web page in the tab's place, and back returns to
+ * the tab. The screens the home and my-page fragments ask for through the shared [HomeViewModel]
+ * are opened here.
+ */
+object MainHomeEvents {
+
+    private const val COLUMNS_URL = "https://portal.example/column/"
+
+    fun attach(activity: MainActivity) {
+        val navController = NavHostController(activity).apply {
+            setLifecycleOwner(activity)
+            setOnBackPressedDispatcher(activity.onBackPressedDispatcher)
+            setViewModelStore(activity.viewModelStore)
+            navigatorProvider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, R.id.container))
+            setGraph(R.xml.nav_graph_main)
+        }
+        Navigation.setViewNavController(activity.findViewById(R.id.container)!!, navController)
+
+        val home = activity.getViewModel<HomeViewModel>()
+        home.stepSettingEvent.observeEvent(activity) { navController.navigate(R.id.stepCountFragment) }
+        home.healthListEvent.observeEvent(activity) { navController.navigate(R.id.nav_graph_health) }
+        home.campaignEvent.observeEvent(activity) { WebViewFragment.navigateToCampaign(navController) }
+        home.dailyChallengeEvent.observeEvent(activity) {
+            activity.startActivity(Intent(activity, DailyChallengeActivity::class.java))
+        }
+        home.eventSearchEvent.observeEvent(activity) {
+            activity.startActivity(Intent(activity, EventSearchActivity::class.java))
+        }
+        home.recommendedEventsEvent.observeEvent(activity) {
+            activity.startActivity(Intent(activity, EventSearchActivity::class.java))
+        }
+        home.rakukenColumnsEvent.observeEvent(activity) { openWebView(activity, COLUMNS_URL) }
+        home.openWebViewEvent.observe(activity) { (url, _) -> openWebView(activity, url) }
+        home.badgeCount.observe(activity) { MainActivity.showBadge(activity, it) }
+        home.popupEvent.observeEvent(activity) { askGpsAgreement(activity) }
+    }
+
+    private fun openWebView(activity: MainActivity, url: String) {
+        activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("URL", url))
+    }
+
+    /** The home's GPS consent: the agreement text, once fetched, is shown until it is answered. */
+    private fun askGpsAgreement(activity: MainActivity) {
+        val gps = activity.getViewModel<LocationPermissionViewModel>()
+        if (gps.searchDataEvent.hasObservers()) return
+        gps.searchDataEvent.observe(activity) { text ->
+            GpsApprovalDialog.newInstance(text, gps::onConfirm, gps::onCancel)
+                .show(activity.supportFragmentManager, GpsApprovalDialog::class.java.simpleName)
+        }
+    }
+}
