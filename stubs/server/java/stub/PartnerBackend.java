@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * Seeds: the privacy-notice version (privacy.company.example/date/generic.txt, plain text), one
  * member account ("hanako" / "hanako-pass"), the login SDK's client (CLIENT_ID_PLACEHOLDER with its
  * secret), one registered point-card partner app
- * ("senior-app" / "senior-app-key"), one incompatible device model ("Blocked Phone"), two banners
+ * ("senior-app" / the app key placeholder of App), one incompatible device model ("Blocked Phone"), two banners
  * and three campaigns (one running, one ended, one not started).
  *
  * Rules: engine/token (password) checks the client, the account and a solved proof-of-work
@@ -100,7 +100,7 @@ final class PartnerBackend {
 
     private void seed() {
         accounts.put("hanako", "hanako-pass");
-        apps.put("senior-app", "senior-app-key");
+        apps.put("senior-app", "POINT_CARD_APP_KEY_PLACEHOLDER");
         blockedModels.add("Blocked Phone");
     }
 

@@ -11,6 +11,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import analytics.internal.AnalyticsSdk
+import app.barcode.ui.RpcManager
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.NoCache
 import app.databinding.AppConfigProvider
 import app.databinding.AuthRepositoryProvider
 import app.databinding.DeviceInfoProvider
@@ -44,7 +49,7 @@ import timber.log.Timber
  * The application: keeps the process-wide instance, starts Koin with the app's modules, creates the
  * reminder notification channel and follows the process lifecycle through App_LifecycleAdapter.
  */
-class App : Application(), LifecycleObserver {
+open class App : Application(), LifecycleObserver {
 
     /** The remote app config read at the last start, as FetchAppConfigResultCoroutine returns it. */
     var appConfig: Deferred<Any?>? = null
@@ -59,8 +64,19 @@ class App : Application(), LifecycleObserver {
             modules(AppModules.modules)
         }
         AnalyticsSdk.INSTANCE.initialize(this)
+        initPointCard()
         createReminderChannel()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    /**
+     * The point-card SDK that PointHistoryActivity opens: the partner domain and this app's id and
+     * key, with the app's own request queue.
+     */
+    private fun initPointCard() {
+        RpcManager.instance.initialize2(this, RequestQueue(NoCache(), BasicNetwork(HurlStack())).apply { start() })
+        RpcManager.instance.setToken(POINT_CARD_DOMAIN)
+        RpcManager.instance.setCredentials(POINT_CARD_APP_ID, POINT_CARD_APP_KEY)
     }
 
     private fun createReminderChannel() {
@@ -126,5 +142,10 @@ class App : Application(), LifecycleObserver {
         fun context(): Context = instance
 
         fun getContext(): Context = instance
+
+        private const val POINT_CARD_DOMAIN = "https://24x7.app.example/engine/api/"
+        private const val POINT_CARD_APP_ID = "senior-app"
+        /** Placeholder: the app key is not in the sources. */
+        private const val POINT_CARD_APP_KEY = "POINT_CARD_APP_KEY_PLACEHOLDER"
     }
 }

@@ -2,6 +2,8 @@ package jp.co.valvilio.rakukatsu.app.ui
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import app.auth.sms.SmsAuthManager
@@ -10,6 +12,7 @@ import app.barcode.ui.BarcodeFragment
 import app.barcode.ui.RpcManager
 import app.barcode.ui.RpcManagerImpl
 import app.core.LoginManager
+import app.core.LoginManagerImpl
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
@@ -20,6 +23,7 @@ import com.android.volley.toolbox.RequestFuture
 import jp.co.valvilio.pointpartner.barcode.api.model.UserInfo
 import jp.co.valvilio.pointpartner.sms_auth.SmsAuthActivity
 import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.ui.activity.PointHistoryActivity
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCBarcodeActivity
 import jp.co.valvilio.sdtd.pointcard.sdk.RPCInitActivity
 import jp.co.valvilio.sdtd.pointcard.sdk.api.model.BannerListResponse
@@ -32,6 +36,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +46,7 @@ import org.robolectric.shadows.ShadowBuild
 import java.util.concurrent.TimeUnit
 import app.barcode.session.LoginManager as BarcodeLogin
 
-/** J67-J70: the point-card SDK as its host starts it, its barcode, points and banners, and the SMS check. */
+/** J67-J70: the point-card SDK as the app opens it, its barcode, points and banners, and the SMS check. */
 @RunWith(RobolectricTestRunner::class)
 class PointCardSmsTest {
 
@@ -52,14 +57,30 @@ class PointCardSmsTest {
     fun tearDown() {
         stopKoin()
         LoginManager.instance = null
-        RpcManager.instance = RpcManager()
-        BarcodeLogin.instance = BarcodeLogin()
-        // the SDK singletons outlive a test in this JVM; the SMS manager's constructor is protected
-        SmsAuthManager.sInstance = SmsAuthManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
     }
 
-    /** The host's calls: build the SDK for the partner domain and app, then open it for the logged-in member. */
-    private fun hostOpensThePointCard(appKey: String = "senior-app-key"): RpcManagerImpl {
+    /** The logged-in member opens the point card (senior://point_card): the SDK that App set up at start takes over. */
+    private fun appOpensThePointCard(): RpcManagerImpl {
+        Stub.start()
+        Stub.startProviders()
+        val client = (GlobalContext.get().get<LoginManager>() as LoginManagerImpl).apiClient
+        var login: Result<Any?>? = null
+        Thread { login = runCatching { client.login("hanako", "hanako-pass") } }.start()
+        Stub.waitFor { login != null }
+        login!!.getOrThrow()
+        token = Stub.adminJson("token", """{"username":"hanako"}""").getString("access_token")
+        Stub.logIn(token)
+        val card = Robolectric.buildActivity(PointHistoryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("senior://point_card"))).setup().get()
+        Stub.waitFor { shadowOf(card).peekNextStartedActivity() != null }
+        assertEquals(RPCInitActivity::class.java.name, shadowOf(card).nextStartedActivity.component!!.className)
+        return RpcManager.instance as RpcManagerImpl
+    }
+
+    /** A host of the SDK with another app key: the SDK built anew for the partner domain, then opened for the member. */
+    private fun hostOpensThePointCard(appKey: String): RpcManagerImpl {
+        RpcManager.instance = RpcManager()
+        BarcodeLogin.instance = BarcodeLogin()
+        SmsAuthManager.sInstance = SmsAuthManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
         Stub.start()
         Stub.startProviders()
         token = Stub.adminJson("token", """{"username":"hanako"}""").getString("access_token")
@@ -95,7 +116,7 @@ class PointCardSmsTest {
 
     @Test
     fun barcodeScreenShowsAOneTimeNumberThatARefreshReplaces() {
-        hostOpensThePointCard()
+        appOpensThePointCard()
         val fragment = barcodeScreen()
         val manager = BarcodeLogin.instance.barcodeManager
         Stub.waitFor { manager.barcodeNumber != null }
@@ -111,7 +132,7 @@ class PointCardSmsTest {
     @Test
     fun anIncompatibleDeviceGetsNoBarcode() {
         ShadowBuild.setModel("Blocked Phone")
-        hostOpensThePointCard()
+        appOpensThePointCard()
         val fragment = barcodeScreen()
         Stub.waitFor { fragment.blacklistedView.visibility == View.VISIBLE }
         assertEquals(1, BarcodeLogin.instance.compatibilityChecker.compatibilityStatus)
@@ -120,7 +141,7 @@ class PointCardSmsTest {
 
     @Test
     fun pointsLimitedPointsBannersAndCampaignsComeFromTheServer() {
-        val rpc = hostOpensThePointCard()
+        val rpc = appOpensThePointCard()
         Stub.admin("limited-points", """{"token":"$token","points":120,"days":10}""")
         val points = fetch<GetPointResult>(rpc) { rpc.fetchPoints(it, it) }
         assertEquals(120, points.limitedTimePoints)
@@ -141,7 +162,7 @@ class PointCardSmsTest {
 
     @Test
     fun smsAuthSendsAPinAndVerifiesIt() {
-        hostOpensThePointCard()
+        appOpensThePointCard()
         val sms = Robolectric.buildActivity(SmsAuthActivity::class.java).setup().get()
         sms.findViewById<EditText>(SmsIds.sms_auth_edit_phone_number_input)!!.setText("090-1234-5678")
         sms.findViewById<View>(SmsIds.sms_auth_btn_phone_number_send)!!.performClick()
