@@ -11,7 +11,7 @@ import jp.co.valvilio.rakukatsu.app.data.api.response.Banner
 class HomeViewModel : ViewModel() {
 
     /** A web page to open, with an optional title. */
-    val openWebViewEvent = MutableLiveData<Pair<String, String?>>()
+    val openWebViewEvent = LiveEvent<Pair<String, String?>>()
 
     val stepSettingEvent = LiveEvent<Unit>()
     val campaignEvent = LiveEvent<Unit>()

@@ -1,8 +1,11 @@
 package stub;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.spec.X509EncodedKeySpec;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -16,6 +19,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the sign-in and partner servers the login SDK, the member-information client, the
@@ -31,7 +36,10 @@ import java.util.regex.Pattern;
  *
  * Rules: engine/token (password) checks the client, the account and a solved proof-of-work
  * challenge (fetched from verify.example /v1.0/c, parameters from /v1.0/m; the guess must start
- * with the key and its seeded MurmurHash3 must hit the mask; each challenge is used once); a
+ * with the key and its seeded MurmurHash3 must hit the mask; each challenge is used once); the
+ * OpenID exchange (engine/token, authorization_code) needs the client's ephemeral EC public key
+ * (r10_cepk, X.509, URL-safe Base64), takes a code once (invalid_grant otherwise) and adds an ID
+ * token signed HS256 with the client secret under key id ID_TOKEN_KID; a
  * refresh token is used once and retires its access token; token_cancel retires a token; every
  * engine API needs a live access token ("OAuth2 <token>") and the point-partner APIs also the
  * registered app id and key (401 otherwise). A one-time barcode number is new on every request,
@@ -52,6 +60,7 @@ final class PartnerBackend {
     static final Pattern ENGINE = Pattern.compile("/engine/api/(\\w+)/(\\w+)(/\\d+)?/?");
     static final String PRIVACY_VERSION = "20240401";
     static final Pattern MOBILE = Pattern.compile("0[789]0\\d{8}");
+    static final String ID_TOKEN_KID = "stub-id-token-key-1";
 
     private final StubBackend db;
     private final Random random = new Random();
@@ -198,10 +207,11 @@ final class PartnerBackend {
                 return ok(issue(old.user, scope.isEmpty() ? old.scope : scope, false));
             }
             case "authorization_code" -> {
+                if (!isEcKey(r.f("r10_cepk"))) return err(400, "invalid_request", "r10_cepk is not an EC public key");
                 String user = codes.remove(String.valueOf(r.f("code")));
                 if (user == null) return err(400, "invalid_grant", "authorization code is invalid or used");
                 Map<String, Object> out = issue(user, scope.isEmpty() ? "openid" : scope, false);
-                out.put("id_token", "stub-id-token." + sha256(user).substring(0, 16));
+                out.put("id_token", idToken(user));
                 return ok(out);
             }
             default -> {
@@ -222,6 +232,31 @@ final class PartnerBackend {
         db.alias(t.access, "member:" + user);
         return StubBackend.o("access_token", t.access, "refresh_token", t.refresh, "token_type", "BEARER",
                 "expires_in", 3600, "scope", scope, "is_first_time", first);
+    }
+
+    private static boolean isEcKey(String cepk) {
+        try {
+            KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(Base64.getUrlDecoder().decode(cepk)));
+            return true;
+        } catch (NullPointerException | IllegalArgumentException | GeneralSecurityException e) {
+            return false;
+        }
+    }
+
+    /** A compact ID token for user: header with ID_TOKEN_KID, iss/sub/aud/iat/exp claims, HS256 signature. */
+    private static String idToken(String user) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        long now = System.currentTimeMillis() / 1000;
+        String signed = b64.encodeToString(Json.write(StubBackend.o("alg", "HS256", "typ", "JWT", "kid", ID_TOKEN_KID))
+                .getBytes(StandardCharsets.UTF_8)) + "." + b64.encodeToString(Json.write(StubBackend.o("iss", "https://login.example",
+                "sub", sha256(user).substring(0, 16), "aud", CLIENT_ID, "iat", now, "exp", now + 3600)).getBytes(StandardCharsets.UTF_8));
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(CLIENT_SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return signed + "." + b64.encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.US_ASCII)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private StubBackend.Resp verify(StubBackend.Req r, String p) {

@@ -50,7 +50,7 @@ object MainHomeEvents {
             activity.startActivity(Intent(activity, EventSearchActivity::class.java))
         }
         home.rakukenColumnsEvent.observeEvent(activity) { openWebView(activity, COLUMNS_URL) }
-        home.openWebViewEvent.observe(activity) { (url, _) -> openWebView(activity, url) }
+        home.openWebViewEvent.observeEvent(activity) { (url, _) -> openWebView(activity, url) }
         home.badgeCount.observe(activity) { MainActivity.showBadge(activity, it) }
         home.popupEvent.observeEvent(activity) { askGpsAgreement(activity) }
     }

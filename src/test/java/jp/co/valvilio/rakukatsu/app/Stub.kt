@@ -19,9 +19,13 @@ import java.net.HttpURLConnection
 import java.net.Proxy
 import java.net.URL
 import java.security.Key
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.KeyPairGeneratorSpi
 import java.security.KeyStore
 import java.security.KeyStoreSpi
 import java.security.Provider
+import java.security.PublicKey
 import java.security.SecureRandom
 import java.security.Security
 import java.security.cert.Certificate
@@ -80,7 +84,7 @@ object Stub {
         GlobalContext.get().get<SecureStorage>().setSecret(token)
     }
 
-    /** Puts the in-memory AndroidKeyStore stand-in in place, for flows that store the secret themselves. */
+    /** Puts the in-memory AndroidKeyStore stand-in in place, for flows that store the secret or an ephemeral key themselves. */
     fun useTestKeyStore() {
         // one per JVM: a SecureStorage made earlier in the run keeps the key store it loaded
         if (Security.getProvider(TestKeyStore.name) == null) Security.addProvider(TestKeyStore())
@@ -111,7 +115,10 @@ object Stub {
     }
 }
 
-/** In-memory stand-in for the platform's AndroidKeyStore provider: AES key generation by alias and look-up. */
+/**
+ * In-memory stand-in for the platform's AndroidKeyStore provider: AES key and EC key pair generation
+ * by alias and look-up.
+ */
 private class TestKeyStore : Provider(name, "1.0", "test stand-in for AndroidKeyStore") {
 
     init {
@@ -120,6 +127,9 @@ private class TestKeyStore : Provider(name, "1.0", "test stand-in for AndroidKey
         })
         putService(object : Service(this, "KeyGenerator", "AES", "KeyGeneratorSpi", null, null) {
             override fun newInstance(constructorParameter: Any?): Any = Generator()
+        })
+        putService(object : Service(this, "KeyPairGenerator", "EC", "KeyPairGeneratorSpi", null, null) {
+            override fun newInstance(constructorParameter: Any?): Any = PairGenerator()
         })
     }
 
@@ -134,9 +144,29 @@ private class TestKeyStore : Provider(name, "1.0", "test stand-in for AndroidKey
             KeyGenerator.getInstance("AES", "SunJCE").apply { init(256) }.generateKey().also { secrets[alias] = it }
     }
 
+    inner class PairGenerator : KeyPairGeneratorSpi() {
+        private var alias = ""
+        override fun initialize(keysize: Int, random: SecureRandom?) {}
+        override fun initialize(params: AlgorithmParameterSpec?, random: SecureRandom?) {
+            alias = (params as KeyGenParameterSpec).keystoreAlias
+        }
+        override fun generateKeyPair(): KeyPair =
+            KeyPairGenerator.getInstance("EC", "SunEC").apply { initialize(256) }.generateKeyPair().also { pairs[alias] = it }
+    }
+
+    /** Stands in for the self-signed certificate the platform makes for a generated pair: it only carries the public key. */
+    class PublicKeyCertificate(private val key: PublicKey) : Certificate("X.509") {
+        override fun getPublicKey(): PublicKey = key
+        override fun getEncoded(): ByteArray = throw UnsupportedOperationException()
+        override fun verify(key: PublicKey?) = throw UnsupportedOperationException()
+        override fun verify(key: PublicKey?, sigProvider: String?) = throw UnsupportedOperationException()
+        override fun toString(): String = "certificate of $key"
+    }
+
     inner class Store : KeyStoreSpi() {
         override fun engineGetEntry(alias: String, protParam: KeyStore.ProtectionParameter?): KeyStore.Entry? =
             secrets[alias]?.let { KeyStore.SecretKeyEntry(it) }
+                ?: pairs[alias]?.let { KeyStore.PrivateKeyEntry(it.private, arrayOf(PublicKeyCertificate(it.public))) }
         override fun engineGetKey(alias: String, password: CharArray?): Key? = secrets[alias]
         override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
         override fun engineGetCertificate(alias: String?): Certificate? = null
@@ -165,5 +195,6 @@ private class TestKeyStore : Provider(name, "1.0", "test stand-in for AndroidKey
         // shared by every instance, so a key store loaded before the provider was put back in place
         // still finds the keys made after
         private val secrets = HashMap<String, SecretKey>()
+        private val pairs = HashMap<String, KeyPair>()
     }
 }

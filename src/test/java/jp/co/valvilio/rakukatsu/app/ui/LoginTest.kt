@@ -2,11 +2,17 @@ package jp.co.valvilio.rakukatsu.app.ui
 
 import android.Manifest
 import android.app.Activity
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.provider.Settings
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -21,6 +27,8 @@ import app.core.LoginManagerImpl
 import app.model.SecureStorage
 import com.android.volley.AuthFailureError
 import com.android.volley.toolbox.RequestFuture
+import core.InvalidSession
+import core.PendingSession
 import jp.co.valvilio.api.rae.memberinformation.model.GetNameResult
 import jp.co.valvilio.rakukatsu.app.Stub
 import jp.co.valvilio.rakukatsu.app.ui.activity.CouponDetailActivity
@@ -39,6 +47,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -48,6 +57,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.Shadows.shadowOf
+import r10.one.auth.TokenRequestService
+import java.security.KeyPairGenerator
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 
@@ -236,5 +247,56 @@ class LoginTest {
         val prompt = screen.supportFragmentManager.findFragmentByTag("userUpdateDialog") as DialogFragment
         prompt.dialog!!.findViewById<View>(R.id.bt_user_update_button)!!.performClick()
         assertEquals(WebViewActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * Starts TokenRequestService as the OpenID client does: a new ephemeral key in the key store, the
+     * authorization response with [code], the session request and a PendingIntent for the result.
+     */
+    private fun exchangeCode(code: String): Intent {
+        Stub.useTestKeyStore()
+        val app = RuntimeEnvironment.getApplication()
+        val kid = "ephemeral-$code"
+        KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_EC, "AndroidKeyStore").apply {
+            initialize(KeyGenParameterSpec.Builder(kid, KeyProperties.PURPOSE_SIGN).setDigests(KeyProperties.DIGEST_SHA256).build())
+        }.generateKeyPair()
+        var result: Intent? = null
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                result = intent
+            }
+        }, IntentFilter("test.TOKEN_RESULT"), Context.RECEIVER_NOT_EXPORTED)
+        val request = JSONObject().put("configuration", JSONObject().put("tokenEndpoint", "https://login.example/engine/token"))
+            .put("clientId", "CLIENT_ID_PLACEHOLDER")
+        val intent = Intent(app, TokenRequestService::class.java)
+            .putExtra("r10.one.auth.internal.openid.authorization.AuthorizationResponse", JSONObject().put("request", request).put("code", code).toString())
+            .putExtra("key_client_id", "CLIENT_ID_PLACEHOLDER")
+            .putExtra("key_ephemeral_kid", kid)
+            .putExtra("json", """{"requestedScopes":["openid"]}""")
+            .putExtra("key_pending_intent", PendingIntent.getBroadcast(app, 0,
+                Intent("test.TOKEN_RESULT").setPackage(app.packageName), PendingIntent.FLAG_MUTABLE))
+        Robolectric.buildService(TokenRequestService::class.java, intent).create().startCommand(0, 1)
+        Stub.waitFor { result != null }
+        return result!!
+    }
+
+    @Test
+    fun tokenRequestServiceExchangesTheCodeAndEphemeralKeyForASession() {
+        Stub.start()
+        val code = Stub.adminJson("auth-code", """{"username":"hanako"}""").getString("code")
+        val session = exchangeCode(code).getSerializableExtra("r10.pendingSession") as PendingSession
+        assertTrue(session.token.accessToken, session.token.accessToken.startsWith("at-hanako-"))
+        assertTrue(session.token.expiresAt > System.currentTimeMillis())
+        assertEquals("stub-id-token-key-1", session.idTokenKeyId)
+        assertEquals("ephemeral-$code", session.ephemeralKeyId)
+        assertEquals(setOf("openid"), session.request.requestedScopes)
+    }
+
+    @Test
+    fun aCodeTheServerRefusesIsAnInvalidSession() {
+        Stub.start()
+        val error = exchangeCode("code-unknown").getSerializableExtra("r10.error")
+        assertTrue(error.toString(), error is InvalidSession)
+        assertEquals("invalid_grant: authorization code is invalid or used", (error as InvalidSession).message)
     }
 }
