@@ -25,7 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the sign-in and partner servers the login SDK, the member-information client, the
  * point-card SDK and the SMS authentication call (login.example and its staging twin, verify.example,
- * 24x7.app.example / api.example engine APIs, portal.example SDK files). Part of StubBackend: users
+ * 24x7.app.example / api.example engine APIs, portal.example SDK files), and the analytics SDK's
+ * event collector (rat.example). Part of StubBackend: users
  * are StubBackend's, keyed by the access tokens issued here, so names and points match the other APIs.
  *
  * Seeds: the privacy-notice version (privacy.company.example/date/generic.txt, plain text), one
@@ -45,11 +46,13 @@ import javax.crypto.spec.SecretKeySpec;
  * registered app id and key (401 otherwise). A one-time barcode number is new on every request,
  * retires the previous one and renews after 5 minutes. RequestSMSAuthCode issues a 6-digit PIN
  * for a mobile number (070/080/090 and 8 digits); no SMS is sent, POST /__admin/sms-pin {"token"}
- * returns it. Five wrong PINs lock the number for 30 minutes.
+ * returns it. Five wrong PINs lock the number for 30 minutes. The collector's GET / sets an rp cookie
+ * and a POST / of a JSON array keeps its events.
  *
  * Admin (JSON): account {"username","password"}; token {"username"} issues tokens as a login would;
  * auth-code {"username"} issues an authorization code for the OpenID exchange; sms-pin {"token"};
- * limited-points {"token","points","days"} gives limited-time points ending in days days.
+ * limited-points {"token","points","days"} gives limited-time points ending in days days;
+ * rat-events {} returns {"events":[..]}, the collector's events in the order received.
  */
 final class PartnerBackend {
     static final String CLIENT_ID = "CLIENT_ID_PLACEHOLDER";
@@ -91,6 +94,7 @@ final class PartnerBackend {
     private final Map<String, Object[]> barcodes = new LinkedHashMap<>();
     private final Map<String, List<Object[]>> limited = new LinkedHashMap<>();
     private final Set<String> regsystem = new HashSet<>();
+    private final List<Object> ratEvents = new ArrayList<>();
     private int seq;
 
     PartnerBackend(StubBackend db) {
@@ -103,6 +107,7 @@ final class PartnerBackend {
         loggedInBefore.clear();
         blockedModels.clear();
         regsystem.clear();
+        ratEvents.clear();
         seq = 0;
         seed();
     }
@@ -128,6 +133,7 @@ final class PartnerBackend {
     /** The answer for a request this stand-in serves, or null when it is not one of its paths. */
     StubBackend.Resp handle(StubBackend.Req r) {
         String h = r.host(), p = r.path();
+        if (h.equals("rat.example") && p.equals("/")) return collect(r);
         if (h.endsWith("verify.example") && p.startsWith("/v1.0/")) return verify(r, p.substring(6));
         if (p.equals("/engine/token") || p.equals("/engine/gtoken")) return token(r);
         if (p.equals("/engine/token_cancel")) {
@@ -448,6 +454,17 @@ final class PartnerBackend {
         return StubBackend.o("data", all);
     }
 
+    /** The analytics collector: a GET only hands out the rp cookie the tracker waits for, a POST is a batch of events. */
+    private StubBackend.Resp collect(StubBackend.Req r) {
+        if (r.method().equals("GET")) {
+            return new StubBackend.Resp(200, new StubBackend.Text(""), Map.of("Set-Cookie", "rp=" + Long.toHexString(random.nextLong()) + "; Path=/"));
+        }
+        if (!r.method().equals("POST")) throw new StubBackend.HttpErr(405, "GET or POST expected");
+        if (!(r.json() instanceof List<?> batch)) throw new StubBackend.HttpErr(400, "JSON array expected");
+        ratEvents.addAll(batch);
+        return ok(new StubBackend.Text(""));
+    }
+
     // ---- admin
 
     /** Answers an admin path of this stand-in, or null when it is not one. */
@@ -474,6 +491,9 @@ final class PartnerBackend {
                 Sms s = t == null ? null : sms.get(t.user);
                 if (s == null || s.pin == null) throw new StubBackend.HttpErr(404, "no PIN issued");
                 return StubBackend.o("code", s.pin, "tel_no", s.tel);
+            }
+            case "rat-events" -> {
+                return StubBackend.o("events", new ArrayList<>(ratEvents));
             }
             case "limited-points" -> {
                 Tok t = tokens.get(String.valueOf(body.get("token")));

@@ -202,7 +202,9 @@ public final class SeniorStubServer {
             String head = "HTTP/1.1 " + resp.code() + " " + reason(resp.code()) + "\r\n"
                     + "Content-Type: " + (text ? "text/plain" : "application/json") + "; charset=utf-8\r\n"
                     + "Content-Length: " + (method.equals("HEAD") ? 0 : bytes.length) + "\r\n"
-                    + "Cache-Control: no-store\r\n\r\n";
+                    + "Cache-Control: no-store\r\n";
+            for (Map.Entry<String, String> h : resp.headers().entrySet()) head += h.getKey() + ": " + h.getValue() + "\r\n";
+            head += "\r\n";
             out.write(head.getBytes(StandardCharsets.US_ASCII));
             if (!method.equals("HEAD")) out.write(bytes);
             out.flush();

@@ -51,7 +51,8 @@ import java.util.regex.Pattern;
  * ({"token","plan_type","plan_end_date","mst_user_plan_id","plan_name"}), POST /__admin/member
  * ({"token", UserInfoData fields}), POST /__admin/notice ({"title","description","deeplink","notice_type","important"}),
  * POST /__admin/reset (back to the seed). The sign-in, member-information, point-card and SMS servers
- * of the SDKs are answered by PartnerBackend (its seeds, rules and admin endpoints are listed there).
+ * of the SDKs and the analytics collector (rat.example) are answered by PartnerBackend (its seeds,
+ * rules and admin endpoints are listed there).
  */
 final class StubBackend {
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -166,7 +167,12 @@ final class StubBackend {
         }
     }
 
-    record Resp(int code, Object body) {}
+    /** An answer; headers are sent besides the content type and length (e.g. Set-Cookie). */
+    record Resp(int code, Object body, Map<String, String> headers) {
+        Resp(int code, Object body) {
+            this(code, body, Map.of());
+        }
+    }
 
     /** A plain-text body, sent as is instead of as JSON. */
     record Text(String text) {}

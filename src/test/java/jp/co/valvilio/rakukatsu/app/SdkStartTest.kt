@@ -7,6 +7,7 @@ import af.TrackerController
 import af.TrackerImpl
 import analytics.internal.AnalyticsSdk
 import analytics.internal.DatabaseEventStore
+import analytics.internal.Tracker
 import analytics.internal.DeviceIdProvider as SdkDeviceIdProvider
 import android.app.Activity
 import android.app.Application
@@ -38,6 +39,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -65,6 +67,15 @@ import java.security.MessageDigest
 class SdkStartTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    companion object {
+        /** The collector stand-in answers before App starts: the tracker asks it for its cookie once, at the start. */
+        @JvmStatic
+        @BeforeClass
+        fun startStub() {
+            Stub.start()
+        }
+    }
 
     @After
     fun tearDown() {
@@ -239,6 +250,26 @@ class SdkStartTest {
         Robolectric.buildActivity(Activity::class.java).setup()
 
         assertNull(sdk.preferenceStore.getPushNotification())
+    }
+
+    @Test
+    fun sessionEventsReachTheCollectorWithTheManifestIds() {
+        Stub.start()
+        val sdk = AnalyticsSdk.INSTANCE
+        // the tracker holds events back until the collector has given it the rp cookie
+        waitFor { !Tracker.instance.ready.get() }
+
+        Robolectric.buildActivity(Activity::class.java).setup()
+
+        var launch: JSONObject? = null
+        waitFor {
+            val events = Stub.adminJson("rat-events", "{}").getJSONArray("events")
+            launch = (0 until events.length()).map { events.getJSONObject(it) }
+                .firstOrNull { it.getString("etype") == "_rem_launch" && it.getString("cks") == sdk.sessionId }
+            launch != null
+        }
+        assertEquals(1, launch!!.getInt("acc"))
+        assertEquals(1, launch!!.getInt("aid"))
     }
 
     @Test

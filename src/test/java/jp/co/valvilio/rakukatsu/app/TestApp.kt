@@ -1,8 +1,11 @@
 package jp.co.valvilio.rakukatsu.app
 
+import analytics.internal.AnalyticsSdk
+import analytics.internal.ExternalInfoStore
 import app.auth.sms.SmsAuthManager
 import app.barcode.ui.RpcManager
 import app.barcode.session.LoginManager as BarcodeLogin
+import java.net.CookieHandler
 
 /**
  * The application Robolectric runs for the tests (found by its name beside App). Every test starts
@@ -13,6 +16,11 @@ class TestApp : App() {
         RpcManager.instance = RpcManager()
         BarcodeLogin.instance = BarcodeLogin()
         SmsAuthManager.sInstance = SmsAuthManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        // the analytics SDK adds its tracker again, reads its preferences from this app's files and
+        // its tracker installs a new JVM-wide cookie handler (without the last start's rp cookie)
+        AnalyticsSdk.INSTANCE.eventTrackers.clear()
+        ExternalInfoStore.instance = null
+        CookieHandler.setDefault(null)
         super.onCreate()
     }
 }
