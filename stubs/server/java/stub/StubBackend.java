@@ -10,6 +10,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -40,6 +41,10 @@ import java.util.regex.Pattern;
  * Rules it applies: walking gives 1 point per full 1000 steps a day (at most 10, re-uploads replace
  * the day), a weight record gives 1 point a day, an online check-in gives the event's grant_point;
  * a "point" payment spends the member's points; a coupon takes discount_rate percent off the fee;
+ * a card payment is pre-stored, then its web step (POST step.payment.example/step/payment/V1 with
+ * paymentInfo, the Base64 payload, and signature, its SHA-256) checks both and the amount against
+ * the pre-store and answers a card page whose form posts paymentId to the payload's callbackUrl
+ * (api-gateway.example/portal-pf/v1/front/booking_payment_step), which books it and answers its id;
  * listing notices marks the listed ones read unless read_flag is 0/false, opening one marks it read;
  * a day of 3000 steps earns a walking-mission stamp, a card of 7 gives 30 points; rankings score the
  * steps of the 7 days up to yesterday, families are the teams; friends are made by invitation code;
@@ -318,6 +323,8 @@ final class StubBackend {
             if (r.host().equals("api-gateway.example") && p.startsWith("/senior-pf/")) return new Resp(200, senior(r, p.substring(11)));
             if (r.host().equals("senior.example") && p.startsWith("/app/")) return new Resp(200, seniorStatic(r, p.substring(5)));
             if (r.host().equals("member.example") && p.startsWith("/engine/api/MemberInformation/")) return new Resp(200, member(r, p.substring(30)));
+            if (r.host().equals("step.payment.example") && p.equals("/step/payment/V1")) return new Resp(200, paymentStep(r));
+            if (r.host().equals("api-gateway.example") && p.equals("/portal-pf/v1/front/booking_payment_step")) return new Resp(200, paymentStepDone(r));
             Resp sdk = partner.handle(r);
             if (sdk != null) return sdk;
             throw new HttpErr(404, "no such resource: " + r.host() + p);
@@ -664,7 +671,7 @@ final class StubBackend {
                 if (!usable(c, s.fee())) continue;
                 int discount = (int) Math.floor(s.fee() * c.c.rate() / 100);
                 coupons.add(couponChild(c.c));
-                bookingCoupons.add(o("coupon_id", c.id, "coupon_discount", discount, "discount_after_fee", s.fee() - discount));
+                bookingCoupons.add(o("coupon_id", c.c.id(), "coupon_discount", discount, "discount_after_fee", s.fee() - discount));
             }
         }
         return o("id", s.id(), "uuid", "schedule-" + s.id(), "organizer_facility", facility(facs.get(s.fac()), lat, lng, false, null),
@@ -827,7 +834,10 @@ final class StubBackend {
             if (balance(u) < remaining) throw new HttpErr(400, "not enough points");
             b.usePoint = remaining;
         }
-        if (dry) return b;
+        return dry ? b : store(u, b);
+    }
+
+    private Booking store(User u, Booking b) {
         b.id = ++seq;
         b.bookedAt = b.updatedAt = now();
         for (int[] c : b.coupons) ucoupon(u, c[0]).used++;
@@ -842,6 +852,39 @@ final class StubBackend {
         String ts = now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
         preStores.put(id, new Object[] {u.id, b, ts});
         return o("payment_id", id, "timestamp", ts);
+    }
+
+    /**
+     * The card payment's web step (step.payment.example): takes the payment data and its signature
+     * as the app posts them, checks both against the pre-store and answers the card page, whose
+     * form returns the payment id to the payload's callbackUrl.
+     */
+    private Object paymentStep(Req r) {
+        if (!r.method().equals("POST")) throw new HttpErr(405, "POST only");
+        String info = r.f("paymentInfo"), signature = r.f("signature");
+        if (info == null || signature == null) throw new HttpErr(422, "paymentInfo and signature are required");
+        String json = new String(Base64.getDecoder().decode(info), StandardCharsets.UTF_8);
+        if (!PartnerBackend.sha256(json).equals(signature)) throw new HttpErr(400, "signature does not match paymentInfo");
+        Map<?, ?> pay = (Map<?, ?>) Json.parse(json);
+        Object[] pre = preStores.get(String.valueOf(pay.get("paymentId")));
+        if (pre == null) throw new HttpErr(404, "no such payment: " + pay.get("paymentId"));
+        int amount = ((Number) pay.get("grossAmount")).intValue();
+        if (amount != ((Booking) pre[1]).total) throw new HttpErr(400, "grossAmount " + amount + " is not the booking's total");
+        return new Text("<html><body><h1>Card payment</h1><p>Amount: " + amount + " " + pay.get("currencyCode") + "</p>"
+                + "<form method=\"post\" action=\"" + pay.get("callbackUrl") + "\"><input type=\"hidden\" name=\"paymentId\" value=\""
+                + pay.get("paymentId") + "\"><button type=\"submit\">Pay</button></form></body></html>");
+    }
+
+    /** The web step's return to the back-end: the pre-stored booking is made, paid by card, once. */
+    private Object paymentStepDone(Req r) {
+        if (!r.method().equals("POST")) throw new HttpErr(405, "POST only");
+        Object[] pre = preStores.remove(String.valueOf(r.f("paymentId")));
+        if (pre == null) throw new HttpErr(404, "no such payment: " + r.f("paymentId"));
+        User u = byId((int) pre[0]);
+        Booking b = (Booking) pre[1];
+        if (active(u, b.schedId) != null) throw new HttpErr(409, "already booked", active(u, b.schedId).id);
+        if (booked(b.schedId) >= sched(b.schedId).capacity()) throw new HttpErr(400, "fully booked", -8003);
+        return o("id", store(u, b).id);
     }
 
     private Booking cancel(User u, int id) {

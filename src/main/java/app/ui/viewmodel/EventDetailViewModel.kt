@@ -92,16 +92,19 @@ class EventDetailViewModel(
     }
 
     private fun fetchEvent(): Job {
+        val id = selectedId
         return viewModelScope.launch {
             try {
                 val eventDetail =
-                    eventRepository.fetchEventDetail(selectedId, loginManager.isLoggedIn())
+                    eventRepository.fetchEventDetail(id, loginManager.isLoggedIn())
+                // a deep link replaces the launch id (0 when absent): the answer for a replaced id is dropped
+                if (id != selectedId) return@launch
                 eventDetailState.setValue(Resource.success(eventDetail))
                 // Logged only after a successful fetch; a failure records the exception in the
                 // error state instead.
                 analytics.logEvent("EventActivity", mapOf("SelectEvent" to eventDetail.name))
             } catch (e: Exception) {
-                eventDetailState.setValue(Resource.error(e))
+                if (id == selectedId) eventDetailState.setValue(Resource.error(e))
             }
         }
     }

@@ -354,7 +354,7 @@ class PaymentViewModel(
         payloadJson.put("allowedPaymentMethods", JSONArray("[card,point]"))
         payloadJson.put(
             "callbackUrl",
-            "https://payment-gateway.example/senior-pf/v1/front/booking_payment_step"
+            "https://api-gateway.example/portal-pf/v1/front/booking_payment_step"
         )
         payloadJson.put("languageCode", "ja")
 

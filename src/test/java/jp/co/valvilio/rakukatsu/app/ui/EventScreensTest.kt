@@ -8,11 +8,15 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.core.LoginManager
 import app.core.LoginManagerImpl
+import app.data.repository.MemberInformationRepository
 import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
+import jp.co.valvilio.rakukatsu.app.data.api.request.WalkRequest
 import jp.co.valvilio.rakukatsu.app.ui.activity.BookingHistoryListActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.EventConfirmationBookingActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.EventDetailActivity
@@ -23,7 +27,9 @@ import jp.co.valvilio.rakukatsu.app.ui.activity.FacilityListActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.InstructorDetailActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.PaymentActivity
+import jp.co.valvilio.rakukatsu.app.ui.fragment.WebViewFragment
 import jp.co.valvilio.senior.app.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +42,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 import java.net.URLDecoder
+import java.time.LocalDate
 
 /** Jobs J27-J33: event search and lists, event detail with booking and cancel, payment, booking history, facilities. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +102,30 @@ class EventScreensTest {
 
     private fun Activity.next(): Intent = shadowOf(this).nextStartedActivity!!
 
+    /** Opens the payment screen of a schedule through its event detail's book button. */
+    private fun openPayment(scheduleId: Int, title: String): Pair<EventDetailActivity, PaymentActivity> {
+        val detail = open(EventDetailActivity::class.java, intent(EventDetailActivity::class.java, "senior://event_detail?scheduleId=$scheduleId"))
+        detail.waitToShow(title)
+        detail.findViewById<View>(R.id.bookEventButton)!!.performClick()
+        Stub.waitFor { shadowOf(detail).peekNextStartedActivityForResult() != null }
+        val payment = open(PaymentActivity::class.java, shadowOf(detail).peekNextStartedActivityForResult()!!.intent)
+        payment.waitToShow(title)
+        return detail to payment
+    }
+
+    /** Posts a form as the web view's browser does (no session headers) and returns the page. */
+    private fun post(url: String, form: String): String {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        val ok = connection.responseCode == 200
+        val page = (if (ok) connection.inputStream else connection.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
+        check(ok) { "$url: ${connection.responseCode} $page" }
+        return page
+    }
+
     @Test
     fun searchTopListsCategoriesAndACategoryListsItsEvents() {
         Stub.start()
@@ -126,6 +159,58 @@ class EventScreensTest {
 
         val history = open(BookingHistoryListActivity::class.java, intent(BookingHistoryListActivity::class.java))
         history.waitToShow("Morning Walking Club")
+    }
+
+    @Test
+    fun payingByCardWithACouponGoesThroughTheWebStepAndBooks() {
+        Stub.start()
+        logIn()
+        val (detail, payment) = openPayment(103, "Chair Yoga")
+        Stub.waitFor { payment.findViewById<View>(R.id.rb_card_type)!!.isShown }
+        assertTrue(payment.shows("10% off any event"))
+        payment.findViewById<View>(R.id.rb_card_type)!!.performClick()
+        payment.findViewById<View>(R.id.rb_use_coupon_yes)!!.performClick()
+        payment.findViewById<View>(R.id.register_button)!!.performClick()
+        Stub.waitFor { (payment.supportFragmentManager.findFragmentById(R.id.container) as? WebViewFragment)?.view != null }
+        val step = payment.supportFragmentManager.findFragmentById(R.id.container) as WebViewFragment
+
+        // the test is the web view's browser: it posts the step's data, pays on the card page and
+        // loads the page the form returns to
+        val page = post(step.requireArguments().getString(WebViewFragment.URL)!!, step.requireArguments().getString("ON_LOAD_POST_DATA")!!)
+        assertTrue(page, page.contains("Amount: 450 JPY"))
+        val back = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val paid = post(back, "paymentId=" + Regex("name=\"paymentId\" value=\"([^\"]+)\"").find(page)!!.groupValues[1])
+        val view = step.requireView().findViewById<WebView>(R.id.webView)!!
+        val web = shadowOf(view)
+        web.webViewClient.onPageFinished(view, back)
+        assertEquals("seniorApp.getHtml(document.documentElement.outerHTML);", web.lastEvaluatedJavascript)
+        (web.getJavascriptInterface("seniorApp") as WebViewFragment.HtmlBridge).getHtml("<html><body><pre>$paid</pre></body></html>")
+        Stub.waitFor { payment.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
+
+        shadowOf(detail).receiveResult(shadowOf(detail).nextStartedActivityForResult!!.intent, Activity.RESULT_OK, Intent())
+        assertEquals(EventConfirmationBookingActivity::class.java.name, detail.next().component!!.className)
+        open(BookingHistoryListActivity::class.java, intent(BookingHistoryListActivity::class.java)).waitToShow("Chair Yoga")
+    }
+
+    @Test
+    fun payingByPointsWithACouponSpendsThePointsAndBooks() {
+        Stub.start()
+        logIn()
+        // thirty days of 10,000 steps earn 300 points (10 a day)
+        val walks = (1..30L).map { WalkRequest("10000", LocalDate.now().minusDays(it).toString()) }
+        runBlocking { GlobalContext.get().get<SeniorApi>().postWalking(walks).await() }
+        val (_, payment) = openPayment(106, "Stretch and Tea")
+        payment.waitToShow(payment.getString(R.string.payment_available_point, "300"))
+        payment.findViewById<View>(R.id.rb_point_type)!!.performClick()
+        payment.findViewById<View>(R.id.rb_use_coupon_yes)!!.performClick()
+        payment.findViewById<View>(R.id.register_button)!!.performClick()
+        Stub.waitFor { payment.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
+
+        // the fee of 300 less the 10% coupon: 270 of the 300 points are spent
+        assertEquals(30, runBlocking { GlobalContext.get().get<MemberInformationRepository>().pointSummaryAsync() }.data[0].total_point)
+        open(BookingHistoryListActivity::class.java, intent(BookingHistoryListActivity::class.java)).waitToShow("Stretch and Tea")
     }
 
     @Test
