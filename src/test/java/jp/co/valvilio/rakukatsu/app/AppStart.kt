@@ -3,9 +3,7 @@ package jp.co.valvilio.rakukatsu.app
 import app.core.LoginManager
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import jp.co.valvilio.rakukatsu.app.ui.texts
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,12 +39,5 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idle()
         println("App started: ${activity.javaClass.simpleName} shows:")
         texts(activity.window.decorView).forEach { println("  $it") }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

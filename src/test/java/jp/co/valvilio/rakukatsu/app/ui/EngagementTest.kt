@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -71,13 +70,6 @@ class EngagementTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun texts(view: View = activity.window.decorView): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     private fun click(id: Int) {
         activity.findViewById<View>(id)!!.performClick()
         settle()
@@ -85,7 +77,7 @@ class EngagementTest {
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString().orEmpty()
 
-    private fun shows(what: String) = Stub.waitFor { texts().any { what in it } }
+    private fun shows(what: String) = Stub.waitFor { texts(activity.window.decorView).any { what in it } }
 
     @Test
     fun aDayOf3000StepsEarnsAWalkingMissionStamp() {

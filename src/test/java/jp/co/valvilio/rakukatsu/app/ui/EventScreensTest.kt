@@ -5,14 +5,10 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.core.LoginManager
-import app.core.LoginManagerImpl
 import app.data.repository.MemberInformationRepository
 import jp.co.valvilio.rakukatsu.app.Stub
 import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
@@ -25,7 +21,6 @@ import jp.co.valvilio.rakukatsu.app.ui.activity.EventSearchResultActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.FacilityDetailActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.FacilityListActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.InstructorDetailActivity
-import jp.co.valvilio.rakukatsu.app.ui.activity.LoginActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.PaymentActivity
 import jp.co.valvilio.rakukatsu.app.ui.fragment.WebViewFragment
 import jp.co.valvilio.senior.app.R
@@ -35,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -44,7 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLDecoder
 import java.time.LocalDate
 
 /** Jobs J27-J33: event search and lists, event detail with booking and cancel, payment, booking history, facilities. */
@@ -57,48 +50,10 @@ class EventScreensTest {
         LoginManager.instance = null
     }
 
-    /** Signs in through the login SDK (the app's login gate) and keeps its access token as the session secret. */
-    private fun logIn() {
-        Stub.startProviders()
-        val client = (GlobalContext.get().get<LoginManager>() as LoginManagerImpl).apiClient
-        var done: Result<Unit>? = null
-        Thread { done = runCatching { client.login("hanako", "hanako-pass") } }.start()
-        Stub.waitFor { done != null }
-        done!!.getOrThrow()
-        Stub.logIn(client.accessToken!!)
-    }
-
     private fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).setup().get()
 
     private fun intent(cls: Class<*>, uri: String? = null) =
         Intent(RuntimeEnvironment.getApplication(), cls).apply { if (uri != null) data = Uri.parse(uri) }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
-    private fun Activity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
-
-    private fun Activity.waitToShow(text: String) = try {
-        Stub.waitFor { shows(text) }
-    } catch (e: IllegalStateException) {
-        throw AssertionError("\"$text\" not in ${texts(window.decorView)}")
-    }
-
-    private fun Activity.tapText(text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.isShown && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(window.decorView)!!
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun Activity.next(): Intent = shadowOf(this).nextStartedActivity!!
 

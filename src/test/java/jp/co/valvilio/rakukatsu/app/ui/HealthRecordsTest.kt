@@ -62,13 +62,6 @@ class HealthRecordsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun texts(view: View = activity.window.decorView): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
     private fun click(id: Int) {
         activity.findViewById<View>(id)!!.performClick()
         settle()
@@ -82,7 +75,7 @@ class HealthRecordsTest {
             click(R.id.ok_button)
         }
         click(R.id.ok_button)
-        Stub.waitFor { nav.currentDestination?.id == list && texts().any { it.endsWith(shown) } }
+        Stub.waitFor { nav.currentDestination?.id == list && texts(activity.window.decorView).any { it.endsWith(shown) } }
     }
 
     @Test

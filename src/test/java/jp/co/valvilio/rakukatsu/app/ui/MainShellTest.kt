@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.LoginManager
-import app.core.LoginManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.valvilio.rakukatsu.app.Stub
 import jp.co.valvilio.rakukatsu.app.ui.activity.DailyChallengeActivity
@@ -28,7 +27,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,17 +52,6 @@ class MainShellTest {
     private fun idle() {
         Thread.sleep(300)
         Stub.waitFor { true }
-    }
-
-    /** Logs in through the login SDK against the stub and keeps [token] as the session secret. */
-    private fun logIn(token: String) {
-        Stub.startProviders()
-        val client = (GlobalContext.get().get<LoginManager>() as LoginManagerImpl).apiClient
-        var result: Result<Any?>? = null
-        Thread { result = runCatching { client.login("hanako", "hanako-pass") } }.start()
-        Stub.waitFor { result != null }
-        result!!.getOrThrow()
-        Stub.logIn(token)
     }
 
     private fun MainActivity.tab(id: Int) {
@@ -208,13 +195,6 @@ class MainShellTest {
         !view.isShown -> emptyList()
         view is TextView && view.text.toString() == text -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
     }
 }

@@ -12,7 +12,6 @@ import app.barcode.ui.BarcodeFragment
 import app.barcode.ui.RpcManager
 import app.barcode.ui.RpcManagerImpl
 import app.core.LoginManager
-import app.core.LoginManagerImpl
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
@@ -36,7 +35,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -62,14 +60,8 @@ class PointCardSmsTest {
     /** The logged-in member opens the point card (senior://point_card): the SDK that App set up at start takes over. */
     private fun appOpensThePointCard(): RpcManagerImpl {
         Stub.start()
-        Stub.startProviders()
-        val client = (GlobalContext.get().get<LoginManager>() as LoginManagerImpl).apiClient
-        var login: Result<Any?>? = null
-        Thread { login = runCatching { client.login("hanako", "hanako-pass") } }.start()
-        Stub.waitFor { login != null }
-        login!!.getOrThrow()
         token = Stub.adminJson("token", """{"username":"hanako"}""").getString("access_token")
-        Stub.logIn(token)
+        logIn(token)
         val card = Robolectric.buildActivity(PointHistoryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("senior://point_card"))).setup().get()
         Stub.waitFor { shadowOf(card).peekNextStartedActivity() != null }
         assertEquals(RPCInitActivity::class.java.name, shadowOf(card).nextStartedActivity.component!!.className)

@@ -5,12 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.core.LoginManager
-import app.core.LoginManagerImpl
 import jp.co.valvilio.rakukatsu.app.Stub
 import jp.co.valvilio.rakukatsu.app.ui.activity.BelveTixActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.CheckInHistoryActivity
@@ -22,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,49 +36,11 @@ class PointsCouponsTest {
         LoginManager.instance = null
     }
 
-    /** Signs in through the login SDK (the app's login gate) and keeps its access token as the session secret. */
-    private fun logIn() {
-        Stub.startProviders()
-        val client = (GlobalContext.get().get<LoginManager>() as LoginManagerImpl).apiClient
-        var done: Result<Unit>? = null
-        Thread { done = runCatching { client.login("hanako", "hanako-pass") } }.start()
-        Stub.waitFor { done != null }
-        done!!.getOrThrow()
-        Stub.logIn(client.accessToken!!)
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun <A : Activity> open(cls: Class<A>, uri: String? = null): A = open(cls,
         Intent(RuntimeEnvironment.getApplication(), cls).apply { if (uri != null) data = Uri.parse(uri) })
 
     private fun <A : Activity> open(cls: Class<A>, intent: Intent): A = Robolectric.buildActivity(cls, intent).setup().get()
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
-    private fun Activity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
-
-    private fun Activity.waitToShow(text: String) = try {
-        Stub.waitFor { shows(text) }
-    } catch (e: IllegalStateException) {
-        throw AssertionError("\"$text\" not in ${texts(window.decorView)}")
-    }
-
-    private fun Activity.tapText(text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.isShown && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(window.decorView)!!
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun couponsAskForLoginWhenLoggedOut() {

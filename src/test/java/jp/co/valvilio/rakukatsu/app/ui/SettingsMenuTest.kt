@@ -17,7 +17,6 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.LoginManager
-import app.core.LoginManagerImpl
 import app.data.repository.LocationSettings
 import app.location.result.LocationUpdateCallback
 import com.google.android.gms.location.LocationResult
@@ -127,17 +126,6 @@ class SettingsMenuTest {
         assertFalse(gps.isGpsEnabled())
     }
 
-    /** Logs in through the login SDK against the stub and keeps [token] as the session secret. */
-    private fun logIn(token: String) {
-        Stub.startProviders()
-        val client = (GlobalContext.get().get<LoginManager>() as LoginManagerImpl).apiClient
-        var result: Result<Any?>? = null
-        Thread { result = runCatching { client.login("hanako", "hanako-pass") } }.start()
-        Stub.waitFor { result != null }
-        result!!.getOrThrow()
-        Stub.logIn(token)
-    }
-
     private fun qrScreen() = Robolectric.buildActivity(QrCodeActivity::class.java,
         Intent(Intent.ACTION_VIEW, Uri.parse("senior://qr_display"))).setup().get().also { idle() }
 
@@ -199,12 +187,5 @@ class SettingsMenuTest {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

@@ -9,7 +9,6 @@ import android.hardware.SensorManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Data
@@ -92,13 +91,6 @@ class StepsWeightTest {
     private fun today() = runBlocking { steps.findCurrentSteps() + steps.findStepByDate(DateHelper.today()) }
 
     private fun daysAgo(n: Int) = Date(DateHelper.today().time - n * 86_400_000L)
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 
     @Test
     fun theServiceCountsTodaysStepsFromTheStepCounter() {

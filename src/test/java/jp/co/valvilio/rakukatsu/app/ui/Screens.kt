@@ -1,0 +1,55 @@
+package jp.co.valvilio.rakukatsu.app.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.LoginManager
+import app.core.LoginManagerImpl
+import jp.co.valvilio.rakukatsu.app.Stub
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/** The non-blank texts of the shown text views under [view], in layout order. */
+internal fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+    else -> emptyList()
+}
+
+internal fun Activity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
+
+internal fun Activity.waitToShow(text: String) = try {
+    Stub.waitFor { shows(text) }
+} catch (e: IllegalStateException) {
+    throw AssertionError("\"$text\" not in ${texts(window.decorView)}")
+}
+
+/** Taps the first shown view labelled [text], or the nearest parent of it that reacts to taps. */
+internal fun Activity.tapText(text: String) {
+    fun find(v: View): View? = when {
+        v is TextView && v.isShown && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var view = find(window.decorView)!!
+    while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Signs in as the stub's hanako through the login SDK (the app's login gate) and keeps [token], or
+ * else the SDK's access token, as the session secret.
+ */
+internal fun logIn(token: String? = null) {
+    Stub.startProviders()
+    val client = (GlobalContext.get().get<LoginManager>() as LoginManagerImpl).apiClient
+    var done: Result<Unit>? = null
+    Thread { done = runCatching { client.login("hanako", "hanako-pass") } }.start()
+    Stub.waitFor { done != null }
+    done!!.getOrThrow()
+    Stub.logIn(token ?: client.accessToken!!)
+}
