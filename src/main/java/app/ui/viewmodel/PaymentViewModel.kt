@@ -1,5 +1,10 @@
 package app.ui.viewmodel
 
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,6 +22,8 @@ import jp.co.valvilio.rakukatsu.app.data.api.StaticAPI
 import jp.co.valvilio.rakukatsu.app.data.api.response.CouponResponseChild
 import jp.co.valvilio.rakukatsu.app.data.dto.EventData
 import jp.co.valvilio.rakukatsu.app.data.dto.PointSummaryDetailData
+import jp.co.valvilio.rakukatsu.app.receiver.ReminderBroadcastReceiver
+import jp.co.valvilio.rakukatsu.app.App
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,6 +50,7 @@ class PaymentViewModel(
         private set
     private var couponDiscount: Int? = null
     private var onlineEvent = false
+    private var bookedEvent: EventData? = null
     private var fee: Int = 0
     var paymentMethod: String = "local"
         private set
@@ -263,6 +271,7 @@ class PaymentViewModel(
                     eventRepository.fetchEventDetailAuthAsync(eventId)
                 }
             val data = response.data
+            bookedEvent = data
             // This has to run before the checks below, because it sets fee, the allowed-method
             // flags and showLocalPaymentRadio.
             onInitListener(data)
@@ -313,8 +322,19 @@ class PaymentViewModel(
         }
     }
 
-    /** The booking went through: the screen reports success to the event detail. */
+    /**
+     * The booking went through: the event's reminder (ReminderBroadcastReceiver) is set for its
+     * start, and the screen reports success to the event detail.
+     */
     fun onBookingCompleted() {
+        bookedEvent?.let { event ->
+            val start = DateHelper.parseDate(event.event_start_date, "yyyy-MM-dd HH:mm:ss") ?: return@let
+            val context = App.context()
+            val reminder = Intent(context, ReminderBroadcastReceiver::class.java).setAction("reminder")
+                .putExtra("reminder", Bundle().apply { putParcelable("reminder", event) })
+            (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).set(AlarmManager.RTC_WAKEUP, start.time,
+                PendingIntent.getBroadcast(context, event.id, reminder, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+        }
         bookingCompleted.call()
     }
 

@@ -24,14 +24,20 @@ internal object Bookings {
         return detail
     }
 
-    /** Books a free event with the book button and the payment screen's register button; returns the booked detail. */
-    fun book(scheduleId: Int): EventDetailActivity {
+    /** Opens the payment screen of a schedule through its event detail's book button; returns both. */
+    fun payment(scheduleId: Int): Pair<EventDetailActivity, PaymentActivity> {
         val detail = detail(scheduleId, R.id.bookEventButton)
         detail.findViewById<View>(R.id.bookEventButton)!!.performClick()
         Stub.waitFor { shadowOf(detail).peekNextStartedActivityForResult() != null }
         val toPayment = shadowOf(detail).nextStartedActivityForResult!!.intent
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, toPayment).setup().get()
         Stub.waitFor { payment.findViewById<View>(R.id.register_button)?.isShown == true }
+        return detail to payment
+    }
+
+    /** Books a free event with the payment screen's register button; returns the booked detail. */
+    fun book(scheduleId: Int): EventDetailActivity {
+        val payment = payment(scheduleId).second
         payment.findViewById<View>(R.id.register_button)!!.performClick()
         Stub.waitFor { payment.isFinishing }
         return detail(scheduleId, R.id.bookCancelEventButton)

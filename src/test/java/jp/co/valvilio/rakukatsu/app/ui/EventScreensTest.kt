@@ -21,7 +21,6 @@ import jp.co.valvilio.rakukatsu.app.ui.activity.EventSearchResultActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.FacilityDetailActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.FacilityListActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.InstructorDetailActivity
-import jp.co.valvilio.rakukatsu.app.ui.activity.PaymentActivity
 import jp.co.valvilio.rakukatsu.app.ui.fragment.WebViewFragment
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.runBlocking
@@ -57,17 +56,6 @@ class EventScreensTest {
 
     private fun Activity.next(): Intent = shadowOf(this).nextStartedActivity!!
 
-    /** Opens the payment screen of a schedule through its event detail's book button. */
-    private fun openPayment(scheduleId: Int, title: String): Pair<EventDetailActivity, PaymentActivity> {
-        val detail = open(EventDetailActivity::class.java, intent(EventDetailActivity::class.java, "senior://event_detail?scheduleId=$scheduleId"))
-        detail.waitToShow(title)
-        detail.findViewById<View>(R.id.bookEventButton)!!.performClick()
-        Stub.waitFor { shadowOf(detail).peekNextStartedActivityForResult() != null }
-        val payment = open(PaymentActivity::class.java, shadowOf(detail).peekNextStartedActivityForResult()!!.intent)
-        payment.waitToShow(title)
-        return detail to payment
-    }
-
     /** Posts a form as the web view's browser does (no session headers) and returns the page. */
     private fun post(url: String, form: String): String {
         val connection = URL(url).openConnection() as HttpURLConnection
@@ -96,19 +84,13 @@ class EventScreensTest {
     fun bookingAFreeEventPaysShowsThanksAndTheBookingInHistory() {
         Stub.start()
         logIn()
-        val detail = open(EventDetailActivity::class.java, intent(EventDetailActivity::class.java, "senior://event_detail?scheduleId=101"))
-        detail.waitToShow("Morning Walking Club")
-        detail.findViewById<View>(R.id.bookEventButton)!!.performClick()
-        Stub.waitFor { shadowOf(detail).peekNextStartedActivityForResult() != null }
-        val toPayment = shadowOf(detail).nextStartedActivityForResult!!
-        assertEquals(PaymentActivity::class.java.name, toPayment.intent.component!!.className)
-        val payment = open(PaymentActivity::class.java, toPayment.intent)
+        val (detail, payment) = Bookings.payment(101)
         payment.waitToShow("Morning Walking Club")
         payment.findViewById<View>(R.id.register_button)!!.performClick()
         Stub.waitFor { payment.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
 
-        shadowOf(detail).receiveResult(toPayment.intent, Activity.RESULT_OK, Intent())
+        shadowOf(detail).receiveResult(payment.intent, Activity.RESULT_OK, Intent())
         val thanks = open(EventConfirmationBookingActivity::class.java, detail.next())
         thanks.waitToShow(thanks.getString(R.string.event_detail_thank_you_title))
 
@@ -120,7 +102,8 @@ class EventScreensTest {
     fun payingByCardWithACouponGoesThroughTheWebStepAndBooks() {
         Stub.start()
         logIn()
-        val (detail, payment) = openPayment(103, "Chair Yoga")
+        val (detail, payment) = Bookings.payment(103)
+        payment.waitToShow("Chair Yoga")
         Stub.waitFor { payment.findViewById<View>(R.id.rb_card_type)!!.isShown }
         assertTrue(payment.shows("10% off any event"))
         payment.findViewById<View>(R.id.rb_card_type)!!.performClick()
@@ -143,7 +126,7 @@ class EventScreensTest {
         Stub.waitFor { payment.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
 
-        shadowOf(detail).receiveResult(shadowOf(detail).nextStartedActivityForResult!!.intent, Activity.RESULT_OK, Intent())
+        shadowOf(detail).receiveResult(payment.intent, Activity.RESULT_OK, Intent())
         assertEquals(EventConfirmationBookingActivity::class.java.name, detail.next().component!!.className)
         open(BookingHistoryListActivity::class.java, intent(BookingHistoryListActivity::class.java)).waitToShow("Chair Yoga")
     }
@@ -155,7 +138,8 @@ class EventScreensTest {
         // thirty days of 10,000 steps earn 300 points (10 a day)
         val walks = (1..30L).map { WalkRequest("10000", LocalDate.now().minusDays(it).toString()) }
         runBlocking { GlobalContext.get().get<SeniorApi>().postWalking(walks).await() }
-        val (_, payment) = openPayment(106, "Stretch and Tea")
+        val payment = Bookings.payment(106).second
+        payment.waitToShow("Stretch and Tea")
         payment.waitToShow(payment.getString(R.string.payment_available_point, "300"))
         payment.findViewById<View>(R.id.rb_point_type)!!.performClick()
         payment.findViewById<View>(R.id.rb_use_coupon_yes)!!.performClick()

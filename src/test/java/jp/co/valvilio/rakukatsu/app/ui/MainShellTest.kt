@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.core.LoginManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -82,7 +81,7 @@ class MainShellTest {
         Stub.waitFor { main.shown() is MyPageFragment }
         assertEquals(main.getString(R.string.tab_mypage), main.header())
         assertTrue(texts(main.window.decorView).contains("ログイン"))
-        click(main.window.decorView, "設定")
+        main.tapText("設定")
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         main.tab(R.id.home)
@@ -120,7 +119,7 @@ class MainShellTest {
         Stub.waitFor { nav.getBadge(R.id.myPage)?.isVisible == true }
         assertEquals(3, nav.getBadge(R.id.myPage)!!.number)
 
-        click(main.window.decorView, "QRコード")
+        main.tapText("QRコード")
         assertEquals(QrCodeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
@@ -180,21 +179,5 @@ class MainShellTest {
         val notice = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(texts(notice.window!!.decorView).contains("Down for maintenance"))
         assertTrue(notice.isShowing)
-    }
-
-    /** Taps the first shown view labelled [text] that reacts to taps (itself or a parent). */
-    private fun click(root: View, text: String) {
-        val target = find(root, text).firstNotNullOfOrNull { label ->
-            generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
-        } ?: error("nothing to tap for $text in ${texts(root)}")
-        target.performClick()
-        idle()
-    }
-
-    private fun find(view: View, text: String): List<View> = when {
-        !view.isShown -> emptyList()
-        view is TextView && view.text.toString() == text -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), text) }
-        else -> emptyList()
     }
 }

@@ -27,16 +27,18 @@ internal fun Activity.waitToShow(text: String) = try {
     throw AssertionError("\"$text\" not in ${texts(window.decorView)}")
 }
 
-/** Taps the first shown view labelled [text], or the nearest parent of it that reacts to taps. */
+/** Taps the first shown view labelled [text] that reacts to taps, itself or a parent of it. */
 internal fun Activity.tapText(text: String) {
-    fun find(v: View): View? = when {
-        v is TextView && v.isShown && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
+    fun find(v: View): List<View> = when {
+        !v.isShown -> emptyList()
+        v is TextView && v.text.toString() == text -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it)) }
+        else -> emptyList()
     }
-    var view = find(window.decorView)!!
-    while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-    view.performClick()
+    val target = find(window.decorView).firstNotNullOfOrNull { label ->
+        generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable }
+    } ?: error("nothing to tap for $text in ${texts(window.decorView)}")
+    target.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 

@@ -10,11 +10,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.ResultReceiver
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.Switch
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.LoginManager
 import app.data.repository.LocationSettings
@@ -79,11 +77,11 @@ class SettingsMenuTest {
         val list = menu.findViewById<RecyclerView>(R.id.menuCategoriesRecyclerView)!!
         Stub.waitFor { list.adapter!!.itemCount == 3 }
         assertTrue(texts(menu.window.decorView).containsAll(listOf("Points", "Coupons")))
-        click(menu.window.decorView, "Coupons")
+        menu.tapText("Coupons")
         idle()
         assertEquals(Uri.parse("https://senior.portal.example/coupon_list/"), shadowOf(menu).nextStartedActivity.data)
         // logged out, the header button logs in (request 0)
-        click(menu.window.decorView, "ログイン")
+        menu.tapText("ログイン")
         val login = shadowOf(menu).nextStartedActivityForResult
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
         assertEquals(0, login.requestCode)
@@ -175,17 +173,5 @@ class SettingsMenuTest {
         assertEquals(1, results[0].first)
         assertEquals(service.getString(R.string.network_invalid),
             results[0].second!!.getString("jp.co.valvilio.rakukatsu.app.service.RESULT_DATA_KEY_FAILED"))
-    }
-
-    private fun click(root: View, text: String) {
-        var v: View? = find(root, text) ?: error("no $text in ${texts(root)}")
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -1,12 +1,12 @@
 package jp.co.valvilio.rakukatsu.app.ui
 
+import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -31,14 +31,13 @@ import app.data.repository.WalkDateRepository
 import app.data.repository.WeightRepository
 import app.model.DateHelper
 import app.preferences.PedometerPrefs
-import com.google.gson.Gson
 import jp.co.valvilio.rakukatsu.app.Stub
-import jp.co.valvilio.rakukatsu.app.data.dto.EventData
 import jp.co.valvilio.rakukatsu.app.data.worker.InsertStepForTodayWorker
 import jp.co.valvilio.rakukatsu.app.receiver.ReminderBroadcastReceiver
 import jp.co.valvilio.rakukatsu.app.receiver.UpdateBroadcastReceiver
 import jp.co.valvilio.rakukatsu.app.service.StepSensorService
 import jp.co.valvilio.rakukatsu.app.service.WalkDataService
+import jp.co.valvilio.rakukatsu.app.ui.activity.MainActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.StepHistoryActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.WeightInputActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.WeightListActivity
@@ -206,13 +205,20 @@ class StepsWeightTest {
         Stub.waitFor { shown.findViewById<TextView>(R.id.tv_average_value)?.text.toString() == "62.4 kg" }
     }
 
+    /** Starts the app and runs the walk upload that its start asks for. */
+    private fun startAppAndItsWalkUpload() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val upload = generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == WalkDataService::class.java.name }
+        Robolectric.buildService(WalkDataService::class.java, upload).create().startCommand(0, 1)
+    }
+
     @Test
     fun walkDataOfPastDaysIsUploadedWhileLoggedIn() {
         Stub.start()
         Stub.logIn("walker2")
         (GlobalContext.get().get<LoginManager>().sessionStore as AccountStoreImpl).login("walker2", "pw")
         // the first start only records the day from which data is sent
-        Robolectric.buildService(WalkDataService::class.java).create().startCommand(0, 1)
+        startAppAndItsWalkUpload()
         val walkDates = GlobalContext.get().get<WalkDateRepository>()
         // Room refuses the main thread
         fun sentUpTo() = runBlocking(Dispatchers.IO) { walkDates.walkDateFindCoroutine() }?.date
@@ -222,19 +228,22 @@ class StepsWeightTest {
             steps.insertNewDay(daysAgo(2), 0, 0)
             steps.insertNewDay(daysAgo(1), 4500, 0)
         }
-        Robolectric.buildService(WalkDataService::class.java).create().startCommand(0, 1)
+        startAppAndItsWalkUpload()
         assertEquals(4, runBlocking { GlobalContext.get().get<PointRepository>().fetchTotalPointsCoroutine().walking })
         assertTrue(sentUpTo()!! >= DateHelper.today())
     }
 
     @Test
-    fun aReminderNotifiesTheEventAndStartsStepCounting() {
-        val event = Gson().fromJson("""{"id":7,"title":"Morning walk"}""", EventData::class.java)
-        val bundle = Bundle().apply { putParcelable("reminder", event) }
-        ReminderBroadcastReceiver().onReceive(app, Intent("reminder").putExtra("reminder", bundle))
+    fun aBookedEventsReminderNotifiesItAtItsStartAndStartsStepCounting() {
+        Stub.start()
+        logIn()
+        Bookings.book(101)
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single { shadowOf(it.operation).isBroadcastIntent }
+        assertEquals(daysAgo(-3).time + 9 * 3_600_000L, alarm.triggerAtMs)
+        ReminderBroadcastReceiver().onReceive(app, shadowOf(alarm.operation).savedIntent)
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Morning walk", shadowOf(shown).contentTitle)
-        val started = shadowOf(app).nextStartedService
+        assertEquals("Morning Walking Club", shadowOf(shown).contentTitle)
+        val started = generateSequence { shadowOf(app).nextStartedService }.last()
         assertEquals(StepSensorService::class.java.name, started.component!!.className)
         assertEquals("alarm", started.getStringExtra("action"))
     }

@@ -15,6 +15,7 @@ import app.switchmap.loadstate.MainHomeEvents
 import app.switchmap.loadstate.MainIntentObserver
 import app.switchmap.loadstate.MainNavigationListener
 import app.switchmap.loadstate.MainTitleObserver
+import jp.co.valvilio.rakukatsu.app.service.WalkDataService
 import jp.co.valvilio.rakukatsu.app.ui.fragment.HomeFragment
 import app.ui.viewmodel.MainViewModel
 import com.google.android.material.badge.BadgeDrawable
@@ -70,6 +71,8 @@ class MainActivity : BaseActivity() {
             dialogEvent.observe(this@MainActivity, MainNavObserver(2, this@MainActivity))
         }
         MainHomeEvents.attach(this)
+        // Past days' steps go to the server at each start; the service itself checks the login
+        startService(Intent(this, WalkDataService::class.java))
         onNewIntent(intent)
 
         findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)!!.setOnNavigationItemSelectedListener(
