@@ -89,7 +89,7 @@ private fun PaymentViewModel.sendPreStore(preStore: PreStoreResponse) {
     val eventName = getEventNameWithCoupon()
     val price = effectivePoint
 
-    val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS", Locale.JAPAN).apply {
+    val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.JAPAN).apply {
         timeZone = TimeZone.getTimeZone("JST")
     }
     val date = format.format(Date())
