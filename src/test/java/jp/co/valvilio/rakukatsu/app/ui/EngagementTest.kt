@@ -2,13 +2,11 @@ package jp.co.valvilio.rakukatsu.app.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.core.LoginManager
-import app.core.account.AccountStoreImpl
 import app.data.db.entity.DatedCount
 import app.data.repository.HealthRepository
 import app.model.DateHelper
@@ -53,25 +51,8 @@ class EngagementTest {
         LoginManager.instance = null
     }
 
-    private fun logIn(token: String) {
-        RuntimeEnvironment.getApplication()
-        Stub.logIn(token)
-        (GlobalContext.get().get<LoginManager>().sessionStore as AccountStoreImpl).login(token, "pw")
-    }
-
     private fun open(type: Class<out Activity>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)) {
         activity = Robolectric.buildActivity(type, intent).setup().get()
-        settle()
-    }
-
-    private fun settle() {
-        Stub.waitFor { true }
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun click(id: Int) {
-        activity.findViewById<View>(id)!!.performClick()
         settle()
     }
 
@@ -82,17 +63,17 @@ class EngagementTest {
     @Test
     fun aDayOf3000StepsEarnsAWalkingMissionStamp() {
         Stub.start()
-        logIn("stamper")
+        logInAs("stamper")
         runBlocking { GlobalContext.get().get<HealthRepository>().postWalkingData(listOf(DatedCount(Date(DateHelper.today().time - 86_400_000L), 4500))) }
         open(WalkingMissionActivity::class.java)
-        click(R.id.putStampButton)
+        activity.tap(R.id.putStampButton)
         Stub.waitFor { text(R.id.stampMission01Date).isNotEmpty() }
     }
 
     @Test
     fun theDailyChallengeShowsTheLoggedInCard() {
         Stub.start()
-        logIn("daily")
+        logInAs("daily")
         open(DailyChallengeActivity::class.java)
         assertTrue(!activity.findViewById<View>(R.id.daily_challenge_log_in_layout)!!.isShown)
         shows("Stamp for " + LocalDate.now().minusDays(1))
@@ -101,7 +82,7 @@ class EngagementTest {
     @Test
     fun thePersonalRankingShowsTheUsersRank() {
         Stub.start()
-        logIn("ranker")
+        logInAs("ranker")
         open(RankingActivity::class.java)
         // alone in the ranking: first of one
         Stub.waitFor { text(R.id.info).startsWith("1 / 1") }
@@ -114,18 +95,18 @@ class EngagementTest {
         val connection = URL("https://api-gateway.example/senior-pf/v1/front/auth/friend/invitation_code").openConnection()
         connection.setRequestProperty("Authorization", "OAuth2 friend-a")
         val code = Regex("\"invitation_code\"\\s*:\\s*\"([^\"]+)\"").find(connection.getInputStream().reader().readText())!!.groupValues[1]
-        logIn("friend-b")
+        logInAs("friend-b")
         open(FriendActivity::class.java)
-        click(R.id.btn_input_code)
+        activity.tap(R.id.btn_input_code)
         activity.findViewById<EditText>(R.id.input_code)!!.setText(code)
-        click(R.id.btn_send_friend_code)
+        activity.tap(R.id.btn_send_friend_code)
         Stub.waitFor { runBlocking { GlobalContext.get().get<SeniorApi>().fetchFriendList().await() }.data.size == 1 }
     }
 
     @Test
     fun theFamilyPageOffersToCreateAFamily() {
         Stub.start()
-        logIn("family")
+        logInAs("family")
         open(FamilyPageActivity::class.java)
         shows("ファミリーページを作る")
     }
@@ -133,30 +114,30 @@ class EngagementTest {
     @Test
     fun aCampaignIsShownByIdAndEntered() {
         Stub.start()
-        logIn("campaigner")
+        logInAs("campaigner")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         CampaignActivity.launch(host, "1")
         open(CampaignActivity::class.java, shadowOf(host).nextStartedActivity)
         Stub.waitFor { text(R.id.titleTextView).isNotEmpty() }
-        click(R.id.buttonShortRegistrationView)
+        activity.tap(R.id.buttonShortRegistrationView)
         Stub.waitFor { runBlocking { GlobalContext.get().get<SeniorApi>().fetchCampaignDetail(1).await() }.entry_flag == true }
     }
 
     @Test
     fun anInsuranceNumberLinksThePartnerPlan() {
         Stub.start()
-        logIn("insured")
+        logInAs("insured")
         open(SubscriptionActivity::class.java)
-        click(R.id.btn_input_number)
+        activity.tap(R.id.btn_input_number)
         activity.findViewById<EditText>(R.id.input_insurance)!!.setText("12345678")
-        click(R.id.btn_send_number)
+        activity.tap(R.id.btn_send_number)
         shows("Sakura Insurance Plan")
     }
 
     @Test
     fun theGroupEntryIsRecordedAndOpensTheEnteredPage() {
         Stub.start()
-        logIn("grouper")
+        logInAs("grouper")
         val web = GlobalContext.get().get<WebViewViewModel> { parametersOf("https://senior.example/special/") }
         web.onGroupEntry(true)
         Stub.waitFor { web.urlEvent.value != null }

@@ -1,6 +1,5 @@
 package jp.co.valvilio.rakukatsu.app.ui
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.core.LoginManager
-import app.core.account.AccountStoreImpl
 import app.data.repository.HealthRepository
 import jp.co.valvilio.rakukatsu.app.Stub
 import jp.co.valvilio.rakukatsu.app.ui.activity.WeightListActivity
@@ -25,7 +23,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 9: the health records of the health graph (nav_graph_health), against the stub. */
@@ -43,9 +40,7 @@ class HealthRecordsTest {
     /** The health graph in its host, logged in as [token], opened at [destination]. */
     private fun open(token: String, destination: Int) {
         Stub.start()
-        RuntimeEnvironment.getApplication()
-        Stub.logIn(token)
-        (GlobalContext.get().get<LoginManager>().sessionStore as AccountStoreImpl).login(token, "pw")
+        logInAs(token)
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
@@ -56,25 +51,14 @@ class HealthRecordsTest {
         settle()
     }
 
-    private fun settle() {
-        Stub.waitFor { true }
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun click(id: Int) {
-        activity.findViewById<View>(id)!!.performClick()
-        settle()
-    }
-
     /** Opens the input from the list, sets the value on its own screen, saves, and waits for the list to show the record. */
     private fun recordFromList(list: Int, shown: String, vararg edits: Int) {
-        click(R.id.action_input)
+        activity.tap(R.id.action_input)
         for (edit in edits) {
-            click(edit)
-            click(R.id.ok_button)
+            activity.tap(edit)
+            activity.tap(R.id.ok_button)
         }
-        click(R.id.ok_button)
+        activity.tap(R.id.ok_button)
         Stub.waitFor { nav.currentDestination?.id == list && texts(activity.window.decorView).any { it.endsWith(shown) } }
     }
 
@@ -99,7 +83,7 @@ class HealthRecordsTest {
     @Test
     fun theAppropriateGoalWeightAsksForTheHeightFirstThenIsSaved() {
         open("marks", R.id.nav_graph_health_mark_setting)
-        click(R.id.btn_appropriate_weight)
+        activity.tap(R.id.btn_appropriate_weight)
         assertEquals(R.id.healthBaseDataHeightInputFragment, nav.currentDestination?.id)
         val input: View = activity.findViewById<ViewGroup>(android.R.id.content)!!
         fun <T : View> find(type: Class<T>, v: View = input): T? = when {
@@ -113,16 +97,16 @@ class HealthRecordsTest {
         Stub.waitFor { runBlocking { GlobalContext.get().get<HealthRepository>().fetchUserHeight().body_height } == 160.0 }
         nav.popBackStack()
         settle()
-        click(R.id.btn_appropriate_weight)
+        activity.tap(R.id.btn_appropriate_weight)
         assertEquals("56.3", activity.findViewById<TextView>(R.id.mark_weight)!!.text.toString())
-        click(R.id.ok_button)
+        activity.tap(R.id.ok_button)
         Stub.waitFor { runBlocking { GlobalContext.get().get<HealthRepository>().fetchHealthMark().weight } == "56.3" }
     }
 
     @Test
     fun theHealthHubOpensTheWeightList() {
         open("hub", R.id.healthListFragment)
-        click(R.id.weight_button)
+        activity.tap(R.id.weight_button)
         assertEquals(WeightListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -62,15 +62,21 @@ class PointsCouponsTest {
         detail.waitToShow("10% off the fee of one paid event.")
     }
 
-    @Test
-    fun stampRalliesListByCategoryAndTimeAndOpenTheRally() {
-        Stub.start()
+    /** Opens the stamp rallies, picks the event category and opens its running rally. */
+    private fun openTheSpringRally(): BelveTixActivity {
         val rallies = open(BelveTixActivity::class.java)
         rallies.waitToShow("There are no stamp rallies running now.")
         rallies.tapText("Event")
         rallies.waitToShow("Spring Event Rally")
         rallies.tapText("Spring Event Rally")
         rallies.waitToShow("Join three different events.")
+        return rallies
+    }
+
+    @Test
+    fun stampRalliesListByCategoryAndTimeAndOpenTheRally() {
+        Stub.start()
+        openTheSpringRally()
     }
 
     @Test
@@ -116,12 +122,7 @@ class PointsCouponsTest {
         Stub.start()
         logIn()
         Bookings.checkInOnline(104)
-        val rallies = open(BelveTixActivity::class.java)
-        rallies.waitToShow("There are no stamp rallies running now.")
-        rallies.tapText("Event")
-        rallies.waitToShow("Spring Event Rally")
-        rallies.tapText("Spring Event Rally")
-        rallies.waitToShow("Join three different events.")
+        val rallies = openTheSpringRally()
         rallies.findViewById<View>(R.id.BelveTixButton)!!.performClick()
         Stub.waitFor { rallies.findViewById<TextView>(R.id.numberStampsTotal)?.text == "3" }
         assertEquals("1", rallies.findViewById<TextView>(R.id.numberStampsAcquired)!!.text.toString())

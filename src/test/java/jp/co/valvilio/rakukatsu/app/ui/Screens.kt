@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.core.LoginManager
 import app.core.LoginManagerImpl
+import app.core.account.AccountStoreImpl
 import jp.co.valvilio.rakukatsu.app.Stub
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The non-blank texts of the shown text views under [view], in layout order. */
@@ -40,6 +42,26 @@ internal fun Activity.tapText(text: String) {
     } ?: error("nothing to tap for $text in ${texts(window.decorView)}")
     target.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Lets the stub answer, then runs what its answers posted to the main looper. */
+internal fun settle() {
+    Stub.waitFor { true }
+    Thread.sleep(300)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the view [id] and settles. */
+internal fun Activity.tap(id: Int) {
+    findViewById<View>(id)!!.performClick()
+    settle()
+}
+
+/** Logs [user] in on the stub (its token is the user's name) and in the app's session store. */
+internal fun logInAs(user: String) {
+    RuntimeEnvironment.getApplication()
+    Stub.logIn(user)
+    (GlobalContext.get().get<LoginManager>().sessionStore as AccountStoreImpl).login(user, "pw")
 }
 
 /**

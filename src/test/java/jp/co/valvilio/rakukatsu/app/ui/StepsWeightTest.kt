@@ -23,7 +23,6 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import app.core.LoginManager
-import app.core.account.AccountStoreImpl
 import app.data.repository.PointRepository
 import app.data.repository.fetchTotalPointsCoroutine
 import app.data.repository.StepRepository
@@ -186,8 +185,7 @@ class StepsWeightTest {
     @Test
     fun aWeightTypedOnTheKeypadIsSavedSentAndListed() {
         Stub.start()
-        Stub.logIn("weigher")
-        (GlobalContext.get().get<LoginManager>().sessionStore as AccountStoreImpl).login("weigher", "pw")
+        logInAs("weigher")
         val list = Robolectric.buildActivity(WeightListActivity::class.java).setup().get()
         shadowOf(list).clickMenuItem(R.id.action_edit)
         val input = Robolectric.buildActivity(WeightInputActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
@@ -215,8 +213,7 @@ class StepsWeightTest {
     @Test
     fun walkDataOfPastDaysIsUploadedWhileLoggedIn() {
         Stub.start()
-        Stub.logIn("walker2")
-        (GlobalContext.get().get<LoginManager>().sessionStore as AccountStoreImpl).login("walker2", "pw")
+        logInAs("walker2")
         // the first start only records the day from which data is sent
         startAppAndItsWalkUpload()
         val walkDates = GlobalContext.get().get<WalkDateRepository>()
