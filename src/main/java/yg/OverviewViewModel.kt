@@ -3,9 +3,11 @@ package yg
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.data.repository.PointRepository
 import app.data.repository.StartRepository
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import jp.co.valvilio.rakukatsu.app.data.api.response.Banner
@@ -22,7 +24,8 @@ import util.HomeRepository
  */
 class OverviewViewModel(
     private val startRepository: StartRepository,
-    private val homeRepository: HomeRepository
+    private val homeRepository: HomeRepository,
+    private val pointRepository: PointRepository
 ) : ViewModel() {
 
     /** Sets the logged-in state the screen shows. */
@@ -114,8 +117,8 @@ class OverviewViewModel(
     }
 
     /**
-     * Loads the home contents (once) and, while logged in, the member's points. A failure is
-     * logged and leaves what was shown.
+     * Loads the home contents (once) and, while logged in, the member's points: the balance and
+     * this month's points of the point history. A failure is logged and leaves what was shown.
      */
     suspend fun loadHomeContents() {
         loading.value = true
@@ -125,6 +128,9 @@ class OverviewViewModel(
             if (homeRepository.isLoggedIn()) {
                 val startData = startRepository.fetchStartData()
                 totalPoints.value = "${startData.point ?: 0}"
+                val now = Calendar.getInstance()
+                val month = pointRepository.fetchPointsHistory(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1)
+                monthlyPoints.value = "${month.total_grant_point}"
             }
         } catch (e: Exception) {
             Timber.e(e)

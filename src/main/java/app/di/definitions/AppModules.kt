@@ -151,7 +151,7 @@ object AppModules {
         viewModel { (facilityId: Int) -> viewmodel.InstructorDetailViewModel(facilityId, get()) }
         viewModel { yg.HomeViewModel() }
         viewModel { yg.MyPageViewModel(get(), get(), get(), get()) }
-        viewModel { yg.OverviewViewModel(get(), get()) }
+        viewModel { yg.OverviewViewModel(get(), get(), get()) }
 
         viewModel { BloodPressureListViewModel(get()) }
         viewModel { params -> BloodPressureTimeInputViewModel(get(), get(), params.getOrNull(BloodPressureResponse::class)) }

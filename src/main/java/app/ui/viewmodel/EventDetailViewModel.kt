@@ -28,13 +28,16 @@ import java.net.HttpURLConnection
 import java.net.UnknownHostException
 
 class EventDetailViewModel(
-    private var selectedId: Int,
+    selectedId: Int,
     internal val eventRepository: EventRepository,
     internal val bookingRepository: SeniorRepository,
     private val loginManager: LoginManager,
     private val userPreference: UserPrefs,
     private val analytics: AnalyticsTracker
 ) : ViewModel() {
+    /** The schedule shown: the launch id, or the deep link's scheduleId. */
+    var selectedId = selectedId
+        private set
     val eventDetailState = MutableLiveData<Resource<EventDetailData>>(Resource.loading())
     val titleText = MutableLiveData<String>()
     val mapUri = MutableLiveData<Uri>()

@@ -93,6 +93,8 @@ class EventScreensTest {
         shadowOf(detail).receiveResult(payment.intent, Activity.RESULT_OK, Intent())
         val thanks = open(EventConfirmationBookingActivity::class.java, detail.next())
         thanks.waitToShow(thanks.getString(R.string.event_detail_thank_you_title))
+        // the detail was opened by its deep link: the thanks show the schedule it booked
+        thanks.waitToShow("Morning Walking Club")
 
         val history = open(BookingHistoryListActivity::class.java, intent(BookingHistoryListActivity::class.java))
         history.waitToShow("Morning Walking Club")
@@ -157,6 +159,8 @@ class EventScreensTest {
         Stub.start()
         val list = open(FacilityListActivity::class.java, intent(FacilityListActivity::class.java))
         list.waitToShow("Midori Community Center")
+        // each row is as tall as its content: all three facilities show at once
+        assertTrue(list.shows("Sakura Sports Hall") && list.shows("Aozora Park Plaza"))
         list.tapText("Midori Community Center")
         val facility = open(FacilityDetailActivity::class.java, list.next())
         facility.waitToShow("03-1111-2222")

@@ -9,6 +9,8 @@ import android.widget.TextView
 import app.core.LoginManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
+import jp.co.valvilio.rakukatsu.app.data.api.request.WalkRequest
 import jp.co.valvilio.rakukatsu.app.ui.activity.DailyChallengeActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.EventDetailActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.MainActivity
@@ -20,12 +22,14 @@ import jp.co.valvilio.rakukatsu.app.ui.fragment.StepListFragment
 import jp.co.valvilio.rakukatsu.app.ui.fragment.WebViewFragment
 import jp.co.valvilio.rakukatsu.app.ui.settings.SettingsActivity
 import jp.co.valvilio.senior.app.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
@@ -110,10 +115,15 @@ class MainShellTest {
     }
 
     @Test
-    fun memberSeesUnreadBadgeAndOpensQrCode() {
+    fun memberSeesThisMonthsPointsUnreadBadgeAndOpensQrCode() {
         Stub.start()
         logIn("member-a")
+        // 3 points walked today and 10 forty days ago: home shows 13 in all, 3 this month
+        val walks = listOf(WalkRequest("3000", LocalDate.now().toString()), WalkRequest("10000", LocalDate.now().minusDays(40).toString()))
+        runBlocking { GlobalContext.get().get<SeniorApi>().postWalking(walks).await() }
         val main = launch().get()
+        Stub.waitFor { main.findViewById<TextView>(R.id.points_earned_this_month)?.text == "3" }
+        assertEquals("13", main.findViewById<TextView>(R.id.total_points_earned)!!.text.toString())
         val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         // the 3 seeded notices are unread
         Stub.waitFor { nav.getBadge(R.id.myPage)?.isVisible == true }

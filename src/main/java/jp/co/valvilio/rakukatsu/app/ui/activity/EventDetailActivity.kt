@@ -52,9 +52,8 @@ class EventDetailActivity : BaseActivity() {
             // stack, and Back from the confirmation does not return to it.
             finish()
             val confirmationIntent = Intent(this, EventConfirmationBookingActivity::class.java)
-            // Forwards the extra this screen was launched with, not an id set later from a deep
-            // link.
-            confirmationIntent.putExtra(eventIdKey, intent.getIntExtra(eventIdKey, 0))
+            // Forwards the schedule this screen shows, also when a deep link set it.
+            confirmationIntent.putExtra(eventIdKey, viewModel.selectedId)
             startActivity(confirmationIntent)
         }
 
