@@ -3,12 +3,15 @@ package util
 import analytics.internal.AnalyticsSdk
 import analytics.internal.Event
 
-/** Page-view events of the screens, sent through the analytics SDK. */
+/**
+ * Page-view events of the screens, sent through the analytics SDK: its tracker passes on only "rat."
+ * names (the rest of the name is the etype, the data goes at the top level) and "_" names.
+ */
 object EventAnalyticsTracker {
 
     /** Records a view of page [pageName] in site section [siteSection]. */
     fun trackScreen(siteSection: String, pageName: String) {
-        AnalyticsSdk.INSTANCE.trackEvent(Event("pv", mapOf("ssc" to siteSection, "pgn" to pageName)))
+        AnalyticsSdk.INSTANCE.trackEvent(Event("rat.pv", mapOf("ssc" to siteSection, "pgn" to pageName)))
     }
 
     /** Records a view of page [pageName] in site section [siteSection]. */
@@ -16,6 +19,6 @@ object EventAnalyticsTracker {
 
     /** Records that [target] of page [pageName] came into view. */
     fun trackImpression(pageName: String, target: String) {
-        AnalyticsSdk.INSTANCE.trackEvent(Event("appear", mapOf("pgn" to pageName, "target" to target)))
+        AnalyticsSdk.INSTANCE.trackEvent(Event("rat.appear", mapOf("pgn" to pageName, "target" to target)))
     }
 }

@@ -26,11 +26,12 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the sign-in and partner servers the login SDK, the member-information client, the
  * point-card SDK and the SMS authentication call (login.example and its staging twin, verify.example,
  * 24x7.app.example / api.example engine APIs, portal.example SDK files), and the analytics SDK's
- * event collector (rat.example). Part of StubBackend: users
+ * event collector (rat.example, and events.example where the auto-started tracker posts). Part of StubBackend: users
  * are StubBackend's, keyed by the access tokens issued here, so names and points match the other APIs.
  *
  * Seeds: the privacy-notice version (privacy.company.example/date/generic.txt, plain text), one
- * member account ("hanako" / "hanako-pass"), the login SDK's client (CLIENT_ID_PLACEHOLDER with its
+ * member account ("hanako" / "hanako-pass", Yamada Hanako with her address, phone and e-mail: the
+ * data member.example reports for her tokens), the login SDK's client (CLIENT_ID_PLACEHOLDER with its
  * secret), one registered point-card partner app
  * ("senior-app" / the app key placeholder of App), one incompatible device model ("Blocked Phone"), two banners
  * and three campaigns (one running, one ended, one not started).
@@ -49,7 +50,8 @@ import javax.crypto.spec.SecretKeySpec;
  * returns it. Five wrong PINs lock the number for 30 minutes. The collector's GET / sets an rp cookie
  * and a POST / of a JSON array keeps its events.
  *
- * Admin (JSON): account {"username","password"}; token {"username"} issues tokens as a login would;
+ * Admin (JSON): account {"username","password", and the account's UserInfoData fields, e.g.
+ * "lastName","firstName","emailAddress"}; token {"username"} issues tokens as a login would;
  * auth-code {"username"} issues an authorization code for the OpenID exchange; sms-pin {"token"};
  * limited-points {"token","points","days"} gives limited-time points ending in days days;
  * rat-events {} returns {"events":[..]}, the collector's events in the order received.
@@ -83,6 +85,8 @@ final class PartnerBackend {
     }
 
     private final Map<String, String> accounts = new LinkedHashMap<>();
+    /** The member data of each account, by user name. */
+    private final Map<String, Map<String, Object>> people = new LinkedHashMap<>();
     private final Set<String> loggedInBefore = new HashSet<>();
     private final Map<String, Tok> tokens = new LinkedHashMap<>();
     private final Map<String, Tok> refresh = new LinkedHashMap<>();
@@ -103,7 +107,7 @@ final class PartnerBackend {
     }
 
     void reset() {
-        for (Map<?, ?> m : List.of(accounts, tokens, refresh, challenges, codes, apps, sms, barcodes, limited)) m.clear();
+        for (Map<?, ?> m : List.of(accounts, people, tokens, refresh, challenges, codes, apps, sms, barcodes, limited)) m.clear();
         loggedInBefore.clear();
         blockedModels.clear();
         regsystem.clear();
@@ -114,6 +118,10 @@ final class PartnerBackend {
 
     private void seed() {
         accounts.put("hanako", "hanako-pass");
+        people.put("hanako", StubBackend.o("lastName", "Yamada", "firstName", "Hanako", "firstNameKataKana", "ハナコ", "lastNameKataKana", "ヤマダ",
+                "sex", 1, "birthDay", "1950/04/01", "zip", "1600023", "prefecture", "Tokyo", "city", "Shinjuku",
+                "street", "Nishi-Shinjuku 2-2-2", "fullAddress", "Tokyo Shinjuku Nishi-Shinjuku 2-2-2", "tel", "03-1234-5678",
+                "keitai", "090-1234-5678", "emailAddress", "hanako.yamada@mail.example"));
         apps.put("senior-app", "POINT_CARD_APP_KEY_PLACEHOLDER");
         blockedModels.add("Blocked Phone");
     }
@@ -130,10 +138,15 @@ final class PartnerBackend {
         return StubBackend.o("value", v);
     }
 
+    /** The member data of account user (none for an account made without it). */
+    Map<String, Object> person(String user) {
+        return people.getOrDefault(user, Map.of());
+    }
+
     /** The answer for a request this stand-in serves, or null when it is not one of its paths. */
     StubBackend.Resp handle(StubBackend.Req r) {
         String h = r.host(), p = r.path();
-        if (h.equals("rat.example") && p.equals("/")) return collect(r);
+        if ((h.equals("rat.example") || h.equals("events.example")) && p.equals("/")) return collect(r);
         if (h.endsWith("verify.example") && p.startsWith("/v1.0/")) return verify(r, p.substring(6));
         if (p.equals("/engine/token") || p.equals("/engine/gtoken")) return token(r);
         if (p.equals("/engine/token_cancel")) {
@@ -472,6 +485,9 @@ final class PartnerBackend {
         switch (p) {
             case "account" -> {
                 accounts.put(String.valueOf(body.get("username")), String.valueOf(body.get("password")));
+                Map<String, Object> person = new LinkedHashMap<>(body);
+                person.keySet().removeAll(List.of("username", "password"));
+                people.put(String.valueOf(body.get("username")), person);
                 return StubBackend.o("result", "OK");
             }
             case "token" -> {

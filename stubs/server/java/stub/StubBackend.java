@@ -32,11 +32,13 @@ import java.util.regex.Pattern;
  * relative to the day the server starts; one schedule is already past), 2 coupons that every new
  * user is given, 3 notices (one "deal", one important), 3 stamp rallies, 1 group that every user is
  * invited to, 2 campaigns (one open for entry, one ended), 1 insurance number ("12345678") with its
- * partner plan, the member profile that member.example reports for a new member token, the static
+ * partner plan, the static
  * init-contents, GPS agreement and inquiry-mail documents, and an app config with no forced update
  * and no maintenance. Fixed texts (not seeds): 4 family icons, the friend invitation message, the
  * subscription banner. Users are keyed by the token in "Authorization: OAuth2 <token>" (an empty
  * token gets 401 on auth/ paths). A user's plan is "free" until POST /__admin/plan sets it.
+ * member.example reports a member the data of their sign-in account (PartnerBackend's accounts),
+ * and a token with no sign-in account a member named after the token.
  *
  * Rules it applies: walking gives 1 point per full 1000 steps a day (at most 10, re-uploads replace
  * the day), a weight record gives 1 point a day, an online check-in gives the event's grant_point;
@@ -56,7 +58,7 @@ import java.util.regex.Pattern;
  * ({"token","plan_type","plan_end_date","mst_user_plan_id","plan_name"}), POST /__admin/member
  * ({"token", UserInfoData fields}), POST /__admin/notice ({"title","description","deeplink","notice_type","important"}),
  * POST /__admin/reset (back to the seed). The sign-in, member-information, point-card and SMS servers
- * of the SDKs and the analytics collector (rat.example) are answered by PartnerBackend (its seeds,
+ * of the SDKs and the analytics collector (rat.example, events.example) are answered by PartnerBackend (its seeds,
  * rules and admin endpoints are listed there).
  */
 final class StubBackend {
@@ -205,7 +207,6 @@ final class StubBackend {
     private final List<Notice> notices = new ArrayList<>();
     private final List<Rally> rallies = new ArrayList<>();
     private final Map<String, Object> group = new LinkedHashMap<>();
-    private final Map<String, Object> memberSeed = new LinkedHashMap<>();
     private Map<String, Object> initContents, appConfig;
     private final Map<String, String[]> devices = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -260,10 +261,6 @@ final class StubBackend {
         rallies.add(new Rally(3, "Winter Special", "special", "Winter campaign stamps.", 20, day.minusDays(60), day.minusDays(30),
                 List.of(new Object[] {7, "Winter stamp 1", 0}, new Object[] {8, "Winter stamp 2", 0})));
         group.putAll(o("id", 1, "group_name", "Minato Walking Group", "group_type", "moe", "grouping_name", "moe2021"));
-        memberSeed.putAll(o("lastName", "Yamada", "firstName", "Hanako", "firstNameKataKana", "ハナコ", "lastNameKataKana", "ヤマダ",
-                "sex", 1, "birthDay", "1950/04/01", "zip", "1600023", "prefecture", "Tokyo", "city", "Shinjuku",
-                "street", "Nishi-Shinjuku 2-2-2", "fullAddress", "Tokyo Shinjuku Nishi-Shinjuku 2-2-2", "tel", "03-1234-5678",
-                "keitai", "090-1234-5678", "emailAddress", "hanako.yamada@mail.example"));
         List<Object> banners = List.of(o("image", IMG + "banner1.png", "link", "https://senior.portal.example/campaign/1"));
         initContents = o(
                 "menuView", o("menuCategories", List.of(
@@ -488,7 +485,7 @@ final class StubBackend {
     @SuppressWarnings("unchecked")
     private Object admin(Req r, String p) {
         if (p.equals("reset")) {
-            for (Object c : new Object[] {facs, scheds, devices, users, preStores, group, memberSeed}) ((Map<?, ?>) c).clear();
+            for (Object c : new Object[] {facs, scheds, devices, users, preStores, group}) ((Map<?, ?>) c).clear();
             couponSeed.clear();
             notices.clear();
             for (List<?> l : List.of(campaigns, recs, families, famUsers)) l.clear();
@@ -554,7 +551,9 @@ final class StubBackend {
             u.id = users.size() + 1;
             u.token = t;
             u.memberNo = String.format("M%09d", u.id);
-            u.member.putAll(memberSeed);
+            // the key of a signed-in member is "member:" and the account's user name
+            u.member.putAll(t.startsWith("member:") ? partner.person(t.substring(7))
+                    : o("lastName", t, "firstName", "", "lastNameKataKana", "", "firstNameKataKana", "", "emailAddress", t + "@mail.example"));
             u.plan = o("mst_user_plan_id", null, "plan_type", "free", "plan_name", null, "plan_end_date", null);
             for (Coupon c : couponSeed) {
                 UCoupon uc = new UCoupon();
@@ -614,7 +613,7 @@ final class StubBackend {
     }
 
     private static String distance(double lat, double lng, Double fromLat, Double fromLng) {
-        return fromLat == null || fromLng == null ? null : String.format(Locale.ROOT, "%.1f", km(lat, lng, fromLat, fromLng));
+        return fromLat == null || fromLng == null ? null : String.format(Locale.ROOT, "%.0f", km(lat, lng, fromLat, fromLng) * 1000);
     }
 
     private static double km(double a1, double o1, double a2, double o2) {
@@ -1212,7 +1211,7 @@ final class StubBackend {
 
     private String name(User u) {
         Object n = u.profile.get("name");
-        return n != null ? n.toString() : u.member.get("lastName") + " " + u.member.get("firstName");
+        return n != null ? n.toString() : (u.member.get("lastName") + " " + u.member.get("firstName")).trim();
     }
 
     /** Ranks ids by score, highest first; equal scores share a rank. Returns id -> rank. */

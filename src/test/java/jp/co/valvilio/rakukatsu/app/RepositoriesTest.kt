@@ -154,7 +154,8 @@ class RepositoriesTest {
 
     @Test
     fun theMemberProfileIsRegisteredAsTheUser() = runBlocking {
-        Stub.logIn("new-user")
+        // hanako's sign-in account holds every field the profile needs
+        Stub.logIn(Stub.adminJson("token", """{"username":"hanako"}""").getString("access_token"))
         val users = get<UserRepository>()
         assertFalse(users.checkUserData().result)
         users.putUser(users.fetchUserInfo())

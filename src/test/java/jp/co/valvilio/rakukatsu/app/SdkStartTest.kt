@@ -30,6 +30,7 @@ import app.user.tokens.TokenCache
 import com.google.firebase.analytics.FirebaseAnalytics
 import device.info.DeviceInfo
 import device.info.provider.DeviceContext
+import jp.co.valvilio.rakukatsu.app.ui.activity.MainActivity
 import jp.co.valvilio.sdtd.deviceinformation.internal.ApplicationHolder
 import org.json.JSONObject
 import org.junit.After
@@ -114,20 +115,25 @@ class SdkStartTest {
     private fun queued(): List<JSONObject> =
         SleepDetailObserver3(app, "database_analytics").load(100).map { JSONObject(it.second) }
 
+    /** The events the collector stand-in has received, in order. */
+    private fun collected(): List<JSONObject> =
+        Stub.adminJson("rat-events", "{}").getJSONArray("events").let { events -> (0 until events.length()).map { events.getJSONObject(it) } }
+
     @Test
-    fun trackerStartsFromTheManifestAndQueuesEvents() {
+    fun trackerStartsFromTheManifestAndDeliversEvents() {
         startProviders()
         val endpoint = app.getSharedPreferences(app.packageName + ".rat.endpoint", Context.MODE_PRIVATE)
         assertEquals("https://events.example/", endpoint.getString("default_endpoint", null))
 
         TrackerController.instance!!.event("tap", mapOf("target" to "banner"))
 
-        // the stub does not collect RAT events, so the event stays in the queue for a later send
-        waitFor { queued().any { it.getString("etype") == "tap" } }
-        val event = queued().single { it.getString("etype") == "tap" }
+        waitFor { collected().any { it.getString("etype") == "tap" } }
+        val event = collected().single { it.getString("etype") == "tap" }
         assertEquals(1, event.getInt("acc"))
         assertEquals(1, event.getInt("aid"))
         assertEquals("banner", event.getJSONObject("cp").getString("target"))
+        // the collector took it, so it leaves the queue
+        waitFor { queued().isEmpty() }
     }
 
     @Test
@@ -138,8 +144,8 @@ class SdkStartTest {
         TrackerController.instance!!.event("hidden")
         TrackerController.instance!!.event("shown")
 
-        waitFor { queued().any { it.getString("etype") == "shown" } }
-        assertTrue(queued().none { it.getString("etype") == "hidden" })
+        waitFor { collected().any { it.getString("etype") == "shown" } }
+        assertTrue(collected().none { it.getString("etype") == "hidden" })
     }
 
     @Test
@@ -253,23 +259,23 @@ class SdkStartTest {
     }
 
     @Test
-    fun sessionEventsReachTheCollectorWithTheManifestIds() {
+    fun sessionEventsAndTheAppsPageViewsReachTheCollectorWithTheManifestIds() {
         Stub.start()
         val sdk = AnalyticsSdk.INSTANCE
         // the tracker holds events back until the collector has given it the rp cookie
         waitFor { !Tracker.instance.ready.get() }
 
-        Robolectric.buildActivity(Activity::class.java).setup()
+        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
 
         var launch: JSONObject? = null
         waitFor {
-            val events = Stub.adminJson("rat-events", "{}").getJSONArray("events")
-            launch = (0 until events.length()).map { events.getJSONObject(it) }
-                .firstOrNull { it.getString("etype") == "_rem_launch" && it.getString("cks") == sdk.sessionId }
+            launch = collected().firstOrNull { it.getString("etype") == "_rem_launch" && it.getString("cks") == sdk.sessionId }
             launch != null
         }
         assertEquals(1, launch!!.getInt("acc"))
         assertEquals(1, launch!!.getInt("aid"))
+        // the home screen's own page view, with its site section and page name at the top level
+        waitFor { collected().any { it.getString("etype") == "pv" && it.optString("ssc") == "home" && it.optString("pgn") == "home" } }
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.ui.viewmodel.MainViewModel
 import app.ui.viewmodel.WebViewViewModel
 import jp.co.valvilio.rakukatsu.app.Stub
 import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
+import jp.co.valvilio.rakukatsu.app.data.api.request.WalkRequest
 import jp.co.valvilio.rakukatsu.app.ui.activity.CampaignActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.DailyChallengeActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.FamilyPageActivity
@@ -80,12 +81,18 @@ class EngagementTest {
     }
 
     @Test
-    fun thePersonalRankingShowsTheUsersRank() {
+    fun thePersonalRankingShowsEachMemberByTheNameOfTheirAccount() {
         Stub.start()
-        logInAs("ranker")
+        Stub.admin("account", """{"username":"taro","password":"taro-pass","lastName":"Sato","firstName":"Taro"}""")
+        // taro walks yesterday, signed in with his own account
+        logInAs(Stub.adminJson("token", """{"username":"taro"}""").getString("access_token"))
+        runBlocking { GlobalContext.get().get<SeniorApi>().postWalking(listOf(WalkRequest("8000", LocalDate.now().minusDays(1).toString()))).await() }
+        logIn()
         open(RankingActivity::class.java)
-        // alone in the ranking: first of one
-        Stub.waitFor { text(R.id.info).startsWith("1 / 1") }
+        // hanako, who has not walked, is second of two
+        Stub.waitFor { text(R.id.info).startsWith("2 / 2") }
+        shows("Sato Taro")
+        shows("Yamada Hanako")
     }
 
     @Test
