@@ -1,9 +1,11 @@
 package app.switchmap.loadstate
 
 import android.content.Intent
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
-import androidx.navigation.fragment.FragmentNavigator
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.screens.GpsApprovalDialog
 import app.ui.viewmodel.LocationPermissionViewModel
 import jp.co.valvilio.rakukatsu.app.ui.activity.DailyChallengeActivity
@@ -16,25 +18,30 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import yg.HomeViewModel
 
 /**
- * The host side of [MainActivity]'s tabs. The navigation graph res/xml/nav_graph_main runs over
- * R.id.container, where the tabs are shown, so a tab fragment's findNavController() puts the step
- * list, the step counter, the health lists or a web page in the tab's place, and back returns to
- * the tab. The screens the home and my-page fragments ask for through the shared [HomeViewModel]
- * are opened here.
+ * The host side of [MainActivity]'s tabs. The tabs are shown in R.id.container; over it the
+ * activity's NavHostFragment (R.id.nav_host_fragment, the primary navigation fragment, graph
+ * res/xml/nav_graph_main) is what a tab fragment's findNavController() finds, so the step list, the
+ * step counter, the health screens or a web page open in the host in the tab's place, and back
+ * returns to the tab. The screens the home and my-page fragments ask for through the shared
+ * [HomeViewModel] are opened here.
  */
 object MainHomeEvents {
 
     private const val COLUMNS_URL = "https://portal.example/column/"
 
     fun attach(activity: MainActivity) {
-        val navController = NavHostController(activity).apply {
-            setLifecycleOwner(activity)
-            setOnBackPressedDispatcher(activity.onBackPressedDispatcher)
-            setViewModelStore(activity.viewModelStore)
-            navigatorProvider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, R.id.container))
-            setGraph(R.xml.nav_graph_main)
+        val fragments = activity.supportFragmentManager
+        val navController = (fragments.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val tabs = activity.findViewById<View>(R.id.container)!!
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            tabs.visibility = if (destination.id == R.id.main_tab) View.VISIBLE else View.GONE
         }
-        Navigation.setViewNavController(activity.findViewById(R.id.container)!!, navController)
+        // A tab shown anew (bottom navigation, deep link) closes the screen open over the tabs
+        fragments.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f.id == R.id.container && savedInstanceState == null) navController.popBackStack(R.id.main_tab, false)
+            }
+        }, false)
 
         val home = activity.getViewModel<HomeViewModel>()
         home.stepSettingEvent.observeEvent(activity) { navController.navigate(R.id.stepCountFragment) }

@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.FrameLayout
+import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.findNavController
 import app.core.LoginManager
 import app.data.repository.HealthRepository
 import jp.co.valvilio.rakukatsu.app.Stub
+import jp.co.valvilio.rakukatsu.app.ui.activity.MainActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.WeightListActivity
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.runBlocking
@@ -23,12 +23,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: the health records of the health graph (nav_graph_health), against the stub. */
+/** Issues 9 and 22: the health records of the health graph (nav_graph_health) in MainActivity's nav host, against the stub. */
 @RunWith(RobolectricTestRunner::class)
 class HealthRecordsTest {
-    private lateinit var activity: AppCompatActivity
+    private lateinit var main: MainActivity
     private lateinit var nav: NavController
 
     @After
@@ -37,55 +38,71 @@ class HealthRecordsTest {
         LoginManager.instance = null
     }
 
-    /** The health graph in its host, logged in as [token], opened at [destination]. */
-    private fun open(token: String, destination: Int) {
+    /**
+     * The app started as [token] and its home's health card tapped; then [list], which no screen
+     * links to, opened by MainActivity's own NavController beside the hub.
+     */
+    private fun open(token: String, list: Int? = null) {
         Stub.start()
         logInAs(token)
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        val host = NavHostFragment.create(R.xml.nav_graph_health)
-        activity.supportFragmentManager.beginTransaction().add(container.id, host).commitNow()
-        nav = host.navController
-        if (destination != R.id.healthListFragment) nav.navigate(destination)
+        val app = RuntimeEnvironment.getApplication()
+        main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        settle()
+        main.tap(R.id.home_health_record_img)
+        nav = main.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.healthListFragment, nav.currentDestination?.id)
+        list?.let { nav.navigate(it) }
         settle()
     }
 
-    /** Opens the input from the list, sets the value on its own screen, saves, and waits for the list to show the record. */
-    private fun recordFromList(list: Int, shown: String, vararg edits: Int) {
-        activity.tap(R.id.action_input)
-        for (edit in edits) {
-            activity.tap(edit)
-            activity.tap(R.id.ok_button)
+    /** Opens the input from the list, on each value screen ([edits]: its button, then pickers to set) confirms, saves, and waits for the list to show [shown]. */
+    private fun record(list: Int, shown: String, vararg edits: Pair<Int, Map<Int, Int>>) {
+        main.tap(R.id.action_input)
+        for ((edit, pickers) in edits) {
+            main.tap(edit)
+            pickers.forEach { (picker, value) -> main.findViewById<NumberPicker>(picker)!!.value = value }
+            main.tap(R.id.ok_button)
         }
-        activity.tap(R.id.ok_button)
-        Stub.waitFor { nav.currentDestination?.id == list && texts(activity.window.decorView).any { it.endsWith(shown) } }
+        main.tap(R.id.ok_button)
+        Stub.waitFor { nav.currentDestination?.id == list && main.shows(shown) }
     }
 
     @Test
     fun bloodPressureIsRecordedAndListed() {
         open("bp", R.id.bloodPressureListFragment)
-        recordFromList(R.id.bloodPressureListFragment, "120/80 mmHg", R.id.btn_edit_blood_pressure)
+        record(R.id.bloodPressureListFragment, "120/80", R.id.btn_edit_blood_pressure to emptyMap())
+        record(R.id.bloodPressureListFragment, "125/85  (120-130 / 80-90)", R.id.btn_edit_blood_pressure to mapOf(R.id.systolic_picker to 130, R.id.diastolic_picker to 90))
+        // the day's records one by one
+        main.tap(R.id.btn_day)
+        main.waitToShow("120/80 mmHg")
+        main.waitToShow("130/90 mmHg")
     }
 
     @Test
     fun heartRateIsRecordedAndListed() {
         open("hr", R.id.heartRateListFragment)
-        recordFromList(R.id.heartRateListFragment, "70 bpm", R.id.btn_edit_heart_rate)
+        record(R.id.heartRateListFragment, "70 bpm", R.id.btn_edit_heart_rate to emptyMap())
+        record(R.id.heartRateListFragment, "75 bpm", R.id.btn_edit_heart_rate to mapOf(R.id.heart_rate_picker to 80))
+        main.tap(R.id.btn_day)
+        main.waitToShow("70 bpm")
+        main.waitToShow("80 bpm")
     }
 
     @Test
     fun sleepIsRecordedAndListed() {
         open("sleep", R.id.sleepListFragment)
-        recordFromList(R.id.sleepListFragment, "24:00", R.id.btn_edit_start_time, R.id.btn_edit_end_time)
+        record(R.id.sleepListFragment, "24:00", R.id.btn_edit_start_time to emptyMap(), R.id.btn_edit_end_time to emptyMap())
+        // 22:00 to 6:00 ends the same morning: the week lists the day's average of the two nights
+        record(R.id.sleepListFragment, "16:00", R.id.btn_edit_start_time to mapOf(R.id.hour_picker to 22), R.id.btn_edit_end_time to mapOf(R.id.hour_picker to 6))
     }
 
     @Test
     fun theAppropriateGoalWeightAsksForTheHeightFirstThenIsSaved() {
-        open("marks", R.id.nav_graph_health_mark_setting)
-        activity.tap(R.id.btn_appropriate_weight)
+        open("marks", R.id.sleepListFragment)
+        main.tapText("設定する")
+        main.tap(R.id.btn_appropriate_weight)
         assertEquals(R.id.healthBaseDataHeightInputFragment, nav.currentDestination?.id)
-        val input: View = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val input: View = main.findViewById(R.id.nav_host_fragment)!!
         fun <T : View> find(type: Class<T>, v: View = input): T? = when {
             type.isInstance(v) -> type.cast(v)
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(type, v.getChildAt(it)) }
@@ -95,18 +112,18 @@ class HealthRecordsTest {
         find(Button::class.java)!!.performClick()
         settle()
         Stub.waitFor { runBlocking { GlobalContext.get().get<HealthRepository>().fetchUserHeight().body_height } == 160.0 }
-        nav.popBackStack()
+        main.onBackPressed()
         settle()
-        activity.tap(R.id.btn_appropriate_weight)
-        assertEquals("56.3", activity.findViewById<TextView>(R.id.mark_weight)!!.text.toString())
-        activity.tap(R.id.ok_button)
+        main.tap(R.id.btn_appropriate_weight)
+        assertEquals("56.3", main.findViewById<TextView>(R.id.mark_weight)!!.text.toString())
+        main.tap(R.id.ok_button)
         Stub.waitFor { runBlocking { GlobalContext.get().get<HealthRepository>().fetchHealthMark().weight } == "56.3" }
     }
 
     @Test
     fun theHealthHubOpensTheWeightList() {
-        open("hub", R.id.healthListFragment)
-        activity.tap(R.id.weight_button)
-        assertEquals(WeightListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        open("hub")
+        main.tap(R.id.weight_button)
+        assertEquals(WeightListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

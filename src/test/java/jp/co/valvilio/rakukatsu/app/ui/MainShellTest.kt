@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import app.core.LoginManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.co.valvilio.rakukatsu.app.Stub
@@ -58,7 +59,10 @@ class MainShellTest {
         idle()
     }
 
-    private fun MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)!!
+    /** The screen open in the nav host over the tabs, else the tab. */
+    private fun MainActivity.shown(): Fragment =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }
+            ?: supportFragmentManager.findFragmentById(R.id.container)!!
     private fun MainActivity.header() = findViewById<TextView>(R.id.toolbarTitleView)!!.text.toString()
 
     @Test
@@ -107,6 +111,12 @@ class MainShellTest {
 
         main.findViewById<View>(R.id.home_daily_challenge_layout)!!.performClick()
         assertEquals(DailyChallengeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // a tab chosen while a screen is open over the tabs closes the screen
+        main.findViewById<View>(R.id.home_steps_img)!!.performClick()
+        Stub.waitFor { main.shown() is StepListFragment }
+        main.tab(R.id.myPage)
+        Stub.waitFor { main.shown() is MyPageFragment }
     }
 
     @Test
