@@ -9,7 +9,8 @@ import jp.co.valvilio.rakukatsu.app.data.dto.Friend
 import jp.co.valvilio.senior.app.R
 
 /**
- * The friend list. It loads when created; a logged-out user is asked to log in first, and the list
+ * The friend list. It loads each time its screen's view is made (so coming back from adding or
+ * removing a friend shows the list anew); a logged-out user is asked to log in first, and the list
  * loads again after login.
  */
 class FriendListViewModel(
@@ -38,10 +39,6 @@ class FriendListViewModel(
     val k = SingleLiveEvent<String>()
 
     private var loaded = false
-
-    init {
-        load()
-    }
 
     fun load() {
         if (!loginManager.isLoggedIn()) {

@@ -198,9 +198,11 @@ public final class SeniorStubServer {
                 resp = new StubBackend.Resp(500, Map.of("error", String.valueOf(e)));
             }
             boolean text = resp.body() instanceof StubBackend.Text;
-            byte[] bytes = (text ? ((StubBackend.Text) resp.body()).text() : Json.write(resp.body())).getBytes(StandardCharsets.UTF_8);
+            StubBackend.Bytes binary = resp.body() instanceof StubBackend.Bytes b ? b : null;
+            byte[] bytes = binary != null ? binary.data()
+                    : (text ? ((StubBackend.Text) resp.body()).text() : Json.write(resp.body())).getBytes(StandardCharsets.UTF_8);
             String head = "HTTP/1.1 " + resp.code() + " " + reason(resp.code()) + "\r\n"
-                    + "Content-Type: " + (text ? "text/plain" : "application/json") + "; charset=utf-8\r\n"
+                    + "Content-Type: " + (binary != null ? binary.type() : (text ? "text/plain" : "application/json") + "; charset=utf-8") + "\r\n"
                     + "Content-Length: " + (method.equals("HEAD") ? 0 : bytes.length) + "\r\n"
                     + "Cache-Control: no-store\r\n";
             for (Map.Entry<String, String> h : resp.headers().entrySet()) head += h.getKey() + ": " + h.getValue() + "\r\n";

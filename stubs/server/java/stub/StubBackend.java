@@ -49,7 +49,9 @@ import java.util.regex.Pattern;
  * a day of 3000 steps earns a walking-mission stamp, a card of 7 gives 30 points; rankings score the
  * steps of the 7 days up to yesterday, families are the teams; friends are made by invitation code;
  * a free plan sees health records by day and week only and edits the last 7 days; families are
- * made, applied to and approved by their members.
+ * made, applied to and approved by their members, and a family's invitation carries the link that
+ * opens its family page with its id (senior://app.example/family_page?familyId=<id>); the seasonal
+ * ranking's campaign banner (app.example) is a plain picture drawn on request.
  *
  * Admin endpoints for tests (any host, JSON bodies): POST /__admin/app-config ({"ios":..,"android":..}
  * or {"isMaintenance":b,"message":s,"forceUpdate":[..],"platform":"android"}), POST /__admin/plan
@@ -181,6 +183,9 @@ final class StubBackend {
 
     /** A plain-text body, sent as is instead of as JSON. */
     record Text(String text) {}
+
+    /** A binary body (an image) of the content type given. */
+    record Bytes(String type, byte[] data) {}
 
     static final class HttpErr extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -323,6 +328,7 @@ final class StubBackend {
             if (r.host().equals("api-gateway.example") && p.startsWith("/senior-pf/")) return new Resp(200, senior(r, p.substring(11)));
             if (r.host().equals("senior.example") && p.startsWith("/app/")) return new Resp(200, seniorStatic(r, p.substring(5)));
             if (r.host().equals("member.example") && p.startsWith("/engine/api/MemberInformation/")) return new Resp(200, member(r, p.substring(30)));
+            if (r.host().equals("app.example") && p.equals("/app/static/images/ranking/campaign_banner.jpg")) return new Resp(200, rankingBanner());
             if (r.host().equals("step.payment.example") && p.equals("/step/payment/V1")) return new Resp(200, paymentStep(r));
             if (r.host().equals("api-gateway.example") && p.equals("/portal-pf/v1/front/booking_payment_step")) return new Resp(200, paymentStepDone(r));
             Resp sdk = partner.handle(r);
@@ -1272,6 +1278,22 @@ final class StubBackend {
         return res;
     }
 
+    /** The seasonal ranking's campaign banner: a plain 640x160 picture drawn here. */
+    private static Bytes rankingBanner() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(640, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x2E7D32));
+        g.fillRect(0, 0, 640, 160);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "jpg", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return new Bytes("image/jpeg", out.toByteArray());
+    }
+
     /** category_id "days" ranks days with STAMP_STEPS steps, anything else the steps; ranks lists how many share each rank. */
     private Object moeRanking(User u, String category) {
         boolean days = "days".equals(category);
@@ -1561,7 +1583,7 @@ final class StubBackend {
 
     private Object familyInvitation(User u) {
         Fam f = myFamily(u);
-        String text = "Join our family page \"" + f.name + "\" with the code " + f.code + ".";
+        String text = "Join our family page \"" + f.name + "\": senior://app.example/family_page?familyId=" + f.id;
         return o("line", o("body", text), "mail", o("subject", "Invitation to " + f.name, "body", text + "\n"));
     }
 

@@ -2,10 +2,13 @@ package jp.co.valvilio.rakukatsu.app.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.widget.ImageView
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDeepLinkBuilder
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.core.LoginManager
 import app.data.db.entity.DatedCount
 import app.data.repository.HealthRepository
@@ -14,11 +17,12 @@ import app.preferences.UserPrefs
 import app.ui.viewmodel.MainViewModel
 import app.ui.viewmodel.WebViewViewModel
 import jp.co.valvilio.rakukatsu.app.Stub
-import jp.co.valvilio.rakukatsu.app.data.api.SeniorApi
 import jp.co.valvilio.rakukatsu.app.ui.activity.CampaignActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.DailyChallengeActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.FamilyNameRegistrationActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.FamilyPageActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.FriendActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.MoE2023RankingActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.RankingActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.SubscriptionActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.WalkingMissionActivity
@@ -35,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 import java.util.Date
 import org.koin.core.parameter.parametersOf
 import java.time.LocalDate
@@ -89,38 +92,86 @@ class EngagementTest {
     }
 
     @Test
-    fun aFriendIsAddedByInvitationCode() {
+    fun twoMembersBecomeFriendsByTheInvitationCode() {
         Stub.start()
-        // the inviting user asks the back end for a code from their own device
-        val connection = URL("https://api-gateway.example/senior-pf/v1/front/auth/friend/invitation_code").openConnection()
-        connection.setRequestProperty("Authorization", "OAuth2 friend-a")
-        val code = Regex("\"invitation_code\"\\s*:\\s*\"([^\"]+)\"").find(connection.getInputStream().reader().readText())!!.groupValues[1]
+        Stub.admin("member", """{"token":"friend-a","lastName":"Sato","firstName":"Aki"}""")
+        Stub.admin("member", """{"token":"friend-b","lastName":"Kato","firstName":"Ben"}""")
+        logInAs("friend-a")
+        open(FriendActivity::class.java)
+        activity.tap(R.id.btn_invite_friend)
+        Stub.waitFor { text(R.id.invitation_code).isNotEmpty() }
+        val code = text(R.id.invitation_code)
+        settle()
         logInAs("friend-b")
         open(FriendActivity::class.java)
         activity.tap(R.id.btn_input_code)
         activity.findViewById<EditText>(R.id.input_code)!!.setText(code)
         activity.tap(R.id.btn_send_friend_code)
-        Stub.waitFor { runBlocking { GlobalContext.get().get<SeniorApi>().fetchFriendList().await() }.data.size == 1 }
+        // back on the list, which loads again
+        activity.waitToShow("Sato Aki")
+        settle()
+        logInAs("friend-a")
+        open(FriendActivity::class.java)
+        activity.waitToShow("Kato Ben")
     }
 
     @Test
-    fun theFamilyPageOffersToCreateAFamily() {
+    fun aSecondMemberJoinsAFamilyThroughTheInvitationAndTheOwnerApproves() {
         Stub.start()
-        logInAs("family")
+        logInAs("owner")
         open(FamilyPageActivity::class.java)
-        shows("ファミリーページを作る")
+        activity.tapText("ファミリーページを作る")
+        open(FamilyNameRegistrationActivity::class.java, shadowOf(activity).nextStartedActivity)
+        activity.findViewById<EditText>(R.id.familyNameInput)!!.setText("Kobayashi")
+        activity.findViewById<EditText>(R.id.userNameInput)!!.setText("Taro")
+        activity.tap(R.id.registerButton)
+        // made: the registration closes and the family page opens again
+        Stub.waitFor { activity.isFinishing }
+        open(FamilyPageActivity::class.java, shadowOf(activity).nextStartedActivity)
+        activity.tapText("設定")
+        activity.waitToShow("Mail")
+        activity.tapText("Mail")
+        val link = Regex("senior://\\S+").find(shadowOf(activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
+        // the invited member opens the link
+        settle()
+        logInAs("joiner")
+        val invitation = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(RuntimeEnvironment.getApplication().packageName)
+        assertEquals(FamilyPageActivity::class.java.name, invitation.resolveActivity(RuntimeEnvironment.getApplication().packageManager).className)
+        open(FamilyPageActivity::class.java, invitation)
+        activity.findViewById<EditText>(R.id.userNameInput)!!.setText("Hana")
+        activity.tap(R.id.registerButton)
+        activity.waitToShow("Waiting for approval to join the Kobayashi family.")
+        settle()
+        logInAs("owner")
+        open(FamilyPageActivity::class.java)
+        activity.tapText("設定")
+        activity.waitToShow("Hana  ✓")
+        activity.tapText("Hana  ✓")
+        settle()
+        logInAs("joiner")
+        open(FamilyPageActivity::class.java)
+        activity.waitToShow("Taro")
+        activity.waitToShow("Hana")
+        settle()
     }
 
     @Test
-    fun aCampaignIsShownByIdAndEntered() {
+    fun theSeasonalRankingsBannerOpensTheCampaignToEnter() {
         Stub.start()
         logInAs("campaigner")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CampaignActivity.launch(host, "1")
-        open(CampaignActivity::class.java, shadowOf(host).nextStartedActivity)
-        Stub.waitFor { text(R.id.titleTextView).isNotEmpty() }
+        // the ranking of the campaign's category, handed to the screen's graph as a link into it does
+        val ranking = NavDeepLinkBuilder(RuntimeEnvironment.getApplication()).setComponentName(MoE2023RankingActivity::class.java)
+            .setGraph(R.xml.nav_graph_moe2023_ranking).setDestination(R.id.moE2023RankingFragment)
+            .setArguments(bundleOf("categoryId" to "1")).createTaskStackBuilder().editIntentAt(0)!!
+        open(MoE2023RankingActivity::class.java, ranking)
+        val banner = activity.findViewById<ImageView>(R.id.scroll_banner)!!
+        Stub.waitFor { banner.drawable != null && banner.height > 0 }
+        banner.performClick()
+        open(CampaignActivity::class.java, shadowOf(activity).nextStartedActivity)
+        Stub.waitFor { text(R.id.titleTextView) == "Autumn Walking Campaign" }
         activity.tap(R.id.buttonShortRegistrationView)
-        Stub.waitFor { runBlocking { GlobalContext.get().get<SeniorApi>().fetchCampaignDetail(1).await() }.entry_flag == true }
+        // entered: the button now leads on to the campaign's next step
+        Stub.waitFor { text(R.id.buttonShortRegistrationTextView) == "See events" }
     }
 
     @Test

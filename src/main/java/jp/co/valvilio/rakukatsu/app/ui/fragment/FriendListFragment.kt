@@ -127,6 +127,9 @@ class FriendListFragment : BaseFragment(R.layout.fragment_friend_list) {
             .setOnClickListener {
                 view.findNavController().navigate(R.id.friendCodeInputFragment)
             }
+
+        // A view made again when the code input or a friend's page closes shows the list anew.
+        viewModel.load()
     }
 
     override fun onDestroyView() {
