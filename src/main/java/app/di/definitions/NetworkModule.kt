@@ -38,7 +38,7 @@ val networkModule: Module = module {
     single { UserAgentInterceptor(get(), get()) }
     single { AuthErrorInterceptor(get(), get(), get(), get()) }
     single { FirebasePerformanceInterceptor() }
-    single(definition = LoginManagerModule)
+    single(createdAtStart = true, definition = LoginManagerModule)
     single(definition = EmptyModule)
     single<DispatchersProvider>(definition = IoDispatcherModule)
     single(definition = ContextServicesModule)

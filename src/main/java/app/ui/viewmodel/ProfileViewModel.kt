@@ -91,6 +91,7 @@ class ProfileViewModel(
                         }
                     }
                 }
+                loading.value = false
             }
         }
     }

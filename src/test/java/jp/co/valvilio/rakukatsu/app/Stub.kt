@@ -4,7 +4,6 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
-import app.core.LoginManager
 import app.model.SecureStorage
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
@@ -47,8 +46,6 @@ object Stub {
 
     @Synchronized
     fun start() {
-        // each test's App builds the login SDK's manager anew, as a fresh process would
-        LoginManager.instance = null
         try {
             SeniorStubServer.start(port)
         } catch (e: UncheckedIOException) {

@@ -4,6 +4,7 @@ import analytics.internal.AnalyticsSdk
 import analytics.internal.ExternalInfoStore
 import app.auth.sms.SmsAuthManager
 import app.barcode.ui.RpcManager
+import app.core.LoginManager
 import app.barcode.session.LoginManager as BarcodeLogin
 import java.net.CookieHandler
 
@@ -13,6 +14,7 @@ import java.net.CookieHandler
  */
 class TestApp : App() {
     override fun onCreate() {
+        LoginManager.instance = null
         RpcManager.instance = RpcManager()
         BarcodeLogin.instance = BarcodeLogin()
         SmsAuthManager.sInstance = SmsAuthManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.provider.Settings
@@ -42,6 +43,7 @@ import jp.co.valvilio.sdtd.user.ui.SsoLoginActivity
 import jp.co.valvilio.sdtd.user.ui.VerificationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,6 +57,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.Shadows.shadowOf
 import r10.one.auth.TokenRequestService
@@ -62,9 +66,15 @@ import java.security.KeyPairGenerator
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 
-/** J13-J18, J20: the login from any screen through the login SDK's screens, against the stub's sign-in server. */
+/** J13-J20: the login from any screen through the login SDK's screens, against the stub's sign-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+
+    /** A started activity that the manifest does not declare fails, as on a device. */
+    @Before
+    fun checkActivities() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+    }
 
     @After
     fun tearDown() {
@@ -82,12 +92,23 @@ class LoginTest {
         return result!!
     }
 
+    /**
+     * From senior://profile, logged out: its login button, the SSO screen, the password screen (a
+     * wrong password first), back with RESULT_OK; the profile then shows the member's own values.
+     */
     @Test
-    fun loginActivityGoesThroughThePasswordScreenAndReturnsOk() {
+    fun loginFromTheProfileGoesThroughTheSdkScreensAndTheProfileShowsTheMember() {
         Stub.start()
+        // App built the login SDK's manager at start, so its screens find it even when they open first
+        assertTrue(LoginManager.instance is LoginManagerImpl)
         Stub.startProviders()
         Stub.useTestKeyStore()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("senior://profile"))).setup()
+        val profile = profileScreen.get()
+        profile.tap(R.id.loginButton)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         val toSso = shadowOf(login).nextStartedActivityForResult
         assertEquals(SsoLoginActivity::class.java.name, toSso.intent.component!!.className)
 
@@ -101,19 +122,31 @@ class LoginTest {
         assertEquals(PasswordLoginActivity::class.java.name, toPassword!!.intent.component!!.className)
         val password = Robolectric.buildActivity(PasswordLoginActivity::class.java, toPassword.intent).setup().get()
         password.findViewById<EditText>(IdRes.user__userid)!!.setText("hanako")
+        password.findViewById<EditText>(IdRes.user__password)!!.setText("wrong")
+        password.findViewById<View>(IdRes.user__login)!!.performClick()
+        val wrong = app.getString(R.string.user__error_invalid_credentials)
+        Stub.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message == wrong } == true }
+        assertFalse(password.isFinishing || apiClient().isLoggedIn)
         password.findViewById<EditText>(IdRes.user__password)!!.setText("hanako-pass")
         password.findViewById<View>(IdRes.user__login)!!.performClick()
         Stub.waitFor { password.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(password).resultCode)
-        assertTrue(apiClient().isLoggedIn)
-
-        shadowOf(login).receiveResult(toSso.intent, Activity.RESULT_OK, Intent())
+        shadowOf(sso).receiveResult(toPassword.intent, shadowOf(password).resultCode, Intent())
+        shadowOf(login).receiveResult(toSso.intent, shadowOf(sso).resultCode, Intent())
         Stub.waitFor { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         // the app's secret is the access token the sign-in server issued after the proof of work
         val token = GlobalContext.get().get<SecureStorage>().getSecret()!!
         assertTrue(token, token.startsWith("at-hanako-"))
-        assertEquals(apiClient().accessToken, token)
+
+        Stub.admin("member", """{"token":"$token","lastName":"Sato","lastNameKataKana":"サトウ","sex":0,"tel":"03-9876-5432"}""")
+        profileScreen.pause().resume()
+        Stub.waitFor { profile.findViewById<View>(R.id.loginButton)!!.visibility == View.GONE && profile.shows("Sato Hanako") }
+        for (value in listOf("サトウ ハナコ", "Male", "1950/04/01", "Tokyo Shinjuku Nishi-Shinjuku 2-2-2", "03-9876-5432")) {
+            assertTrue(value, profile.shows(value))
+        }
+        // the progress HUD closed when the profile had loaded
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
@@ -151,23 +184,6 @@ class LoginTest {
         assertTrue(error.toString(), error is AuthFailureError)
         assertFalse(client.isLoggedIn)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun profileShowsTheMemberOnlyOnceLoggedIn() {
-        Stub.start()
-        Stub.startProviders()
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-        val loggedOut = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        assertEquals(View.VISIBLE, loggedOut.findViewById<View>(R.id.loginButton)!!.visibility)
-
-        val client = apiClient()
-        offMain { client.login("hanako", "hanako-pass") }.getOrThrow()
-        Stub.logIn(client.accessToken!!)
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        Stub.waitFor { profile.findViewById<View>(R.id.loginButton)!!.visibility == View.GONE }
-        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.nameView)!!.visibility)
     }
 
     private fun loggedIn(): app.core.ApiClient {
@@ -211,7 +227,9 @@ class LoginTest {
         val fingerprints = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
         fingerprints.setIsHardwareDetected(true)
         fingerprints.setDefaultFingerprints(1)
-        val intent = Intent(app, VerificationActivity::class.java).putExtra("fingerprintEnabled", true)
+        // a host asks for the verification screen by Intent
+        app.startActivity(Intent(app, VerificationActivity::class.java).putExtra("fingerprintEnabled", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val intent = shadowOf(app).nextStartedActivity
         val byFinger = Robolectric.buildActivity(VerificationActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(byFinger.supportFragmentManager.findFragmentByTag("fingerprint")!!.isAdded)

@@ -86,9 +86,17 @@ class ProfileActivity : BaseActivity() {
             if (isLoading == true) progressHud.show() else progressHud.dismiss()
         })
         // Null user data hides every field and turns the edit action off; any non-null data shows
-        // them.
+        // them, each with its value once the user is loaded.
         profileViewModel.userData.observe(this, Observer { userData ->
             updateFieldsVisibility(userData != null)
+            userData?.data?.let { user ->
+                nameView.setFieldText(user.name)
+                furiganaView.setFieldText(user.furiganaName)
+                genderView.setFieldText(user.gender)
+                birthdayView.setFieldText(user.birthday)
+                addressView.setFieldText(user.address)
+                phoneNumberView.setFieldText(user.phoneNumber)
+            }
         })
         profileViewModel.resultMessage.observe(this, Observer { message ->
             if (message != null) {
