@@ -33,7 +33,7 @@ import javax.crypto.spec.SecretKeySpec;
  * member account ("hanako" / "hanako-pass"), the login SDK's client (CLIENT_ID_PLACEHOLDER with its
  * secret), one registered point-card partner app
  * ("senior-app" / the app key placeholder of App), one incompatible device model ("Blocked Phone"), two banners
- * and three campaigns (one running, one ended, one not started).
+ * (an image linking to a page, a text whose tap shows its details) and three campaigns for Android (one running, one ended, one not started).
  *
  * Rules: engine/token (password) checks the client, the account and a solved proof-of-work
  * challenge (fetched from verify.example /v1.0/c, parameters from /v1.0/m; the guess must start
@@ -432,7 +432,7 @@ final class PartnerBackend {
         return StubBackend.o("data", List.of(
                 StubBackend.o("type", 1, "image", StubBackend.IMG + "rpc-banner1.png", "description", "Double points this week",
                         "details", "Earn double points at partner stores.", "url", "https://pointcard.example/campaign/double/"),
-                StubBackend.o("type", 1, "image", StubBackend.IMG + "rpc-banner2.png", "description", "Use your points",
+                StubBackend.o("type", 3, "image", StubBackend.IMG + "rpc-banner2.png", "description", "Use your points",
                         "details", "Points can pay for events.", "url", "https://pointcard.example/campaign/use/")));
     }
 
@@ -449,7 +449,7 @@ final class PartnerBackend {
                     "start_datetime_v2", start.atZone(ZoneId.systemDefault()).format(ISO_Z),
                     "end_datetime_v2", end.atZone(ZoneId.systemDefault()).format(ISO_Z),
                     "link", "https://pointcard.example/campaign/" + c[3] + "/", "image", StubBackend.IMG + "rpc-campaign" + c[3] + ".png",
-                    "sc_code", "rpc_cp_" + c[3], "device_v2", 0, "browser", 0, "priority", c[3], "tags", "new,point"));
+                    "sc_code", "rpc_cp_" + c[3], "device_v2", 2, "browser", 0, "priority", c[3], "tags", "new,point"));
         }
         return StubBackend.o("data", all);
     }

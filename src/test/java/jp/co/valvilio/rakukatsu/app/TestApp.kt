@@ -5,6 +5,7 @@ import analytics.internal.ExternalInfoStore
 import app.auth.sms.SmsAuthManager
 import app.barcode.ui.RpcManager
 import app.core.LoginManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.barcode.session.LoginManager as BarcodeLogin
 import java.net.CookieHandler
 
@@ -18,6 +19,8 @@ class TestApp : App() {
         RpcManager.instance = RpcManager()
         BarcodeLogin.instance = BarcodeLogin()
         SmsAuthManager.sInstance = SmsAuthManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        // the local broadcasts' manager delivers to the context of the app that first asked for it
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // the analytics SDK adds its tracker again, reads its preferences from this app's files and
         // its tracker installs a new JVM-wide cookie handler (without the last start's rp cookie)
         AnalyticsSdk.INSTANCE.eventTrackers.clear()

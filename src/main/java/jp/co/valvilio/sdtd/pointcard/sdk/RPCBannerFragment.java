@@ -137,7 +137,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.pager = (ViewPager) layoutInflater.inflate(RpcSdkResources.rpcsdk_fragment_banner, viewGroup);
+        this.pager = (ViewPager) layoutInflater.inflate(RpcSdkResources.rpcsdk_fragment_banner, viewGroup, false);
         this.adapter = new BannerPagerAdapter(RpcManager.instance.getRequestQueue());
         BannerPagerAdapter.PagerCallback pagerCallback = new BannerPagerAdapter.PagerCallback() {
             @Override

@@ -4,6 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.net.ConnectivityManager
+import androidx.appcompat.app.AppCompatActivity
+import app.barcode.ui.ViewIds as RpcIds
+import app.ui.dimens.util.BannerLoaderFactory
+import jp.co.valvilio.sdtd.pointcard.sdk.RPCBannerFragment
+import jp.co.valvilio.sdtd.pointcard.sdk.RPCMessageActivity
+import jp.co.valvilio.sdtd.pointcard.sdk.RPCServiceCampaignActivity
+import jp.co.valvilio.sdtd.pointcard.sdk.UserGuideActivity
+import jp.co.valvilio.sdtd.pointcard.sdk.WebViewActivity
+import org.robolectric.shadows.ShadowActivity
 import android.view.View
 import android.widget.EditText
 import app.auth.sms.SmsAuthManager
@@ -44,7 +54,7 @@ import org.robolectric.shadows.ShadowBuild
 import java.util.concurrent.TimeUnit
 import app.barcode.session.LoginManager as BarcodeLogin
 
-/** J67-J70: the point-card SDK as the app opens it, its barcode, points and banners, and the SMS check. */
+/** J67-J70: the point-card SDK as the app opens it (its set-up with the SMS check), its barcode, points and banners. */
 @RunWith(RobolectricTestRunner::class)
 class PointCardSmsTest {
 
@@ -58,14 +68,60 @@ class PointCardSmsTest {
     }
 
     /** The logged-in member opens the point card (senior://point_card): the SDK that App set up at start takes over. */
-    private fun appOpensThePointCard(): RpcManagerImpl {
+    private fun appOpensThePointCard(): Intent {
         Stub.start()
         token = Stub.adminJson("token", """{"username":"hanako"}""").getString("access_token")
         logIn(token)
         val card = Robolectric.buildActivity(PointHistoryActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("senior://point_card"))).setup().get()
-        Stub.waitFor { shadowOf(card).peekNextStartedActivity() != null }
-        assertEquals(RPCInitActivity::class.java.name, shadowOf(card).nextStartedActivity.component!!.className)
-        return RpcManager.instance as RpcManagerImpl
+        return nextFrom(card).intent.also { assertEquals(RPCInitActivity::class.java.name, it.component!!.className) }
+    }
+
+    /** The screen [from] starts for a result next, once it has. */
+    private fun nextFrom(from: Activity): ShadowActivity.IntentForResult {
+        Stub.waitFor { shadowOf(from).peekNextStartedActivityForResult() != null }
+        return shadowOf(from).nextStartedActivityForResult
+    }
+
+    private fun <T : Activity> open(type: Class<T>, started: ShadowActivity.IntentForResult): T {
+        assertEquals(type.name, started.intent.component!!.className)
+        return Robolectric.buildActivity(type, started.intent).setup().get()
+    }
+
+    /** Gives the SMS check a mobile number and the PIN sent to it, then closes its completed page. */
+    private fun passTheSmsCheck(sms: SmsAuthActivity) {
+        sms.findViewById<EditText>(SmsIds.sms_auth_edit_phone_number_input)!!.setText("090-1234-5678")
+        sms.findViewById<View>(SmsIds.sms_auth_btn_phone_number_send)!!.performClick()
+        var pin: String? = null
+        Stub.waitFor { pin = runCatching { Stub.adminJson("sms-pin", """{"token":"$token"}""").getString("code") }.getOrNull(); pin != null }
+        sms.findViewById<EditText>(SmsIds.sms_auth_edt_pin_number_input)!!.setText(pin)
+        sms.findViewById<View>(SmsIds.sms_auth_btn_pin_number_send)!!.performClick()
+        Stub.waitFor { sms.completionIntent.getBooleanExtra("rakuten.intent.extra.AUTHENTICATED", false) }
+        sms.tap(SmsIds.sms_auth_btn_complete)
+    }
+
+    /**
+     * A new member's way from the app's point card through the SDK's screens: the user guide, the
+     * member-information check, the terms page agreed in it (and the SMS check it asks for), then
+     * the barcode screen.
+     */
+    private fun setUpThePointCard(): RPCBarcodeActivity {
+        val init = Robolectric.buildActivity(RPCInitActivity::class.java, appOpensThePointCard()).setup().get()
+        val toGuide = nextFrom(init)
+        val guide = open(UserGuideActivity::class.java, toGuide)
+        guide.tap(RpcIds.rpcsdk_skip_button)
+        shadowOf(init).receiveResult(toGuide.intent, shadowOf(guide).resultCode, Intent())
+        // the member's information is complete, so the terms page follows
+        val toTerms = nextFrom(init)
+        val terms = open(WebViewActivity::class.java, toTerms)
+        // the page's agree link, with the mail magazine ticked
+        shadowOf(terms.webView).webViewClient.shouldOverrideUrlLoading(terms.webView, "https://card.example/sp/inc/app_sdk/tnc/comple?mail_maga=1")
+        val toSms = nextFrom(terms)
+        val sms = open(SmsAuthActivity::class.java, toSms)
+        passTheSmsCheck(sms)
+        shadowOf(terms).receiveResult(toSms.intent, shadowOf(sms).resultCode, Intent())
+        assertTrue(terms.isFinishing)
+        shadowOf(init).receiveResult(toTerms.intent, shadowOf(terms).resultCode, Intent())
+        return open(RPCBarcodeActivity::class.java, nextFrom(init))
     }
 
     /** A host of the SDK with another app key: the SDK built anew for the partner domain, then opened for the member. */
@@ -91,7 +147,7 @@ class PointCardSmsTest {
     }
 
     private fun barcodeScreen(): BarcodeFragment {
-        val screen = Robolectric.buildActivity(RPCBarcodeActivity::class.java).setup().get()
+        val screen = setUpThePointCard()
         if (screen.supportFragmentManager.findFragmentByTag("barcode") == null) screen.onDismiss() // the intro's close tap
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return screen.supportFragmentManager.findFragmentByTag("barcode") as BarcodeFragment
@@ -108,7 +164,6 @@ class PointCardSmsTest {
 
     @Test
     fun barcodeScreenShowsAOneTimeNumberThatARefreshReplaces() {
-        appOpensThePointCard()
         val fragment = barcodeScreen()
         val manager = BarcodeLogin.instance.barcodeManager
         Stub.waitFor { manager.barcodeNumber != null }
@@ -124,7 +179,6 @@ class PointCardSmsTest {
     @Test
     fun anIncompatibleDeviceGetsNoBarcode() {
         ShadowBuild.setModel("Blocked Phone")
-        appOpensThePointCard()
         val fragment = barcodeScreen()
         Stub.waitFor { fragment.blacklistedView.visibility == View.VISIBLE }
         assertEquals(1, BarcodeLogin.instance.compatibilityChecker.compatibilityStatus)
@@ -133,7 +187,8 @@ class PointCardSmsTest {
 
     @Test
     fun pointsLimitedPointsBannersAndCampaignsComeFromTheServer() {
-        val rpc = appOpensThePointCard()
+        appOpensThePointCard()
+        val rpc = RpcManager.instance as RpcManagerImpl
         Stub.admin("limited-points", """{"token":"$token","points":120,"days":10}""")
         val points = fetch<GetPointResult>(rpc) { rpc.fetchPoints(it, it) }
         assertEquals(120, points.limitedTimePoints)
@@ -153,16 +208,28 @@ class PointCardSmsTest {
     }
 
     @Test
-    fun smsAuthSendsAPinAndVerifiesIt() {
-        appOpensThePointCard()
-        val sms = Robolectric.buildActivity(SmsAuthActivity::class.java).setup().get()
-        sms.findViewById<EditText>(SmsIds.sms_auth_edit_phone_number_input)!!.setText("090-1234-5678")
-        sms.findViewById<View>(SmsIds.sms_auth_btn_phone_number_send)!!.performClick()
-        var pin: String? = null
-        Stub.waitFor { pin = runCatching { Stub.adminJson("sms-pin", """{"token":"$token"}""").getString("code") }.getOrNull(); pin != null }
+    fun setUpLeadsThroughGuideMemberCheckAndTermsToTheBarcodeAndItsCampaigns() {
+        val barcode = setUpThePointCard()
+        assertTrue(BannerLoaderFactory.isTermsAccepted(app))
+        shadowOf(barcode).clickMenuItem(RpcIds.action_campaigns)
+        val campaigns = Robolectric.buildActivity(RPCServiceCampaignActivity::class.java, shadowOf(barcode).nextStartedActivity).setup().get()
+        campaigns.waitToShow("Point card sign-up bonus")
+    }
 
-        sms.findViewById<EditText>(SmsIds.sms_auth_edt_pin_number_input)!!.setText(pin)
-        sms.findViewById<View>(SmsIds.sms_auth_btn_pin_number_send)!!.performClick()
-        Stub.waitFor { sms.completionIntent.getBooleanExtra("rakuten.intent.extra.AUTHENTICATED", false) }
+    /** The SDK's banner fragment in a host's screen: the server's banners, a text banner's tap shows its details. */
+    @Test
+    fun bannerFragmentShowsTheBannersAndATextBannerOpensItsMessage() {
+        appOpensThePointCard()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val banners = RPCBannerFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, banners).commitNow()
+        // the platform reports the network the fragment waits for
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        host.waitToShow("Use your points")
+        assertEquals(4, banners.adapter.count) // two banners and a wrap page at each end
+        host.tapText("Use your points")
+        val message = Robolectric.buildActivity(RPCMessageActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        message.waitToShow("Points can pay for events.")
     }
 }
