@@ -4,6 +4,8 @@ import analytics.internal.AnalyticsSdk
 import analytics.internal.ExternalInfoStore
 import app.auth.sms.SmsAuthManager
 import app.barcode.ui.RpcManager
+import app.core.LoginManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.barcode.session.LoginManager as BarcodeLogin
 import java.net.CookieHandler
 
@@ -13,9 +15,12 @@ import java.net.CookieHandler
  */
 class TestApp : App() {
     override fun onCreate() {
+        LoginManager.instance = null
         RpcManager.instance = RpcManager()
         BarcodeLogin.instance = BarcodeLogin()
         SmsAuthManager.sInstance = SmsAuthManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        // the local broadcasts' manager delivers to the context of the app that first asked for it
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // the analytics SDK adds its tracker again, reads its preferences from this app's files and
         // its tracker installs a new JVM-wide cookie handler (without the last start's rp cookie)
         AnalyticsSdk.INSTANCE.eventTrackers.clear()
