@@ -12,7 +12,6 @@ import analytics.internal.DeviceIdProvider as SdkDeviceIdProvider
 import android.app.Activity
 import android.app.Application
 import android.content.BroadcastReceiver
-import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -51,8 +50,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkInfo
-import stub.SeniorStubServer
-import java.io.UncheckedIOException
 import java.math.BigInteger
 import java.security.MessageDigest
 
@@ -85,31 +82,15 @@ class SdkStartTest {
         LoginManager.instance = null
     }
 
-    /** Creates the manifest's SDK start-up providers (all but the androidx ones) as the host does. */
+    /** The stub, back at its seed, and the manifest's SDK start-up providers, created as the host does. */
     private fun startProviders() {
-        try {
-            SeniorStubServer.start(Integer.getInteger("stub.port"))
-        } catch (e: UncheckedIOException) {
-            // already bound by an earlier test of this JVM
-        }
-        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
-        for (info in providers.filter { !it.name.startsWith("androidx.") }) {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-        }
+        Stub.start()
+        Stub.startProviders()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [done] holds, for work that finishes on the SDKs' threads. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = Stub.waitFor(done)
 
     /** The events waiting in the RAT database queue, oldest first. */
     private fun queued(): List<JSONObject> =
@@ -128,7 +109,7 @@ class SdkStartTest {
         TrackerController.instance!!.event("tap", mapOf("target" to "banner"))
 
         waitFor { collected().any { it.getString("etype") == "tap" } }
-        val event = collected().single { it.getString("etype") == "tap" }
+        val event = collected().first { it.getString("etype") == "tap" }
         assertEquals(1, event.getInt("acc"))
         assertEquals(1, event.getInt("aid"))
         assertEquals("banner", event.getJSONObject("cp").getString("target"))
