@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
  * a free plan sees health records by day and week only and edits the last 7 days; families are
  * made, applied to and approved by their members, and a family's invitation carries the link that
  * opens its family page with its id (senior://app.example/family_page?familyId=<id>); the seasonal
- * ranking's campaign banner (app.example) is a plain picture drawn on request.
+ * ranking's campaign banner (app.example) is the plain picture stubs/server/campaign_banner.jpg.
  *
  * Admin endpoints for tests (any host, JSON bodies): POST /__admin/app-config ({"ios":..,"android":..}
  * or {"isMaintenance":b,"message":s,"forceUpdate":[..],"platform":"android"}), POST /__admin/plan
@@ -1277,20 +1277,13 @@ final class StubBackend {
         return res;
     }
 
-    /** The seasonal ranking's campaign banner: a plain 640x160 picture drawn here. */
+    /** The seasonal ranking's campaign banner: the plain picture stubs/server/campaign_banner.jpg. */
     private static Bytes rankingBanner() {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(640, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(new java.awt.Color(0x2E7D32));
-        g.fillRect(0, 0, 640, 160);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {
-            javax.imageio.ImageIO.write(img, "jpg", out);
+            return new Bytes("image/jpeg", java.nio.file.Files.readAllBytes(java.nio.file.Path.of("stubs/server/campaign_banner.jpg")));
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-        return new Bytes("image/jpeg", out.toByteArray());
     }
 
     /** category_id "days" ranks days with STAMP_STEPS steps, anything else the steps; ranks lists how many share each rank. */
