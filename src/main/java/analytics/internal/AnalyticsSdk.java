@@ -89,6 +89,8 @@ import app.ui.dimens.util.BannerLoaderFactory;
   public String sessionId = "";
   public Date sessionStartDate;
   public boolean trackingEnabled = true;
+  private ActionReceiver actionReceiver;
+  private EventBroadcastReceiver eventReceiver;
 
   public void initialize(Context context) {
     appContext = context.getApplicationContext();
@@ -99,7 +101,12 @@ import app.ui.dimens.util.BannerLoaderFactory;
     }
     preferenceStore = ExternalInfoStore.instance;
 
-    ActionReceiver actionReceiver = new ActionReceiver(preferenceStore);
+    // A second initialize replaces the receivers of the first, so no broadcast is handled twice.
+    if (actionReceiver != null) {
+      LocalBroadcastManager.getInstance(appContext).unregisterReceiver(actionReceiver);
+      LocalBroadcastManager.getInstance(appContext).unregisterReceiver(eventReceiver);
+    }
+    actionReceiver = new ActionReceiver(preferenceStore);
     IntentFilter actionFilter = new IntentFilter();
     actionFilter.addAction("com.valvilio.esd.sdk.events.user.login");
     actionFilter.addAction("com.valvilio.esd.sdk.events.user.easyid");
@@ -118,7 +125,7 @@ import app.ui.dimens.util.BannerLoaderFactory;
     sessionTracker = new SessionTracker(appContext);
     sessionTracker.registerCallbacks(appContext);
 
-    EventBroadcastReceiver eventReceiver = new EventBroadcastReceiver();
+    eventReceiver = new EventBroadcastReceiver();
     IntentFilter eventFilter = new IntentFilter();
     eventFilter.addAction("jp.co.valvilio.sdtd.analytics.ExternalEvent");
     LocalBroadcastManager.getInstance(appContext).registerReceiver(eventReceiver, eventFilter);
@@ -141,6 +148,7 @@ import app.ui.dimens.util.BannerLoaderFactory;
       } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException | IllegalStateException | NullPointerException e) {
         logger.log(3, e, "Retrieving Google advertising ID failed");
       } finally {
+        synchronized (pendingEvents) {
         // Cleared before replay, otherwise trackEvent would queue the replayed events again.
         // Replay runs on the executor thread whether or not the lookup succeeded.
         flushing.set(false);
@@ -156,11 +164,13 @@ import app.ui.dimens.util.BannerLoaderFactory;
 
         // Emptied even when replay threw, so those events are not retried.
         pendingEvents.clear();
+        }
       }
     });
 
     // One handler per factory; a second handler of an already added class throws
     // IllegalArgumentException.
+    if (eventTrackers.isEmpty()) {
     for (EventHandler.Factory factory : eventTrackerFactories) {
       EventHandler tracker = factory.create(appContext);
       for (EventHandler service : eventTrackers) {
@@ -170,6 +180,7 @@ import app.ui.dimens.util.BannerLoaderFactory;
       }
       eventTrackers.add(tracker);
     }
+    }
   }
 
   public final Collection<Event> pendingEvents = new ArrayList<>(10);
@@ -177,9 +188,11 @@ import app.ui.dimens.util.BannerLoaderFactory;
 
   public void trackEvent(Event event) {
     // While the advertising ID lookup runs, events are only queued.
-    if (flushing.get()) {
-      pendingEvents.add(event);
-      return;
+    synchronized (pendingEvents) {
+      if (flushing.get()) {
+        pendingEvents.add(event);
+        return;
+      }
     }
 
     EventParams eventParams = new EventParams();
