@@ -13,7 +13,7 @@ public final class EventParams {
         public static Scope fromString(final String s) {
             try {
                 return valueOf(s);
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IllegalArgumentException e) {
                 return null;
             }
         }
@@ -27,7 +27,7 @@ public final class EventParams {
         public static LoginMethod fromString(String s) {
             try {
                 return valueOf(s);
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IllegalArgumentException e) {
                 return null;
             }
         }
