@@ -98,7 +98,8 @@ public final class IoUtils {
 		lastDayDate.set(Calendar.MINUTE, 0);
 		lastDayDate.set(Calendar.HOUR_OF_DAY, 0);
 
-		long millisDiff = lastDayDate.getTimeInMillis() - firstDayDate.getTimeInMillis();
+		long millisDiff = (lastDayDate.getTimeInMillis() + lastDayDate.get(Calendar.ZONE_OFFSET) + lastDayDate.get(Calendar.DST_OFFSET))
+				- (firstDayDate.getTimeInMillis() + firstDayDate.get(Calendar.ZONE_OFFSET) + firstDayDate.get(Calendar.DST_OFFSET));
 		return TimeUnit.MILLISECONDS.toDays(millisDiff);
 		}
 	}
