@@ -54,15 +54,17 @@ public class SmsAuthManager {
          * @throws IllegalStateException when the {@code SmsAuthManager} has already been
          *                               initialized.
          */
-        public synchronized SmsAuthManager build() {
-            // Initialize SmsAuthSession.
-            if(SmsAuthManager.sInstance instanceof SmsAuthSession)
-                throw new IllegalStateException("SmsAuthManager already initialized!");
-            else
-                sInstance = new SmsAuthSession(this);
+        public SmsAuthManager build() {
+            synchronized (SmsAuthManager.class) {
+                // Initialize SmsAuthSession.
+                if(SmsAuthManager.sInstance instanceof SmsAuthSession)
+                    throw new IllegalStateException("SmsAuthManager already initialized!");
+                else
+                    sInstance = new SmsAuthSession(this);
 
-            // sInstance now holds the session, so any later build from any builder throws.
-            return SmsAuthManager.sInstance;
+                // sInstance now holds the session, so any later build from any builder throws.
+                return SmsAuthManager.sInstance;
+            }
         }
     }
 
