@@ -80,7 +80,9 @@ public class BarcodeManager {
         }
         if (cachedBarcode != null) {
             if (!(TextUtils.equals(appId, defaultAppId))){
-                TextUtils.equals(cachedBarcode.appId, this.appId);
+                if (!TextUtils.equals(cachedBarcode.appId, this.appId)) {
+                    return;
+                }
             }
             this.barcodeNumber = cachedBarcode.barcodeNumber;
             this.renewAfter = cachedBarcode.renewAfter;
@@ -147,7 +149,7 @@ public class BarcodeManager {
 
 
             // The fragment gets the result detail value as the error, or null when there is none.
-            if (numberInfo.getResultDetail() != null) {
+            if (numberInfo != null && numberInfo.getResultDetail() != null) {
                 BarcodeListener listener = this.listener;
                 String error=   numberInfo.getResultDetail().getValue();
 
