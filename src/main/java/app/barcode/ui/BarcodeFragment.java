@@ -167,6 +167,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
       request.cancel();
     }
     pendingRequests.clear();
+    pointsRequest = null;
   }
 
   @Override
