@@ -22,7 +22,7 @@ public final class IntegerRes {
     public static final int app_bar_elevation_anim_duration = 2131361794;
 
     public static final int bottom_sheet_slide_duration = 2131361795;
-    public static final int design_snackbar_text_max_lines = 0x7f0b0008;
+    public static final int design_snackbar_text_max_lines = 0x7f0a0008;
     public static final int design_tab_indicator_anim_duration_ms = 2131361801;
 
     public static final int mtrl_btn_anim_delay_ms = 2131361806;
