@@ -35,14 +35,14 @@ class PromoImageAdapter(
 
     private class PageChangeListener(private val viewPager: ViewPager, private val tabLayout: TabLayout) : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {
-            // Pages 0 and pageCount-2 both show the last image. When scrolling stops on one, the
-            // pager jumps to the other without animation.
+            // Page 0 repeats the last image and page pageCount-1 repeats the first. When scrolling
+            // stops on an extra page, the pager jumps to the real page without animation.
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 viewPager.adapter?.let { adapter ->
                     val pageCount = adapter.count
                     when (viewPager.currentItem) {
                         0 -> viewPager.setCurrentItem(pageCount - 2, false)
-                        pageCount - 2 -> viewPager.setCurrentItem(0, false)
+                        pageCount - 1 -> viewPager.setCurrentItem(1, false)
                         else -> Unit
                     }
                 }
