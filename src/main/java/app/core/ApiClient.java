@@ -81,7 +81,7 @@ public class ApiClient {
      * The stored access token of the first provider, or null when logged out or none is stored.
      * Reads the store only, so it may run on the main thread.
      */
-    public synchronized String getAccessToken() {
+    public String getAccessToken() {
         final String userId = getUserId();
         if (userId == null || !isLoggedIn() || tokenProviders.isEmpty()) {
             return null;
