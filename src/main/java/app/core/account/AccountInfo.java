@@ -1,7 +1,9 @@
 package app.core.account;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -42,10 +44,23 @@ public class AccountInfo implements Comparable
         if (result == 0) {
             result = userId.compareTo(other.userId);
             if (result == 0) {
-                result = !infoFields.equals(other.infoFields) ? 1 : 0;
+                result = Integer.compare(infoFields.hashCode(), other.infoFields.hashCode());
+                if (result == 0 && !infoFields.equals(other.infoFields)) {
+                    result = sortedFields(infoFields).compareTo(sortedFields(other.infoFields));
+                }
             }
         }
         return result;
+    }
+
+    private static String sortedFields(Map<String, String> fields)
+    {
+        List<String> entries = new ArrayList<>();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            entries.add(String.valueOf(e.getKey()) + '\u0000' + String.valueOf(e.getValue()));
+        }
+        Collections.sort(entries);
+        return entries.toString();
     }
 
     @Override
