@@ -17,7 +17,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -140,6 +139,5 @@ class BelveTixListDataSource(
     override fun invalidate() {
         super.invalidate()
         job.cancel()
-        scope.cancel()
     }
 }
