@@ -10,7 +10,6 @@ import jp.co.valvilio.rakukatsu.app.data.dto.FacilityData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class FacilityListDataSource(
@@ -53,7 +52,7 @@ class FacilityListDataSource(
                     location.value?.lng
             ).let {
                 loadState.postValue(LoadState.SUCCESS)
-                initialLoadState.postValue(LoadState.LOADING)
+                initialLoadState.postValue(LoadState.SUCCESS)
                 pagingMeta.postValue(it.meta)
                 // The previous key is null, so paging never asks for earlier pages. Current_page 2
                 // of last_page 5 gives next key 3; page 5 of 5 gives null and ends the list.
@@ -115,6 +114,5 @@ class FacilityListDataSource(
     override fun invalidate() {
         super.invalidate()
         job.cancel()
-        scope.cancel()
     }
 }
