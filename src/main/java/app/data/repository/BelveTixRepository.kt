@@ -21,7 +21,7 @@ class BelveTixRepository(
             BelveTixListData(id = id,
                     image = image_url,
                     name = name,
-                    address = "${organizer?.prefecture}${organizer?.city}${organizer?.address1}${organizer?.address2}",
+                    address = "${organizer?.prefecture ?: ""}${organizer?.city ?: ""}${organizer?.address1 ?: ""}${organizer?.address2 ?: ""}",
                     description = description,
                     rule_text = rule_text,
                     attention_text = attention_text,
