@@ -46,27 +46,27 @@ enum class DeepLinkRoute(var path: String) {
                 STEP_COUNT_HISTORY.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.step_count_history_page)}"
                 EVENT_SEARCH.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.event_search_page)}"
                 // Pages that take parameters get the incoming query appended as-is after "?".
-                EVENT_SEARCH_RESULT.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.event_search_result_page)}?${uri.query}"
-                EVENT_DETAIL.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.event_detail_page)}?${uri.query}"
-                PAYMENT_DETAIL.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.payment_detail_page)}?${uri.query}"
+                EVENT_SEARCH_RESULT.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.event_search_result_page)}?${uri.encodedQuery.orEmpty()}"
+                EVENT_DETAIL.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.event_detail_page)}?${uri.encodedQuery.orEmpty()}"
+                PAYMENT_DETAIL.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.payment_detail_page)}?${uri.encodedQuery.orEmpty()}"
                 FACILITY_LIST.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.facility_list_page)}"
-                FACILITY_DETAIL.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.facility_detail_page)}?${uri.query}"
+                FACILITY_DETAIL.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.facility_detail_page)}?${uri.encodedQuery.orEmpty()}"
                 PROFILE.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.profile_page)}"
                 BOOKING_HISTORY_LIST.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.booking_history_list_page)}"
                 STAMP_RALLY_LIST.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.stamp_rally_list_page)}"
                 // Stamp rally detail and card put the applink domain between the scheme and the
                 // page, unlike the other routes.
-                STAMP_RALLY_DETAIL.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.applink_domain)}/${resources.getString(R.string.stamp_rally_detail_page)}?${uri.query}"
-                STAMP_RALLY_CARD.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.applink_domain)}/${resources.getString(R.string.stamp_rally_card_page)}?${uri.query}"
+                STAMP_RALLY_DETAIL.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.applink_domain)}/${resources.getString(R.string.stamp_rally_detail_page)}?${uri.encodedQuery.orEmpty()}"
+                STAMP_RALLY_CARD.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.applink_domain)}/${resources.getString(R.string.stamp_rally_card_page)}?${uri.encodedQuery.orEmpty()}"
                 NOTIFICATION_LIST.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.notification_list_page)}"
                 SETTING.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.setting_page)}"
                 MENU.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.menu_page)}"
                 QR_DISPLAY.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.qr_display_page)}"
-                MENU_VIEW.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.menu_webview_page)}?${uri.query}"
+                MENU_VIEW.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.menu_webview_page)}?${uri.encodedQuery.orEmpty()}"
                 POINT_CARD.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.point_card_page)}"
                 COUPON_LIST.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.coupon_list_page)}"
-                COUPON_DETAIL.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.coupon_detail_page)}?${uri.query}"
-                QUESTIONNAIRE.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.questionnaire_page)}?${uri.query}"
+                COUPON_DETAIL.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.coupon_detail_page)}?${uri.encodedQuery.orEmpty()}"
+                QUESTIONNAIRE.path -> "${resources.getString(R.string.deeplink_scheme)}://${resources.getString(R.string.questionnaire_page)}?${uri.encodedQuery.orEmpty()}"
                 else -> null
             }
             // Returns null when no branch matched, so callers must handle an unresolved link.
