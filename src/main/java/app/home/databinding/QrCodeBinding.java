@@ -68,6 +68,10 @@ public class QrCodeBinding extends NextCardBindingBase {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (variable instanceof app.ui.viewmodel.SignalViewModel) {
+      setQrViewModel((app.ui.viewmodel.SignalViewModel) variable);
+      return true;
+    }
     return false;
   }
 
