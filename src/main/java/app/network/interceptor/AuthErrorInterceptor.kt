@@ -27,6 +27,7 @@ class AuthErrorInterceptor(
 
         val response = chain.proceed(request)
         if (response.code == 401) {
+            response.close()
             (loginManager as LoginManagerImpl).apiClient.logout()
             accessTokenManager.setSecret(null)
             logoutObservable.logoutObservable.onNext(false)
@@ -35,6 +36,7 @@ class AuthErrorInterceptor(
 
         // A 500 is reported as NO_NETWORK, the same as being offline.
         if (response.code == 500) {
+            response.close()
             throw  AppError(ErrorType.NO_NETWORK)
         }
 
