@@ -14,6 +14,7 @@ import app.model.DateHelper
 import app.model.ImageLoader
 import app.model.LoadState
 import app.belvetix.adapter.FetchMoreViewHolder
+import com.bumptech.glide.Glide
 import jp.co.valvilio.rakukatsu.app.data.dto.EventListData
 import jp.co.valvilio.senior.app.R
 import jp.shts.android.library.TriangleLabelView
@@ -110,6 +111,8 @@ class EventListAdapter(
                         imageView = eventHolder.thumbnail,
                         imageUrl = activity.image_url ?: "",
                     )
+                } else {
+                    Glide.with(eventHolder.thumbnail).clear(eventHolder.thumbnail)
                 }
                 eventHolder.title.text = activity?.title
                 eventHolder.dateTime.text = DateHelper.format(activity!!.event_start_date)
