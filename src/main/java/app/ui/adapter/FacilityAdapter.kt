@@ -105,7 +105,7 @@ class FacilityAdapter(
                     } else {
                         locationView.visibility = View.GONE
                     }
-                    itemView.setOnClickListener { onItemClick(facility!!) }
+                    itemView.setOnClickListener { facility?.let { onItemClick(it) } }
                 }
             }
             R.layout.facility_message_image -> {
@@ -169,9 +169,9 @@ class FacilityAdapter(
         // rebound only when the state itself changed.
         if (hadExtraRow != hasExtraRow) {
             if (hadExtraRow) {
-                notifyItemRemoved(super.getItemCount())
+                notifyItemRemoved(headerOffset() + differ.itemCount)
             } else {
-                notifyItemInserted(super.getItemCount())
+                notifyItemInserted(headerOffset() + differ.itemCount)
             }
         } else if (hasExtraRow && previousState != newLoadState) {
             notifyItemChanged(itemCount - 1)
