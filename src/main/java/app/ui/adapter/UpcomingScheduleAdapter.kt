@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.model.DateHelper
 import app.model.ImageLoader
+import com.bumptech.glide.Glide
 
 import jp.co.valvilio.rakukatsu.app.data.dto.UpcomingSchedule
 import jp.co.valvilio.senior.app.R
@@ -32,6 +33,8 @@ class UpcomingScheduleAdapter(
         // An image is loaded only when a URL is present.
         if (item.image_url.isNotEmpty()) {
             ImageLoader.load(getThumbnail(), item.image_url)
+        } else {
+            Glide.with(getThumbnail()).clear(getThumbnail())
         }
         title.text = item.title
         dateTime.text = DateHelper.format(item.event_start_date)
