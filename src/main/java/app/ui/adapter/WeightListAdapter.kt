@@ -53,7 +53,7 @@ class WeightListAdapter(
             holder.dateView.text = App.instance.getString(R.string.weight_list_row_date, item.day)
             holder.weightView.text = App.instance.getString(
                 R.string.weight_list_row_weight,
-                weightFormat.format(item.weight)
+                item.weight?.let { weightFormat.format(it) } ?: ""
             )
         } else if (item is WeightHeader && holder is HeaderViewHolder) {
             holder.periodView.text = App.instance.getString(
