@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,6 +50,9 @@ class BookedEventFragment : Fragment() {
     @JvmField
     var reservationDialog: ConfirmDialogFragment? = null
 
+    private var defaultCancelText: CharSequence? = null
+    private var defaultCancelBackground: Drawable? = null
+
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     /** The fragment, for the click handlers of its buttons. */
@@ -72,6 +76,10 @@ class BookedEventFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<Button>(R.id.bookCancelEventButton)?.let {
+            defaultCancelText = it.text
+            defaultCancelBackground = it.background
+        }
 
         // This object overrides nothing, so every callback uses the default bodies declared in
         // ResultListener.
@@ -149,6 +157,7 @@ class BookedEventFragment : Fragment() {
                                                     .setStatus(eventData.statusPayment)
                                             requireView().findViewById<LinearLayout>(R.id.onlineDetail)!!.visibility = View.GONE
                                             requireView().findViewById<TextView>(R.id.tv_place)!!.text = eventData.placeName
+                                            requireView().findViewById<ViewFieldStaticButton>(R.id.address)!!.visibility = View.VISIBLE
                                             requireView().findViewById<ViewFieldStaticButton>(R.id.address)!!
                                                     .setFieldText(eventData.address)
                                             requireView().findViewById<ViewFieldStaticButton>(R.id.address)!!
@@ -259,6 +268,7 @@ class BookedEventFragment : Fragment() {
                                     if (eventData.eventType == ConnectionType.ONLINE && eventData.mainFacilityId == null) {
                                         requireView().findViewById<Button>(R.id.facilityButton)!!.visibility = View.GONE
                                     } else {
+                                        requireView().findViewById<Button>(R.id.facilityButton)!!.visibility = View.VISIBLE
                                         requireView().findViewById<Button>(R.id.facilityButton)!!
                                             .setOnClickListener(
                                                     ReservationClickListener(
@@ -276,11 +286,16 @@ class BookedEventFragment : Fragment() {
                                         BookingStatus.CHECKIN, BookingStatus.FORCE_CHECKED_IN -> {
                                             requireView().findViewById<Button>(R.id.bookCancelEventButton)!!.apply {
                                                 text = getString(R.string.event_detail_check_in_staus)
+                                                setOnClickListener(null)
                                                 setBackgroundResource(R.color.color_green)
                                             }
 
                                         }
                                         else -> {
+                                            requireView().findViewById<Button>(R.id.bookCancelEventButton)!!.apply {
+                                                text = defaultCancelText
+                                                background = defaultCancelBackground
+                                            }
                                             requireView().findViewById<Button>(R.id.bookCancelEventButton)!!
                                                     .setOnClickListener(
                                                             ReservationClickListener(
