@@ -87,9 +87,9 @@ class CategoryEventsFragment : Fragment(), EventListAdapter.Callback {
         viewModel.networkState?.observe(viewLifecycleOwner, NetworkStateObserver(this))
         viewModel.pagedList.observe(viewLifecycleOwner, PagedListObserver(this))
         viewModel.location.observe(viewLifecycleOwner, LocationObserver(this))
-        // This observer is tied to the fragment's lifecycle, not viewLifecycleOwner. It stays
-        // registered across view recreation, unlike the observers above.
-        searchResultViewModel.gpsDisabled.observe(this, GpsDisabledObserver(this))
+        // Like the observers above, this observer is tied to viewLifecycleOwner and is removed
+        // when the view is destroyed.
+        searchResultViewModel.gpsDisabled.observe(viewLifecycleOwner, GpsDisabledObserver(this))
         viewModel.stopLocationTracking()
     }
 
