@@ -65,7 +65,7 @@ class FacilityListFragment : Fragment(), FacilityAdapter.FacilityCallback {
         facilityViewModel.networkState?.observe(viewLifecycleOwner, LoadStateObserver(this))
         facilityViewModel.pagedList.observe(viewLifecycleOwner, PagedListObserver(this))
         facilityViewModel.locationType.observe(viewLifecycleOwner, LocationTypeObserver(this))
-        couponViewModel.gpsDisabled.observe(this, GpsDisabledObserver(this))
+        couponViewModel.gpsDisabled.observe(viewLifecycleOwner, GpsDisabledObserver(this))
 
         facilityViewModel.refreshLocation()
     }
@@ -84,8 +84,8 @@ class FacilityListFragment : Fragment(), FacilityAdapter.FacilityCallback {
                 facility_list.isVisible = true
             }
             LoadState.ERROR -> {
-                facility_list.isVisible = count == 0
-                noResultText.isVisible = count != 0
+                facility_list.isVisible = count != 0
+                noResultText.isVisible = count == 0
                 noResultText.text = resources.getString(R.string.network_invalid)
             }
             else -> {}
