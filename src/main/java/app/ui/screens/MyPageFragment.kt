@@ -74,14 +74,14 @@ class MyPageFragment : Fragment() {
         // Data
         viewModel.menuItemsLiveData.observe(viewLifecycleOwner, MyPageLoadObserver(this))
 
-        // Navigation events use the fragment as owner and stay subscribed between views. Menu data
-        // and banner events use viewLifecycleOwner and stop with the view.
-        viewModel.profileEvent.observe(this, NavigationObserver(0, this))
-        viewModel.bookingHistoryEvent.observe(this, NavigationObserver(1, this))
-        viewModel.settingsEvent.observe(this, NavigationObserver(2, this))
-        viewModel.belveTixEvent.observe(this, NavigationObserver(3, this))
-        viewModel.notificationEvent.observe(this, NavigationObserver(4, this))
-        viewModel.couponEvent.observe(this, NavigationObserver(5, this))
+        // Navigation events, menu data and banner events use viewLifecycleOwner and stop with the
+        // view.
+        viewModel.profileEvent.observe(viewLifecycleOwner, NavigationObserver(0, this))
+        viewModel.bookingHistoryEvent.observe(viewLifecycleOwner, NavigationObserver(1, this))
+        viewModel.settingsEvent.observe(viewLifecycleOwner, NavigationObserver(2, this))
+        viewModel.belveTixEvent.observe(viewLifecycleOwner, NavigationObserver(3, this))
+        viewModel.notificationEvent.observe(viewLifecycleOwner, NavigationObserver(4, this))
+        viewModel.couponEvent.observe(viewLifecycleOwner, NavigationObserver(5, this))
         viewModel.bannerEvent.observe(viewLifecycleOwner, MyPageEventObserver(this))
     }
 }
