@@ -233,12 +233,12 @@ class PaymentDetailFragment : Fragment(R.layout.fragment_payment) {
 
         // ViewModelのNavigateイベントを監視
         paymentDetailViewModel.showSnackbar.observe(
-            this,
+            viewLifecycleOwner,
             PaymentFragmentObserver(0, this)
         )
         // ViewModelのFinishイベントを監視
         paymentDetailViewModel.closeDialog.observe(
-            this,
+            viewLifecycleOwner,
             PaymentFragmentObserver(1, this)
         )
 
@@ -274,30 +274,30 @@ class PaymentDetailFragment : Fragment(R.layout.fragment_payment) {
             SelectionObserver(0, this)
         )
 
-        // This and the observers below use the fragment as owner, not the view, so they stay
-        // registered across view recreation.
+        // This and the observers below also use the view as owner, so they are removed when the
+        // view is destroyed.
         paymentDetailViewModel.completePayment.observe(
-            this,
+            viewLifecycleOwner,
             PaymentFragmentObserver(2, this)
         )
 
         // ViewModelのAnalyticsイベントを監視
         paymentDetailViewModel.logEventPayment.observe(
-            this,
+            viewLifecycleOwner,
             CouponObserver(this)
         )
 
         paymentDetailViewModel.snackbar.observe(
-            this,
+            viewLifecycleOwner,
             PaymentResultObserver(this)
         )
 
         paymentViewModel.userEvent.observe(
-            this,
+            viewLifecycleOwner,
             PaymentFragmentObserver(3, this)
         )
         // The booking went through: the event detail that opened this screen is told so.
-        paymentDetailViewModel.bookingCompleted.observe(this) {
+        paymentDetailViewModel.bookingCompleted.observe(viewLifecycleOwner) {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }
