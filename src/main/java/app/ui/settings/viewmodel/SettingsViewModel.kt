@@ -71,7 +71,7 @@ class SettingsViewModel(
                     approvalEvent.postValue(Unit)
                     return
                 } else {
-                    gpsRepository.setLocationEnabled(false)
+                    gpsRepository.setLocationEnabled(true)
                 }
             } else {
                 // Loading is posted before the fetch so the UI can show progress. A failed fetch
