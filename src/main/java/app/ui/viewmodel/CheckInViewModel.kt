@@ -95,7 +95,7 @@ class CheckInViewModel(val pointRepository: PointRepository, private val resourc
     init {
         viewModelScope.launch {
             // initial selection: the current day two years back
-            selectedDate.postValue(LocalDate.of(calendar.get(Calendar.YEAR) - 2, calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)))
+            selectedDate.postValue(LocalDate.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)).minusYears(2))
         }
     }
 
