@@ -28,8 +28,9 @@ class EventSearchViewModel(
                 val pandaMessage = eventCallApiResult?.pandaMessage.orEmpty()
                 pandaMessageState.value = Resource.success(pandaMessage)
             } catch (e: Exception) {
-                // Any failure is reported as NO_NETWORK, and only on pandaMessageState.
-                // eventCategoriesState stays in loading.
+                // Any failure is reported as NO_NETWORK on both states.
+                eventCategoriesState.value =
+                    Resource.error(AppError(ErrorType.NO_NETWORK), null)
                 pandaMessageState.value =
                     Resource.error(AppError(ErrorType.NO_NETWORK), null)
             }
