@@ -7,6 +7,7 @@ import jp.co.valvilio.rakukatsu.app.data.dto.FacilityData
 import app.data.repository.FacilityRepository
 import app.model.Resource
 import app.model.SingleLiveEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -21,9 +22,10 @@ class FacilityDetailViewModel(
     val facilityState = MutableLiveData<Resource<FacilityData>>(Resource.loading())
     val address = SingleLiveEvent<String>()
     val tel = SingleLiveEvent<String>()
+    private var fetchJob: Job? = null
 
     init {
-        viewModelScope.launch {
+        fetchJob = viewModelScope.launch {
             facilityState.value = Resource.loading()
 
             try {
@@ -44,7 +46,8 @@ class FacilityDetailViewModel(
         // Set before launching so the coroutine reads the new id.
         this.facilityId = facilityId
 
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             facilityState.value = Resource.loading()
 
             try {
