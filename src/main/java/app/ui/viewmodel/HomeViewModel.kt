@@ -160,7 +160,7 @@ class HomeViewModel(
 
     fun loadScreen() {
         if (loginState.get() && !accessTokenManager.isSecretEmpty()) {
-            if (!networkAvailable.isAvailable()) {
+            if (networkAvailable.isAvailable()) {
                 fetchNextEvent()
             } else {
                 applyStartData(StartData(), networkAvailable.isAvailable(), loginState.get() && !accessTokenManager.isSecretEmpty())
