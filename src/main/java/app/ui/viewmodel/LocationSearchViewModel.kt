@@ -24,14 +24,19 @@ class LocationSearchViewModel(
 
 	val locationLiveData = gpsRepository.locationType
 
+	private val selectedLocationLiveData = MutableLiveData<LocationType?>()
+
 	var selectedLocation: LocationType? = null
-		private set
+		private set(value) {
+			field = value
+			selectedLocationLiveData.value = value
+		}
 
 	private val searchEventListing: SearchEventListing<EventListData>
 
 	init {
 		val dataSourceFactory = SearchEventDataSourceFactory(
-			categoryId, searchRepository, viewModelScope, @Suppress("UNCHECKED_CAST") (locationLiveData as MutableLiveData<LocationType>)
+			categoryId, searchRepository, viewModelScope, @Suppress("UNCHECKED_CAST") (selectedLocationLiveData as MutableLiveData<LocationType>)
 		)
 		searchEventListing = SearchEventListing(
 			dataSourceFactory.toLiveData(pageSize = 5),
