@@ -172,7 +172,9 @@ class PaymentViewModel(
         // The point option needs all three: a fee of at least 50, enough points to cover it, and
         // point payment allowed by the organizer. couponApplied is cleared first, so
         // showCheckPointError judges the plain fee.
-        if (50 > fee || totalPoint < fee || !pointPaymentAllowed) {
+        if (!pointPaymentAllowed) {
+            checkPoint.value = false
+        } else if (50 > fee || totalPoint < fee) {
             showCheckPointError()
         } else {
             showCheckPoint()
@@ -207,7 +209,7 @@ class PaymentViewModel(
     fun onCreate() = viewModelScope.launch {
         // fetchEvent returns its Job at once, so this block runs alongside the event fetch instead
         // of after it.
-        fetchEvent().let {
+        fetchEvent().let { job ->
             val entryStatus = EntryStatus.fromValue(userPreference.groupEntryStatus)
             // The group contents are requested only for an entered user with a non-empty
             // groupType. Everyone else gets the default contents.
@@ -223,7 +225,11 @@ class PaymentViewModel(
             // the point option is hidden within the gateway's start/end period
             val checkAdminConfig = currentPhone in startDateTime..endDateTime
             if (checkAdminConfig) {
+                job.join()
                 showPointRadio.value = false
+                updatePaymentTypeButtons()
+                updateMessageVisibility()
+                updateNextButtonState()
             } else return@launch
         }
     }
