@@ -38,12 +38,12 @@ class StepHistoryViewModel(
             val calendar = Calendar.getInstance()
             calendar.time = firstDate
             // Start two years before the date returned by the repository
-            val year = calendar.get(Calendar.YEAR) - 2
+            val year = calendar.get(Calendar.YEAR)
             currentDate.value = LocalDate.of(
                 year,
                 calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH)
-            )
+            ).minusYears(2)
         }
     }
 
