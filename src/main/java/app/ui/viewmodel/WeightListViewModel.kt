@@ -41,6 +41,7 @@ class WeightListViewModel constructor(private val weightRepository: WeightReposi
         }
 
         val toTime = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month - 1)
             set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
