@@ -86,5 +86,6 @@ public class LogoutDialog extends AppCompatDialogFragment {
 
   public static void onNegativeClick(LogoutDialog fragment, AlertDialog alertDialog) {
     fragment.onCancel(alertDialog);
+    fragment.dismiss();
   }
 }
