@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 
 /**
  * Initializes RAT Tracker by default.
@@ -32,6 +33,7 @@ class AnalyticsInitContentProvider : ContentProvider() {
         } else {
             context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
         }
+        if (appInfo.metaData == null) appInfo.metaData = Bundle()
         // A missing key reads as false, so debug logging is off by default. One key drives both
         // the global flag and this logger's verbosity.
         Logger.enabled = appInfo.metaData.getBoolean("com.valvilio.tech.mobile.analytics.EnableDebugLog", false)
