@@ -18,6 +18,13 @@ class GpsSettingsDialogFragment : DialogFragment() {
 
     private var callback: GeolocationCallback? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system without its callback: the request went with the old page, and
+        // the reloaded page asks again through a new dialog.
+        if (callback == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.settings_switch)
