@@ -124,7 +124,7 @@ public final class AutoParcelGson_UpdateMemberParam extends UpdateMemberParam {
     public String toString() {
         return "UpdateMemberParam{"
                 + "username=" + username + ", "
-                + "password=" + password + ", "
+                + "password=" + ((password == null) ? null : "****") + ", "
                 + "ipAddress=" + ipAddress + ", "
                 + "registrationRoute=" + registrationRoute + ", "
                 + "clientMemberId=" + clientMemberId + ", "
