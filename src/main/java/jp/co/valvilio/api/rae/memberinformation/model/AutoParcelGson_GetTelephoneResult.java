@@ -9,7 +9,7 @@ import java.util.BitSet;
 
 /**
  * Immutable GetTelephoneResult value, filled by Gson and passable in a Parcel. The Parcel
- * constructor requires all three numbers to be non-null.
+ * constructor accepts null for any of the three numbers.
  */
 public final class AutoParcelGson_GetTelephoneResult extends GetTelephoneResult {
 
@@ -42,17 +42,8 @@ public final class AutoParcelGson_GetTelephoneResult extends GetTelephoneResult 
         String telephoneNumber = (String) in.readValue(CL);
         String mobileNumber = (String) in.readValue(CL);
         String faxNumber = (String) in.readValue(CL);
-        if (telephoneNumber == null) {
-            throw new NullPointerException("Null telephoneNumber");
-        }
         this.telephoneNumber = telephoneNumber;
-        if (mobileNumber == null) {
-            throw new NullPointerException("Null mobileNumber");
-        }
         this.mobileNumber = mobileNumber;
-        if (faxNumber == null) {
-            throw new NullPointerException("Null faxNumber");
-        }
         this.faxNumber = faxNumber;
     }
 
@@ -89,13 +80,13 @@ public final class AutoParcelGson_GetTelephoneResult extends GetTelephoneResult 
         if (o == this) {
             return true;
         }
-        // Any GetTelephoneResult is equal when its three getters return equal strings. The fields
-        // here are dereferenced without null checks.
+        // Any GetTelephoneResult is equal when its three getters return equal strings. A null
+        // field is equal only to a null value.
         if (o instanceof GetTelephoneResult) {
             GetTelephoneResult that = (GetTelephoneResult) o;
-            return (this.telephoneNumber.equals(that.getPhoneNumber()))
-                    && (this.mobileNumber.equals(that.getMobileNumber()))
-                    && (this.faxNumber.equals(that.getFaxNumber()));
+            return (this.telephoneNumber == null ? that.getPhoneNumber() == null : this.telephoneNumber.equals(that.getPhoneNumber()))
+                    && (this.mobileNumber == null ? that.getMobileNumber() == null : this.mobileNumber.equals(that.getMobileNumber()))
+                    && (this.faxNumber == null ? that.getFaxNumber() == null : this.faxNumber.equals(that.getFaxNumber()));
         }
         return false;
     }
@@ -104,11 +95,11 @@ public final class AutoParcelGson_GetTelephoneResult extends GetTelephoneResult 
     public int hashCode() {
         int h = 1;
         h *= 1000003;
-        h ^= telephoneNumber.hashCode();
+        h ^= (telephoneNumber == null) ? 0 : telephoneNumber.hashCode();
         h *= 1000003;
-        h ^= mobileNumber.hashCode();
+        h ^= (mobileNumber == null) ? 0 : mobileNumber.hashCode();
         h *= 1000003;
-        h ^= faxNumber.hashCode();
+        h ^= (faxNumber == null) ? 0 : faxNumber.hashCode();
         return h;
     }
 
