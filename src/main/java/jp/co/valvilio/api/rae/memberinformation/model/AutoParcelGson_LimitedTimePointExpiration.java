@@ -84,7 +84,10 @@ public final class AutoParcelGson_LimitedTimePointExpiration extends LimitedTime
 
         @Override
         public LimitedTimePointExpiration build() {
-            return value;
+            AutoParcelGson_LimitedTimePointExpiration result = new AutoParcelGson_LimitedTimePointExpiration();
+            result.expirationDate = value.expirationDate;
+            result.points = value.points;
+            return result;
         }
     }
 
