@@ -26,6 +26,7 @@ public class SmsAuthTabLayout extends HorizontalScrollView {
     public final List<Tab> tabs = new ArrayList<>();
     public OnTabSelectedListener listener;
     public Tab selectedTab;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public SmsAuthTabLayout(Context context) {
         this(context, null);
@@ -63,7 +64,10 @@ public class SmsAuthTabLayout extends HorizontalScrollView {
             tabs.add(tab);
             tabStrip.addView(tab.view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 Tab tab = getTabAt(position);
@@ -71,7 +75,8 @@ public class SmsAuthTabLayout extends HorizontalScrollView {
                     selectTab(tab);
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         Tab current = getTabAt(viewPager.getCurrentItem());
         if (current != null) {
             selectTab(current);
