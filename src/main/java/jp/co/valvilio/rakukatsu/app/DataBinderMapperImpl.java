@@ -64,4 +64,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // Neither layout of this module is a merge layout, so no multi-view binding is handled here.
+        return null;
+    }
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_point_history_0".equals(tag)) {
+            return R.layout.activity_point_history;
+        }
+        if ("layout/activity_qr_code_0".equals(tag)) {
+            return R.layout.activity_qr_code;
+        }
+        return 0;
+    }
+    @Override
+    public String convertBrIdToString(int localId) {
+        // BR ids are resolved by the dependency mappers.
+        return null;
+    }
 }
