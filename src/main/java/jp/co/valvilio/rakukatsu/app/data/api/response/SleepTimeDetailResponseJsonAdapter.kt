@@ -23,7 +23,7 @@ class SleepTimeDetailResponseJsonAdapter(
       "sleep_in_time")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "editable_flag")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "editable_flag")
 
   /**
    * Capacity 45 is the exact result length: 21 for the prefix, 23 for the class name, 1 for the
