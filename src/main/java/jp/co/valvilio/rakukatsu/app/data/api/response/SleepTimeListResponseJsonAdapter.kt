@@ -34,7 +34,7 @@ class SleepTimeListResponseJsonAdapter(
       emptySet(), "data")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "available_flag")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "available_flag")
 
   private val nullableListOfUserPlanResponseAdapter:
           JsonAdapter<List<UserPlanResponse>?> =
