@@ -24,12 +24,14 @@ data class OtherEventSchedule @JvmOverloads constructor(
         parcel.writeString(title)
         parcel.writeString(image_url)
         parcel.writeString(open_status)
-        // open_scope is the only nullable field here; writeString accepts null and readString
+        // open_scope and event_start_weekday are nullable; writeString accepts null and readString
         // returns it.
         parcel.writeString(open_scope)
         parcel.writeString(event_start_date)
         parcel.writeString(event_end_date)
         parcel.writeInt(fee)
+        parcel.writeString(event_start_weekday)
+        parcel.writeValue(is_national_holiday)
     }
 
     override fun describeContents(): Int {
@@ -48,7 +50,9 @@ data class OtherEventSchedule @JvmOverloads constructor(
                     parcel.readString(),
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    parcel.readInt())
+                    parcel.readInt(),
+                    parcel.readString(),
+                    parcel.readValue(Boolean::class.java.classLoader) as Boolean?)
         }
 
         override fun newArray(size: Int): Array<OtherEventSchedule?> {
