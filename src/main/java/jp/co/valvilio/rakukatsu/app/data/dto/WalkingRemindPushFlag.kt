@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 sealed class WalkingRemindPushFlag(val value: Boolean?) : Parcelable {
 
     @Parcelize
-    object NotSelected : WalkingRemindPushFlag(true)
+    object NotSelected : WalkingRemindPushFlag(null)
 
     @Parcelize
     object Agree : WalkingRemindPushFlag(true)
