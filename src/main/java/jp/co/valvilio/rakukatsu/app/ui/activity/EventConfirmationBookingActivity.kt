@@ -48,7 +48,7 @@ class EventConfirmationBookingActivity: BaseActivity() {
             })
         })
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.eventDetailContainer, EventBookingFragment())
             .commit()
 
