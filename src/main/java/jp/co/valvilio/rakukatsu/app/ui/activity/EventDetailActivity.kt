@@ -132,7 +132,7 @@ class EventDetailActivity : BaseActivity() {
         viewModel.addressEvent.awaitInLifecycleOwner(this, Observer { address ->
             address?.let {
                 // Map apps treat 0,0 with a q parameter as a search for the address text.
-                val locationUri = "geo:0,0?q=$address"
+                val locationUri = "geo:0,0?q=${Uri.encode(address)}"
                 val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(locationUri))
                 if (mapIntent.resolveActivity(packageManager) != null) {
                     startActivity(mapIntent)
@@ -165,6 +165,7 @@ class EventDetailActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        progressHud?.dismiss()
         super.onDestroy()
         // The HUD was created with this activity, so dropping it avoids keeping the destroyed
         // activity reachable.
