@@ -68,7 +68,7 @@ class FacilityDetailActivity : BaseActivity() {
             startActivity(Intent(this, InstructorDetailActivity::class.java).putExtra("facilityCode", viewModel.facilityId))
         }
         viewModel.address.observe(this) { address ->
-            val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$address"))
+            val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(address)}"))
             if (mapIntent.resolveActivity(packageManager) != null) {
                 startActivity(mapIntent)
             } else {
