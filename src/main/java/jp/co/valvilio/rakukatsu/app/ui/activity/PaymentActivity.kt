@@ -24,8 +24,8 @@ class PaymentActivity : BaseActivity() {
 
         val fragment = PaymentDetailFragment()
         val args = Bundle().apply {
-            // The event value is 0 when the extra is absent.
-            putInt("event", intent.getIntExtra("event", 0))
+            // A link's scheduleId is the event shown; else the extra, 0 when absent.
+            putInt("event", intent.data?.getQueryParameter("scheduleId")?.toIntOrNull() ?: intent.getIntExtra("event", 0))
         }
         fragment.arguments = args
         addFragment(fragment)
