@@ -30,9 +30,10 @@ class QuestionnaireActivity : BaseActivity() {
 
     /** Go back in webview when OS button click */
     override fun onBackPressed() {
-        super.onBackPressed()
         if (webView.canGoBack()) {
             webView.goBack()
+        } else {
+            super.onBackPressed()
         }
     }
 
@@ -82,8 +83,7 @@ class QuestionnaireActivity : BaseActivity() {
                     startActivity(intent)
                     return true
                 }
-                // Any other url is loaded into this same web view.
-                uri?.toString()?.let { view?.loadUrl(it) }
+                // Any other url is left for this same web view to load itself.
 
                 return false
             }
