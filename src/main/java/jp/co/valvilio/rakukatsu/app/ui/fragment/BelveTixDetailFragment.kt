@@ -77,10 +77,9 @@ class BelveTixDetailFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally_
         val belveTixCountSignal = mainViewModel.belveTixCountSignal
         belveTixCountSignal.observeEvent(viewLifecycleOwner, BelveTixCountObserver(this))
         mainViewModel.belveTixList.observe(viewLifecycleOwner, BelveTixListObserver(this))
-        // These four event streams use the fragment as owner, so they outlive a destroyed view.
-        // The count and list observers above follow the view instead.
+        // These four event streams follow the view, like the count and list observers above.
         mainViewModel.retryEvent.observeEvent(
-            this,
+            viewLifecycleOwner,
             BelveTixRetryObserver(
                 this,
                 belveTixEventHandler
@@ -88,9 +87,9 @@ class BelveTixDetailFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally_
         )
         // The first argument differs per source: 0 for start, 1 for refresh, 2 for user events
         // below.
-        mainViewModel.startEvent.observeEvent(this, BelveTixObserver(0, this))
-        mainViewModel.refreshEvent.observeEvent(this, BelveTixObserver(1, this))
-        mainViewModel.belveTixCountEvent.observeEvent(this, BelveTixCountEventObserver(this))
+        mainViewModel.startEvent.observeEvent(viewLifecycleOwner, BelveTixObserver(0, this))
+        mainViewModel.refreshEvent.observeEvent(viewLifecycleOwner, BelveTixObserver(1, this))
+        mainViewModel.belveTixCountEvent.observeEvent(viewLifecycleOwner, BelveTixCountEventObserver(this))
 
         tracker.userEvent.observeEvent(viewLifecycleOwner, BelveTixObserver(2, this))
         requireView().findViewById<Button>(R.id.BelveTixButton)!!.setOnClickListener(
