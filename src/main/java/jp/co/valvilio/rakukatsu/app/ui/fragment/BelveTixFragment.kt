@@ -86,12 +86,11 @@ class BelveTixFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally) {
                     )
                 )
         }
-        // The data observers follow the view lifecycle, while the refresh event below is owned by
-        // the fragment.
+        // The data observers and the refresh event below follow the view lifecycle.
         mainViewModel.stampRallies.observe(viewLifecycleOwner, StampRalliesObserver(this))
         mainViewModel.stampProgress.observe(viewLifecycleOwner, StampCountObserver(this))
         mainViewModel.belveTixList.observe(viewLifecycleOwner, BelveTixTitleObserver(this))
-        mainViewModel.refreshEvent.observeEvent(this, BelveTixRefreshObserver(this))
+        mainViewModel.refreshEvent.observeEvent(viewLifecycleOwner, BelveTixRefreshObserver(this))
         // Tapping the QR icon only asks the view model to refresh.
         requireView().findViewById<ImageButton>(R.id.icon_qr)!!.setOnClickListener {
             mainViewModel.refresh()
