@@ -79,7 +79,7 @@ class BloodPressureDateInputFragment : BaseDateInputFragment() {
         } ?: false
 
         return if (!hasPremiumOrSmart) {
-            YearMonth.of(getEarliestDate().year, getEarliestDate().monthValue)
+            YearMonth.of(getDefaultDate().year, getDefaultDate().monthValue)
         } else {
             null
         }
