@@ -211,6 +211,7 @@ class CampaignDetailFragment : BaseFragment(R.layout.fragment_campaign_detail) {
             ActivityLauncher.launchForResult(this, intent)
 
         } catch (e: Exception) {
+            Toast.makeText(requireContext(), R.string.semi_common_error_message_title, Toast.LENGTH_SHORT).show()
         }
     }
 
