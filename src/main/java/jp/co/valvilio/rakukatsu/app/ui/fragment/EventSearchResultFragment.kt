@@ -387,6 +387,7 @@ class EventSearchResultFragment : BaseFragment(R.layout.fragment_event_search_re
         position: Int,
         sourceType: SearchSourceType?,
     ) {
+        search_list.visibility = View.VISIBLE
         // At position 0, a network result shows the no-event text in the spacer, a database result
         // hides the list and shows the network error, and any other source clears the spacer.
         if (position == 0) {
