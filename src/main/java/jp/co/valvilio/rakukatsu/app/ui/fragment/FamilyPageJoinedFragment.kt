@@ -64,7 +64,13 @@ class FamilyPageJoinedFragment : BaseFragment(R.layout.fragment_family_page_join
          */
         val fragments: List<Fragment> = mutableListOf(FamilyMembersTabFragment().apply { arguments = bundleOf("familyStart" to args.familyStart) }, FamilyTasksTabFragment().apply { arguments = bundleOf("familyStart" to args.familyStart) }, FamilySettingsTabFragment().apply { arguments = bundleOf("familyStart" to args.familyStart) })
 
-        override fun createFragment(position: Int): Fragment { return fragments[position] }
+        override fun createFragment(position: Int): Fragment {
+            return when (position) {
+                0 -> FamilyMembersTabFragment()
+                1 -> FamilyTasksTabFragment()
+                else -> FamilySettingsTabFragment()
+            }.apply { arguments = bundleOf("familyStart" to args.familyStart) }
+        }
 
         override fun getItemCount(): Int { return fragments.size }
 
