@@ -178,6 +178,11 @@ class FamilyPageMemberEditFragment: BaseFragment2(R.layout.fragment_family_page_
                     0 -> viewHolder.itemView.setBackgroundResource(R.drawable.selector_family_page_role_first_selected)
                     else -> viewHolder.itemView.setBackgroundResource(R.drawable.selector_family_page_role_last_selected)
                 }
+            } else {
+                when (position) {
+                    0 -> viewHolder.itemView.setBackgroundResource(R.drawable.selector_family_page_role_first)
+                    else -> viewHolder.itemView.setBackgroundResource(R.drawable.selector_family_page_role_last)
+                }
             }
             return viewHolder.itemView
         }
