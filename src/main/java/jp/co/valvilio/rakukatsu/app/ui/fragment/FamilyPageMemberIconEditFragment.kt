@@ -21,13 +21,12 @@ import widget.IconSelector
 class FamilyPageMemberIconEditFragment : BaseFragment2(R.layout.fragment_family_page_member_icon_edit) {
     private val navArgs by navArgs<FamilyPageMemberIconEditFragmentArgs>()
 
-    // The view model is scoped to the family page navigation graph
+    // The view model is scoped to this screen
     val viewModel: FamilyPageMemberIconEditViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_family_page)) }
+        owner = { ViewModelOwner.from(this) }
     ) {
         // Koin passes these by position, so the order must match the view model's parameters.
-        // Because the instance is scoped to the family page graph, the values only take effect
-        // when it is first created there; later screens reuse it.
+        // Because the instance is scoped to this screen, each opening gets its own values.
         parametersOf(navArgs.familyId, navArgs.selectedIconId, navArgs.memberId)
     }
 
