@@ -70,6 +70,8 @@ class FriendDetailFragment : BaseFragment(R.layout.fragment_friend_detail), Inde
     }
 
     override fun onDestroyView() {
+        detailDialog?.dismiss()
+        detailDialog = null
         super.onDestroyView()
     }
 
