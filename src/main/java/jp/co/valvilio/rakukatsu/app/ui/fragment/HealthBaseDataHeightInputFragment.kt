@@ -91,6 +91,7 @@ class HealthBaseDataHeightInputFragment : BaseDataInputFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the HUD means the next view builds a new one with its own context.
+        progressHud?.dismiss()
         progressHud = null
     }
 
