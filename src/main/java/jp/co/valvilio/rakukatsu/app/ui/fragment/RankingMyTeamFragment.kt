@@ -44,8 +44,7 @@ class RankingMyTeamFragment :
     val viewModel: RankingMyTeamViewModel by viewModel()
 
     /**
-     * This is assigned only when a new paging child is created below. It stays unassigned when the
-     * child is restored.
+     * This is assigned on every onViewCreated, whether the paging child is created or restored.
      */
     lateinit var pagingAdapter: RankingMyTeamAdapter
 
@@ -75,8 +74,8 @@ class RankingMyTeamFragment :
             VerticalPagingFragment::class.java.simpleName
         )
         // Attach the paging fragment only when it is not already present
+        pagingAdapter = RankingMyTeamAdapter(RankingMyTeamAdapterListener(this))
         if (existingFragment == null || existingFragment.isDetached) {
-            pagingAdapter = RankingMyTeamAdapter(RankingMyTeamAdapterListener(this))
             val fragment = VerticalPagingFragment()
             // The listener is set before commit so it is in place when the child attaches.
             fragment.listener = RankingMyTeamPagingListener(this)
@@ -87,6 +86,9 @@ class RankingMyTeamFragment :
                     VerticalPagingFragment::class.java.simpleName
                 )
                 .commit()
+        } else {
+            (existingFragment as? VerticalPagingFragment)?.listener =
+                RankingMyTeamPagingListener(this)
         }
         requireView().findViewById<LinearLayout>(R.id.information_button)!!
             .setOnClickListener(ClickListener10(this, 12))
