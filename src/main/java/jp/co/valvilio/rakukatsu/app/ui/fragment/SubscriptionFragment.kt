@@ -207,6 +207,8 @@ class SubscriptionFragment : BaseFragment(), IndexedValueHandler {
     }
 
     override fun onDestroyView() {
+        progressHud?.dismiss()
+        progressHud = null
         super.onDestroyView()
         // The binding is non-null only between onCreateView and onDestroyView, so the destroyed
         // views are not kept alive.
