@@ -112,6 +112,8 @@ class SubscriptionInputFragment : BaseFragment(), IndexedValueHandler {
         // Cleared so the fragment does not keep the destroyed view hierarchy alive. Later
         // callbacks see null and skip their work.
         binding = null
+        progressHud?.dismiss()
+        progressHud = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
