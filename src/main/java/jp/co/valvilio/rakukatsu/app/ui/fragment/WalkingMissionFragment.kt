@@ -241,6 +241,7 @@ class WalkingMissionFragment : BaseFragment2(R.layout.fragment_walking_mission) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        stampViews.clear()
         // findViewById returns null for a missing id, and that fails here because the Triple is
         // typed as non-null views.
         stampViews += Triple<ImageView, ImageView, TextView>(
