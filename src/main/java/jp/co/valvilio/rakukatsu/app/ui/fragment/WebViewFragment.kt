@@ -2,6 +2,7 @@ package jp.co.valvilio.rakukatsu.app.ui.fragment
 
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -154,7 +155,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
         val isEntryPointDailyChallenge = genericBundle?.getBoolean(IS_FROM_DAILY_CHALLENGE)
 
         val toolbar: Toolbar = view.findViewById(R.id.toolbar)!!
-        isEntryPointDailyChallenge?.let {
+        if (isEntryPointDailyChallenge == true) {
             toolbar.setNavigationOnClickListener(NavigationClickListener(this, 15))
             requireActivity().onBackPressedDispatcher.addCallback(this) {
                 parentFragmentManager.popBackStack()
@@ -185,10 +186,15 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
         viewModel.messageEvent.observeEvent(viewLifecycleOwner, SleepDetailObserver8(this, 6))
         viewModel.loadingEvent.observeEvent(viewLifecycleOwner, SleepDetailObserver9(this, 7))
         viewModel.reloadEvent.observeEvent(viewLifecycleOwner, SleepDetailObserver10(this, 9))
-        viewModel.rankingState.observeEvent(this, RankingStateObserver(this, 10))
-        viewModel.rankingError.observeEvent(this, RankingErrorObserver(this, 8))
+        viewModel.rankingState.observeEvent(viewLifecycleOwner, RankingStateObserver(this, 10))
+        viewModel.rankingError.observeEvent(viewLifecycleOwner, RankingErrorObserver(this, 8))
         viewModel.webViewEvent.observeEvent(viewLifecycleOwner, WebViewEventObserver(this, 1))
         viewModel.dialogEvent.observeEvent(viewLifecycleOwner, SleepDetailObserver13(this, 2))
+        viewModel.columnParamEvent.observeEvent(viewLifecycleOwner, FragmentResultObserver(this@WebViewFragment, 3))
+        viewModel.isColumnPage.observe(
+            viewLifecycleOwner,
+            WindowResultObserver(webView, 1)
+        )
 
         if (arguments?.getBoolean(IS_VISIBLE_AD) == true) {
             viewModel.loadAd()
@@ -255,19 +261,18 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
                         }
                         wv.loadUrl(unwrappedUrl)
                     } else {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse(unwrappedUrl)
+                        try {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse(unwrappedUrl)
+                                )
                             )
-                        )
+                        } catch (e: ActivityNotFoundException) {
+                            Logger.error(e.localizedMessage)
+                        }
                     }
-                    viewModel.columnParamEvent.observeEvent(viewLifecycleOwner, FragmentResultObserver(this@WebViewFragment, 3))
                 }
-                viewModel.isColumnPage.observe(
-                    viewLifecycleOwner,
-                    WindowResultObserver(view, 1)
-                )
                 return true
             }
         })
@@ -398,8 +403,8 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
         webView.addJavascriptInterface(jsBridge,
             jsBridge.interfaceName)
 
-        viewModel.htmlIdFoundEvent.observeEvent(this, NavigationObserver(this, 1))
-        viewModel.htmlIdMissingEvent.observeEvent(this, HtmlBridgeObserver(this, 0))
+        viewModel.htmlIdFoundEvent.observeEvent(viewLifecycleOwner, NavigationObserver(this, 1))
+        viewModel.htmlIdMissingEvent.observeEvent(viewLifecycleOwner, HtmlBridgeObserver(this, 0))
     }
 
     override fun onResume() {
@@ -483,7 +488,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
                 baseUrl
             }
             url = if (StringHelper.hasText(lId)) {
-                "$baseUrl?l-id=$lId"
+                "$url${if (url.contains('?')) '&' else '?'}l-id=$lId"
             } else {
                 url
             }
