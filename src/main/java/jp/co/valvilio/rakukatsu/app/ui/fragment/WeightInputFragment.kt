@@ -29,6 +29,8 @@ class WeightInputFragment : Fragment() {
         getViewModel<WeightInputViewModel>()
     }
 
+    private var flashingAnimator: ObjectAnimator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The date argument must be a Long in epoch milliseconds, or the cast throws. With no
@@ -93,6 +95,7 @@ class WeightInputFragment : Fragment() {
         flashingBarAnimator.duration = 1200
         flashingBarAnimator.repeatCount = ValueAnimator.INFINITE
         flashingBarAnimator.start()
+        flashingAnimator = flashingBarAnimator
     }
 
     /**
@@ -108,6 +111,8 @@ class WeightInputFragment : Fragment() {
     private fun inputText(): CharSequence = requireView().findViewById<TextView>(R.id.tv_input_value)!!.text
 
     override fun onDestroyView() {
+        flashingAnimator?.cancel()
+        flashingAnimator = null
         super.onDestroyView()
     }
 
