@@ -216,10 +216,12 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
 
         // Show the introduction overlay, or the barcode directly.
         if(!BannerLoaderFactory.isOverlayShown(this)) {
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction tx = fm.beginTransaction();
-            tx.add(ViewIds.frag_barcode, new BarcodeFragment2(), null);
-            tx.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction tx = fm.beginTransaction();
+                tx.add(ViewIds.frag_barcode, new BarcodeFragment2(), null);
+                tx.commit();
+            }
 
             // The overlay covers the whole content view. Its dismissal calls onDismiss, which then
             // shows the barcode.
