@@ -33,6 +33,7 @@ public class RPCSDKBarcodeView extends View {
 
         // Show the barcode.
         String text = barcodeNumber;
+        if (text == null) { return; }
         int width = getWidth();
         int height = getHeight();
 
