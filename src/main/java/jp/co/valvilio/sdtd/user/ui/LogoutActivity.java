@@ -76,9 +76,11 @@ public class LogoutActivity extends FragmentActivity {
             arguments.putCharSequence("appName", name);
         }
 
-        LogoutDialog logoutDialog = new LogoutDialog();
-        logoutDialog.setArguments(arguments);
-        logoutDialog.show(getSupportFragmentManager(), "logout");
+        if (getSupportFragmentManager().findFragmentByTag("logout") == null) {
+            LogoutDialog logoutDialog = new LogoutDialog();
+            logoutDialog.setArguments(arguments);
+            logoutDialog.show(getSupportFragmentManager(), "logout");
+        }
     }
 
     public static class LogoutReceiver extends BroadcastReceiver {
