@@ -207,7 +207,7 @@ internal class TokenRequestService : Service(), CoroutineScope {
 
                 if (errorIntent == null) {
                   val idTokenString = response?.idToken
-                  if (response != null && idTokenString != null) {
+                  if (response != null && idTokenString != null && response.accessToken != null && response.expiresAt != null) {
                     val idToken = IDToken(idTokenString)
                     val session = Token(response.accessToken!!, response.expiresAt!!)
                     responseIntent.putExtra(
@@ -235,6 +235,12 @@ internal class TokenRequestService : Service(), CoroutineScope {
         tokenRequest.execute(coroutineContext)
       } else {
         if (authExceptionString == null) {
+          val missingIntent = Intent().attachError(
+              InvalidServerResponseError("Missing authorization code, client id or ephemeral key")
+          )
+          intent.extras?.getParcelable<PendingIntent>("key_pending_intent")
+              ?.send(this@TokenRequestService, 0, missingIntent)
+          stopSelf()
           return@exchange
         }
 
