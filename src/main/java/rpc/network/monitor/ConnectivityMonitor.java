@@ -30,8 +30,11 @@ public class ConnectivityMonitor implements NetworkListener {
                         .build();
 
         // NetworkCallback
+        if (this.networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(this.networkCallback);
+        }
         this.networkCallback = new NetworkCallbackImpl();
-        // Each start registers a new callback instance; stop unregisters only the latest one.
+        // Each start replaces any earlier callback, so only one is registered at a time.
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
 
         // Only the offline state is reported here. When online, the registered callback's
@@ -47,6 +50,7 @@ public class ConnectivityMonitor implements NetworkListener {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         cm.unregisterNetworkCallback(this.networkCallback);
+        this.networkCallback = null;
         // With listener and manager cleared, the null guards make late callbacks no-ops.
         this.listener = null;
         this.connectivityManager = null;
