@@ -62,8 +62,12 @@ class EventSearchViewModel(
                 otherResult.value = emptyList()
                 recommendState.value = ViewState(SearchSourceType.NETWORK, categories, null)
                 if (categories.isEmpty()) errorEvent.call(Unit)
-                staticApi.initContentsAsync().await().searchTopView.subscriptionVideoBanner?.let {
-                    bannerLiveData.value = it
+                try {
+                    staticApi.initContentsAsync().await().searchTopView.subscriptionVideoBanner?.let {
+                        bannerLiveData.value = it
+                    }
+                } catch (e: Exception) {
+                    // Without its banner the section still shows its genres.
                 }
             } catch (e: Exception) {
                 recommendState.value = ViewState(SearchSourceType.ERROR, null, e)
