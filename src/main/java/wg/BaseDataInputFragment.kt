@@ -55,7 +55,7 @@ open class BaseDataInputFragment : Fragment() {
                 setText(android.R.string.ok)
                 setOnClickListener {
                     val value = input.text.toString().toDoubleOrNull()?.let {
-                        BigDecimal(it).setScale(getDecimalPlaces(), RoundingMode.HALF_UP).toDouble()
+                        BigDecimal.valueOf(it).setScale(getDecimalPlaces(), RoundingMode.HALF_UP).toDouble()
                     }
                     onValueConfirmed(value)
                 }
