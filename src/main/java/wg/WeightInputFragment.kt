@@ -54,7 +54,7 @@ abstract class WeightInputFragment : Fragment() {
                 setText(android.R.string.ok)
                 setOnClickListener {
                     input.text.toString().toDoubleOrNull()?.let {
-                        onWeightSelected(BigDecimal(it).setScale(1, RoundingMode.HALF_UP).toDouble())
+                        onWeightSelected(BigDecimal.valueOf(it).setScale(1, RoundingMode.HALF_UP).toDouble())
                     }
                 }
             })
