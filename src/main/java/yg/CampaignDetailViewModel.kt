@@ -55,9 +55,11 @@ class CampaignDetailViewModel(
     /** Shows the campaign again; [force] loads it anew (after the deep link returns). */
     fun refresh(force: Boolean) {
         isLoggedIn.value = loginManager.isLoggedIn()
-        if (force || campaignDetail == null) launchRequest(showLoading = false) { load() }
-        if (force && stateBeforeLaunch != null && stateBeforeLaunch != currentState()) {
-            trackingEvent.call("campaign_entry_${campaignId.orEmpty()}")
+        if (force || campaignDetail == null) launchRequest(showLoading = false) {
+            load()
+            if (force && stateBeforeLaunch != null && stateBeforeLaunch != currentState()) {
+                trackingEvent.call("campaign_entry_${campaignId.orEmpty()}")
+            }
         }
     }
 
