@@ -2,6 +2,7 @@ package yg
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
@@ -65,6 +66,10 @@ class EventSearchViewModel(
         gpsRepository.locationType.value?.let { target.value = it }
     }
 
+    private val locationObserver = Observer<LocationType?> { value ->
+        value?.let { location.value = it }
+    }.also { gpsRepository.locationType.observeForever(it) }
+
     // The special genres (all, recommended, subscriptions: 0 and 999x) list every genre.
     private val dataSourceFactory = SearchEventDataSourceFactory(
         genreIds.firstOrNull()?.takeIf { it in 1 until 9990 } ?: 0,
@@ -123,5 +128,10 @@ class EventSearchViewModel(
     /** The dates of the saved filter. */
     suspend fun loadFilters() {
         dates.value = filterStore.loadFilterSave()?.datesList.orEmpty()
+    }
+
+    override fun onCleared() {
+        gpsRepository.locationType.removeObserver(locationObserver)
+        super.onCleared()
     }
 }
