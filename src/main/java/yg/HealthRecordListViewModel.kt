@@ -41,6 +41,9 @@ abstract class HealthRecordListViewModel<R> : BaseViewModel() {
 
     val liveDataSource = MutableLiveEvent<Unit>()
 
+    /** Counts loads begun; only the latest one may change what is shown. */
+    private var loadSeq = 0
+
     protected abstract suspend fun fetch(period: GraphPeriod, target: String): Page<R>
 
     protected abstract fun onLoadingChanged(loading: Boolean)
@@ -51,20 +54,25 @@ abstract class HealthRecordListViewModel<R> : BaseViewModel() {
     protected abstract fun onFailed(e: Exception, isNetwork: Boolean, isSessionExpired: Boolean)
 
     suspend fun loadPeriod() {
+        val seq = ++loadSeq
         loading = true
         onLoadingChanged(true)
         try {
             val page = fetch(graphPeriod, target)
+            if (seq != loadSeq) return
             page.target.take(10).takeIf { it.length == 10 }?.let { target = it }
             available = page.available
             onLoaded(page)
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e
+            if (seq != loadSeq) return
             onFailed(e, e is IOException, (e as? HttpException)?.code() == 401)
         } finally {
-            loading = false
-            onLoadingChanged(false)
-            liveDataSource.call(Unit)
+            if (seq == loadSeq) {
+                loading = false
+                onLoadingChanged(false)
+                liveDataSource.call(Unit)
+            }
         }
     }
 
