@@ -34,8 +34,10 @@ public abstract class MemberInformationRequest<T> extends BaseRequest<T> impleme
         setDomain(config.domain);
 
         String accessToken = config.accessToken;
-        // Unlike the global member requests, the header is always set, whatever the token holds.
-        setHeader("Authorization", "OAuth2 " + accessToken);
+        // The header is set only when a token is present.
+        if (accessToken != null) {
+            setHeader("Authorization", "OAuth2 " + accessToken);
+        }
     }
 
     /**
