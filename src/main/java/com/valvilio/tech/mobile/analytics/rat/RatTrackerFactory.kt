@@ -115,7 +115,7 @@ internal class RatTrackerFactory : TrackerFactory {
             context.packageManager.getApplicationInfo(context.packageName, PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
         } else {
             @Suppress("DEPRECATION") context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        }.metaData
+        }.metaData ?: Bundle()
     }
 
     /**
