@@ -169,7 +169,7 @@ public final class AutoParcelGson_CreateMemberParam extends CreateMemberParam {
     public String toString() {
         return "CreateMemberParam{"
                 + "username=" + username + ", "
-                + "password=" + password + ", "
+                + "password=" + ((password == null) ? null : "****") + ", "
                 + "ipAddress=" + ipAddress + ", "
                 + "registrationRoute=" + registrationRoute + ", "
                 + "clientMemberId=" + clientMemberId + ", "
