@@ -159,7 +159,7 @@ public final class AutoParcelGson_TokenParam extends TokenParam {
         + "scopes=" + scopes + ", "
         + "grantType=" + grantType + ", "
         + "username=" + username + ", "
-        + "password=" + password + ", "
+        + "password=" + ((password == null) ? null : "****") + ", "
         + "refreshToken=" + refreshToken + ", "
         + "authorizationCode=" + authorizationCode + ", "
         + "privacyPolicyVersion=" + privacyPolicyVersion + ", "
