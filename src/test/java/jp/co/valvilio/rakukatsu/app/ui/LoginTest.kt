@@ -220,6 +220,16 @@ class LoginTest {
     }
 
     @Test
+    fun theLogoutScreenAsksOnceWhenTheUserComesBack() {
+        loggedIn()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(LogoutActivity::class.java, Intent(app, LogoutActivity::class.java)).setup()
+        screen.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it.tag == "logout" })
+    }
+
+    @Test
     fun verificationConfirmsWithAFingerprintOrElseWithThePassword() {
         val client = loggedIn()
         val app = RuntimeEnvironment.getApplication()
