@@ -177,6 +177,14 @@ class PointCardSmsTest {
     }
 
     @Test
+    fun turningTheBarcodeScreenBeforeTheIntroClosesKeepsOneBarcode() {
+        val screen = Robolectric.buildActivity(RPCBarcodeActivity::class.java, setUpThePointCard().intent).setup()
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it.id == RpcIds.frag_barcode })
+    }
+
+    @Test
     fun anIncompatibleDeviceGetsNoBarcode() {
         ShadowBuild.setModel("Blocked Phone")
         val fragment = barcodeScreen()
