@@ -9,7 +9,6 @@ import jp.co.valvilio.rakukatsu.app.data.api.response.PagingMetaResponse
 import jp.co.valvilio.rakukatsu.app.data.dto.EventListData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -98,6 +97,5 @@ class SearchEventDataSource(
     override fun invalidate() {
         super.invalidate()
         supervisorJob.cancel()
-        scope.cancel()
     }
 }
