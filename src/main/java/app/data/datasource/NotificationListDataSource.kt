@@ -12,7 +12,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -160,12 +159,11 @@ class NotificationListDataSource(
     }
 
     /**
-     * Stops in-flight loads through supervisorJob, then also cancels the scope passed in by the
-     * factory.
+     * Stops in-flight loads through supervisorJob; the scope passed in by the factory stays for
+     * the next source.
      */
     override fun invalidate() {
         super.invalidate()
         supervisorJob.cancel()
-        scope.cancel()
     }
 }
