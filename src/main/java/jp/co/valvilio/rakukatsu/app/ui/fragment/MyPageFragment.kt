@@ -201,81 +201,81 @@ class MyPageFragment : BaseFragment() {
         }
 
         // サブスクリプションプラン確認への遷移
-        myPageViewModel.openSubscriptionPlanCheck.observeEvent(this) {
+        myPageViewModel.openSubscriptionPlanCheck.observeEvent(viewLifecycleOwner) {
             // Each navigation event logs its click label from a string resource first, then opens
             // the destination.
             analyticsTracker.trackEvent(resources.getString(R.string.subscription_plan_check_at_2_click))
             WebViewFragment.navigateToSubscriptionPlan(findNavController())
         }
         // スマホ教室への遷移
-        myPageViewModel.openSmartphoneSchool.observeEvent(this) {
+        myPageViewModel.openSmartphoneSchool.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.smartphone_school_at_2_click))
             WebViewFragment.navigateToMovie(findNavController())
         }
         // ログイン画面への遷移
-        myPageViewModel.openLogin.observeEvent(this) {
+        myPageViewModel.openLogin.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.login_at_2_click))
             startActivityForResult(Intent(activity, LoginActivity::class.java), 5)
         }
         // ポイント履歴への遷移
-        myPageViewModel.openPointHistory.observeEvent(this) {
+        myPageViewModel.openPointHistory.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.point_history_at_2_click))
             startActivity(Intent(activity, PointHistoryActivity::class.java))
         }
         // ヘルスメニューの表示
-        myPageViewModel.openHealthList.observeEvent(this) {
+        myPageViewModel.openHealthList.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.health_list_at_2_click))
             // Does not navigate here. The click goes to the shared menu ViewModel, and the page
             // itself is opened by the healthPageEvent observer above.
             menuViewModel.onHealthListClick()
         }
         // スタンプラリーへの遷移
-        myPageViewModel.openBelveTix.observeEvent(this) {
+        myPageViewModel.openBelveTix.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.stamp_rally_at_2_click))
             startActivity(Intent(activity, BelveTixActivity::class.java))
         }
         // クーポン一覧への遷移
-        myPageViewModel.openCoupon.observeEvent(this) {
+        myPageViewModel.openCoupon.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.coupon_at_2_click))
             startActivity(Intent(activity, CouponListActivity::class.java))
         }
         // 体操動画への遷移
-        myPageViewModel.openGymnasticsVideo.observeEvent(this) {
+        myPageViewModel.openGymnasticsVideo.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.gymnastics_video_at_2_click))
             startActivity(Intent(context, GymnasticsVideoActivity::class.java))
         }
         // お知らせへの遷移
-        myPageViewModel.openNotification.observeEvent(this) {
+        myPageViewModel.openNotification.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.notification_at_2_click))
             startActivity(Intent(activity, NotificationActivity::class.java))
         }
         // プロフィールへの遷移
-        myPageViewModel.openProfile.observeEvent(this) {
+        myPageViewModel.openProfile.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.profile_at_2_click))
             startActivity(Intent(activity, ProfileActivity::class.java))
         }
         // 予約履歴への遷移
-        myPageViewModel.openBookingHistory.observeEvent(this) {
+        myPageViewModel.openBookingHistory.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.booking_history_at_2_click))
             startActivity(Intent(activity, BookingHistoryListActivity::class.java))
         }
         // 他サービスへの遷移
-        myPageViewModel.openOtherServices.observeEvent(this) {
+        myPageViewModel.openOtherServices.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.other_services_link_at_2_click))
             startActivity(Intent(activity, SubscriptionActivity::class.java))
         }
         // 設定画面への遷移
-        myPageViewModel.openSettings.observeEvent(this) {
+        myPageViewModel.openSettings.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.settings_at_2_click))
             startActivity(Intent(activity, SettingsActivity::class.java))
         }
         // 家族ページへの遷移
-        myPageViewModel.openFamilyPage.observeEvent(this) {
+        myPageViewModel.openFamilyPage.observeEvent(viewLifecycleOwner) {
             analyticsTracker.trackEvent(resources.getString(R.string.family_page_at_2_click))
             startActivity(Intent(activity, FamilyPageActivity::class.java))
         }
         // メニュー更新の購読
-        myPageViewModel.menuUpdatedEvent.observeEvent(this) {
+        myPageViewModel.menuUpdatedEvent.observeEvent(viewLifecycleOwner) {
             // Only the member menu adapter is redrawn on this event. The setting and tool adapters
             // change only through submitList.
             memberMenuAdapter?.notifyDataSetChanged()
