@@ -158,6 +158,11 @@ class MainShellTest {
         assertEquals(Uri.parse("senior://event_detail?scheduleId=2"), next.data)
         assertEquals(EventDetailActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
 
+        // a parameter that holds a link with its own query reaches the page whole
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/senior_app/menu_webview/?url=https%3A%2F%2Fservice.example%2Fspecial%2F%3Fa%3D1%26b%3D2")))
+        idle()
+        assertEquals("https://service.example/special/?a=1&b=2", shadowOf(main).nextStartedActivity.data!!.getQueryParameter("url"))
+
         // an unknown path opens nothing
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/senior_app/nowhere/")))
         idle()
