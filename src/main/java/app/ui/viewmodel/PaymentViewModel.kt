@@ -185,7 +185,9 @@ class PaymentViewModel(
         couponApplied = true
         // A missing coupon price counts as 0, so it always fails the 50-point minimum and takes
         // the error branch.
-        if ((couponDiscount ?: 0) < 50 || totalPoint < (couponDiscount ?: 0) || !pointPaymentAllowed) {
+        if (!pointPaymentAllowed) {
+            checkPoint.value = false
+        } else if ((couponDiscount ?: 0) < 50 || totalPoint < (couponDiscount ?: 0)) {
             showCheckPointError()
         } else {
             showCheckPoint()
