@@ -58,6 +58,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import java.util.Calendar
 import java.util.Date
 import java.util.UUID
 
@@ -150,6 +151,19 @@ class StepsWeightTest {
             steps.insertNewDay(daysAgo(2), 0, 0)
             steps.insertNewDay(daysAgo(1), 4321, 0)
             steps.saveCurrentSteps(4321)
+        }
+        val activity = Robolectric.buildActivity(StepHistoryActivity::class.java).setup().get()
+        Stub.waitFor { texts(activity.window.decorView).any { "4,321" in it || "4321" in it } }
+    }
+
+    @Test
+    fun stepHistoryOpensWhenTheFirstStepDayIsALeapDay() {
+        val leapDay = Calendar.getInstance().apply { clear(); set(2024, Calendar.FEBRUARY, 29) }.time
+        runBlocking {
+            steps.insertNewDay(leapDay, 0, 0)
+            steps.insertNewDay(daysAgo(2), 800, 0)
+            steps.insertNewDay(daysAgo(1), 5121, 0)
+            steps.saveCurrentSteps(5121)
         }
         val activity = Robolectric.buildActivity(StepHistoryActivity::class.java).setup().get()
         Stub.waitFor { texts(activity.window.decorView).any { "4,321" in it || "4321" in it } }
