@@ -28,7 +28,7 @@ class PaymentActivity : BaseActivity() {
             putInt("event", intent.data?.getQueryParameter("scheduleId")?.toIntOrNull() ?: intent.getIntExtra("event", 0))
         }
         fragment.arguments = args
-        addFragment(fragment)
+        if (savedInstanceState == null) addFragment(fragment)
     }
 
     override fun onNewIntent(intent: Intent?) {
