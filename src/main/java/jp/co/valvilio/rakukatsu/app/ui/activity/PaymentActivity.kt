@@ -45,7 +45,7 @@ class PaymentActivity : BaseActivity() {
                     if (isAdded && this is PaymentDetailFragment) {
                         // スケジュールIDをセットして更新
                         val args = arguments ?: Bundle()
-                        args.putInt("scheduleId", id)
+                        args.putInt("BUNDLE_KEY_SCHEDULE_ID", id)
                         if (arguments == null) arguments = args
                         this.loadSchedule()
                     }
