@@ -80,7 +80,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
                     applicationContext,
                     0,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             notificationBuilder = NotificationCompat.Builder(this, "REMIND").apply {
                 setStyle(NotificationCompat.DecoratedCustomViewStyle())
@@ -161,7 +161,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
                     applicationContext,
                     2,
                     Intent(this, StepSensorService::class.java),
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 alarmManager.cancel(pendingIntent) // PIインスタンス作成時のIntentと一致しないと消せない
                 preferences.pauseCount = steps
@@ -219,7 +219,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
                 applicationContext,
                 2,
                 Intent(this, StepSensorService::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         return Service.START_STICKY
     }
@@ -233,7 +233,7 @@ class StepSensorService() : Service(), SensorEventListener, StepCountListener {
                 this,
                 3,
                 Intent(this, StepSensorService::class.java),
-                0
+                PendingIntent.FLAG_IMMUTABLE
             )
     }
 
