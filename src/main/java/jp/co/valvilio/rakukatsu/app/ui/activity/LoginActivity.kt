@@ -49,6 +49,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        progressHud?.dismiss()
         super.onDestroy()
         progressHud = null
     }
