@@ -339,7 +339,6 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
                         }
                     }
                 }
-                uri?.let { it.toString().let { url -> view?.loadUrl(url) } }
                 return false
             }
 
