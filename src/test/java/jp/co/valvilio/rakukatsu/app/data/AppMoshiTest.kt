@@ -16,6 +16,7 @@ import jp.co.valvilio.rakukatsu.app.data.api.response.MyBookingListResponse
 import jp.co.valvilio.rakukatsu.app.data.api.response.NotificationDataResponse
 import jp.co.valvilio.rakukatsu.app.data.api.response.NotificationResponse
 import jp.co.valvilio.rakukatsu.app.data.api.response.PointsHistoryResponse
+import jp.co.valvilio.rakukatsu.app.data.api.response.SleepTimeDetailResponse
 import jp.co.valvilio.rakukatsu.app.data.api.response.ResultResponse
 import jp.co.valvilio.rakukatsu.app.data.api.response.UnreadNotificationsResponse
 import jp.co.valvilio.rakukatsu.app.data.api.response.UserResponse
@@ -170,6 +171,13 @@ class AppMoshiTest {
         assertEquals(80, bp.diastolic)
         rejects(JsonDataException::class.java, BloodPressureDetailResponse::class.java,
             """{"id":1,"user_id":2,"systolic":120,"measured_at":"2024-05-01 07:00:00"}""", "diastolic")
+    }
+
+    @Test
+    fun sleepRecordWithoutEditableFlag() {
+        val sleep = roundTrip(SleepTimeDetailResponse::class.java,
+            """{"id":1,"user_id":2,"sleep_in_time":"23:00","wake_up_time":"06:30","editable_flag":null,"sleeping_time":"07:30"}""")
+        assertEquals(null, sleep.editable_flag)
     }
 
     @Test

@@ -21,6 +21,7 @@ import jp.co.valvilio.rakukatsu.app.ui.activity.EventSearchResultActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.FacilityDetailActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.FacilityListActivity
 import jp.co.valvilio.rakukatsu.app.ui.activity.InstructorDetailActivity
+import jp.co.valvilio.rakukatsu.app.ui.activity.PaymentActivity
 import jp.co.valvilio.rakukatsu.app.ui.fragment.WebViewFragment
 import jp.co.valvilio.senior.app.R
 import kotlinx.coroutines.runBlocking
@@ -98,6 +99,14 @@ class EventScreensTest {
 
         val history = open(BookingHistoryListActivity::class.java, intent(BookingHistoryListActivity::class.java))
         history.waitToShow("Morning Walking Club")
+    }
+
+    @Test
+    fun thePaymentLinkOpensThePaymentOfItsSchedule() {
+        Stub.start()
+        logIn()
+        val payment = open(PaymentActivity::class.java, intent(PaymentActivity::class.java, "senior://payment_detail?scheduleId=101"))
+        payment.waitToShow("Morning Walking Club")
     }
 
     @Test
