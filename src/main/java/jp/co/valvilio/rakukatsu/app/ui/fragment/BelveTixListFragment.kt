@@ -60,17 +60,9 @@ class BelveTixListFragment : BaseLayoutFragment(R.layout.fragment_stamp_rally_li
     )
 
     inner class BelveTixPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-        private val fragments: MutableList<Fragment> = mutableListOf()
         override fun createFragment(position: Int): Fragment {
-            // Returns the page already built for this index, so repeated calls give the same
-            // instance.
-            if (fragments.size >= position + 1) {
-                return fragments[position]
-            }
-            val f = BelveTixPageFragment.newInstance(
+            return BelveTixPageFragment.newInstance(
                 types[position])
-            fragments.add(f)
-            return f
         }
 
         override fun getItemCount(): Int = types.size
