@@ -42,8 +42,7 @@ class RankingPersonalFragment :
     val viewModel: RankingPersonalViewModel by viewModel()
 
     /**
-     * This is set only in the branch that creates a fresh paging child. A child restored by the
-     * fragment manager leaves it unassigned.
+     * This is assigned on every onViewCreated, whether the paging child is created or restored.
      */
     lateinit var pagingAdapter: RankingPersonalAdapter
 
@@ -73,8 +72,8 @@ class RankingPersonalFragment :
             VerticalPagingFragment::class.java.simpleName
         )
         // Attach the paging fragment only when it is not already present
+        pagingAdapter = RankingPersonalAdapter(RankingPersonalAdapterListener(this))
         if (existingFragment == null || existingFragment.isDetached) {
-            pagingAdapter = RankingPersonalAdapter(RankingPersonalAdapterListener(this))
             val fragment = VerticalPagingFragment()
             // The listener is assigned before the transaction is committed, so the child has it
             // before it attaches.
@@ -86,6 +85,9 @@ class RankingPersonalFragment :
                     VerticalPagingFragment::class.java.simpleName
                 )
                 .commit()
+        } else {
+            (existingFragment as? VerticalPagingFragment)?.listener =
+                RankingPersonalPagingListener(this)
         }
         requireView().findViewById<LinearLayout>(R.id.information_button)!!
             .setOnClickListener { openRankingInformation(this) }
