@@ -72,10 +72,8 @@ class RankingTeamFragment : BaseFragment2(R.layout.fragment_ranking_team), Index
             childFragmentManager.findFragmentByTag(VerticalPagingFragment::class.java.simpleName)
 
         // Add the paging fragment only when it is not already attached
+        adapter = RankingPagingAdapter(RankingItemListener(this))
         if (fragment == null || fragment.isDetached) {
-            // The adapter is only assigned here, so when the tagged child already exists it keeps
-            // its current value.
-            adapter = RankingPagingAdapter(RankingItemListener(this))
             PagingPageListener(this).let { pageListener ->
                 VerticalPagingFragment().apply {
                     listener = pageListener
@@ -94,6 +92,8 @@ class RankingTeamFragment : BaseFragment2(R.layout.fragment_ranking_team), Index
                     }
                 }
             }
+        } else {
+            (fragment as? VerticalPagingFragment)?.listener = PagingPageListener(this)
         }
 
         // Data
