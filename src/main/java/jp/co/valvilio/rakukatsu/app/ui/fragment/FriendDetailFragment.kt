@@ -72,6 +72,8 @@ class FriendDetailFragment : BaseFragment(R.layout.fragment_friend_detail), Inde
     override fun onDestroyView() {
         detailDialog?.dismiss()
         detailDialog = null
+        progressHud?.dismiss()
+        progressHud = null
         super.onDestroyView()
     }
 
