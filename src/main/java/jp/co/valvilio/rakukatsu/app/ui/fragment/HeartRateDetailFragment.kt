@@ -144,6 +144,8 @@ class HeartRateDetailFragment : BaseFragment2() {
         // Drops the view references once the view is gone. Every later use goes through binding?,
         // so it does nothing until the next onCreateView.
         binding = null
+        progressHud?.dismiss()
+        progressHud = null
     }
 
     override fun onResume() {
