@@ -108,6 +108,8 @@ class FriendCodeInputFragment : BaseFragment(R.layout.fragment_friend_code_input
 
     override fun onDestroyView() {
         super.onDestroyView()
+        progressHud?.dismiss()
+        progressHud = null
     }
 
     private fun showMessage(message: String?) =
