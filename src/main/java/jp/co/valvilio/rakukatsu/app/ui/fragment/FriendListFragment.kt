@@ -138,5 +138,7 @@ class FriendListFragment : BaseFragment(R.layout.fragment_friend_list) {
         // keeps the other after the view is gone.
         view?.findViewById<RecyclerView>(R.id.friend_list)?.adapter = null
         adapter = null
+        progressHud?.dismiss()
+        progressHud = null
     }
 }
