@@ -121,6 +121,18 @@ class HealthRecordsTest {
     }
 
     @Test
+    fun aGoalWeightTypedWithTwoDecimalsRoundsHalfUp() {
+        open("goal", R.id.sleepListFragment)
+        main.tapText("設定する")
+        main.tap(R.id.btn_edit_mark_weight)
+        val input = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
+        ((input.getChildAt(0) as ViewGroup).getChildAt(0) as EditText).setText("60.15")
+        input.getChildAt(1).performClick()
+        settle()
+        assertEquals("60.2", main.findViewById<TextView>(R.id.mark_weight)!!.text.toString())
+    }
+
+    @Test
     fun theHealthHubOpensTheWeightList() {
         open("hub")
         main.tap(R.id.weight_button)
