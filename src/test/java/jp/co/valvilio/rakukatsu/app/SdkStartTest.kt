@@ -54,7 +54,7 @@ import java.math.BigInteger
 import java.security.MessageDigest
 
 /**
- * The SDKs that start on the device without the back end (J04-J07, J64, J65, J71, J72), each
+ * The SDKs that start on the device without the back end, each
  * through the app as Android starts it: the App from the manifest, then the SDKs' start-up
  * providers from the manifest's provider entries (Robolectric creates the Application but not the
  * manifest's providers, so [startProviders] makes the host's attachInfo/onCreate call for each).

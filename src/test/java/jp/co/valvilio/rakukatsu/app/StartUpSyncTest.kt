@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J09 and J12: each start registers the device id, counts the unread notices, reads the remote app config and asks for a due update. */
+/** Each start registers the device id, counts the unread notices, reads the remote app config and asks for a due update. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpSyncTest {
 

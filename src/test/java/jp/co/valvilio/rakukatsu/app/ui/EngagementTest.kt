@@ -45,7 +45,7 @@ import java.util.Date
 import org.koin.core.parameter.parametersOf
 import java.time.LocalDate
 
-/** Issue 10: walking mission, daily challenge, rankings, friends, family, campaign, subscription, group entry. */
+/** Walking mission, daily challenge, rankings, friends, family, campaign, subscription, group entry. */
 @RunWith(RobolectricTestRunner::class)
 class EngagementTest {
     private lateinit var activity: Activity

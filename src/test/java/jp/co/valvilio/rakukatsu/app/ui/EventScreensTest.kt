@@ -40,7 +40,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 
-/** Jobs J27-J33: event search and lists, event detail with booking and cancel, payment, booking history, facilities. */
+/** Event search and lists, event detail with booking and cancel, payment, booking history, facilities. */
 @RunWith(RobolectricTestRunner::class)
 class EventScreensTest {
 

@@ -66,7 +66,7 @@ import java.security.KeyPairGenerator
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 
-/** J13-J20: the login from any screen through the login SDK's screens, against the stub's sign-in server. */
+/** The login from any screen through the login SDK's screens, against the stub's sign-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

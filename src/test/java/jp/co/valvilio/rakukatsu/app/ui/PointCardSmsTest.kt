@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowBuild
 import java.util.concurrent.TimeUnit
 import app.barcode.session.LoginManager as BarcodeLogin
 
-/** J67-J70: the point-card SDK as the app opens it (its set-up with the SMS check), its barcode, points and banners. */
+/** The point-card SDK as the app opens it (its set-up with the SMS check), its barcode, points and banners. */
 @RunWith(RobolectricTestRunner::class)
 class PointCardSmsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs J34-J37: point history and check-in history, coupons with their login gate, stamp rallies and their stamp sheet. */
+/** Point history and check-in history, coupons with their login gate, stamp rallies and their stamp sheet. */
 @RunWith(RobolectricTestRunner::class)
 class PointsCouponsTest {
 

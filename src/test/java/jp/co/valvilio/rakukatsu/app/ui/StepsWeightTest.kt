@@ -62,7 +62,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.UUID
 
-/** Issue 8: the pedometer, step history, body weight and the background work around them. */
+/** The pedometer, step history, body weight and the background work around them. */
 @RunWith(RobolectricTestRunner::class)
 class StepsWeightTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
