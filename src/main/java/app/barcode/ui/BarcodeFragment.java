@@ -143,7 +143,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
     if (v.getId() == ViewIds.barcode_missing_refresh_icon) {
       startBarcodeRequest();
       updateView();
-      RpcManager.instance.getBarcodeHelper(getContext()).trackRefreshBarcode();
+      RpcManager.instance.getClickTracker(getContext()).trackRefreshBarcode();
 
     }
   }
@@ -195,7 +195,7 @@ public class BarcodeFragment extends Fragment implements View.OnClickListener, N
 
     refreshPending = true;
 
-    RpcManager.instance.getBarcodeHelper(getContext()).trackRefreshBarcode();
+    RpcManager.instance.getClickTracker(getContext()).trackRefreshBarcode();
   }
 
   /**

@@ -101,7 +101,7 @@ public class CampaignAdapter extends RecyclerView.Adapter {
         mHolder.image.setErrorImageResId(DrawableIds.rpcsdk_noimage);
         mHolder.image.setDefaultImageResId(DrawableIds.rpcsdk_noimage);
         // A missing image and a failed load both show the no-image drawable.
-        mHolder.image.setImageUrl(campaign.getImage(), RpcManager.instance.getRequestQueue());
+        mHolder.image.setImageUrl(campaign.getImage(), RpcManager.instance.getImageLoader());
 
         // Built on every bind so the handler always carries the campaign now shown in this row.
         mHolder.itemView.setOnClickListener(new CampaignClickHandler(this, campaign));

@@ -96,7 +96,7 @@ public class CampaignsFragment extends Fragment
                 // If no tracking code is associated with this response, use the link.
                 tracker = response.getLink();
             }
-            RpcManager.instance.getBarcodeHelper(getContext()).trackCampaign(tracker);
+            RpcManager.instance.getClickTracker(getContext()).trackCampaign(tracker);
             final Uri uri = Uri.parse(response.getLink());
             // A browser value of 1 opens the link through buildDeepLinkIntent, with the campaigns
             // title as an extra. Any other value hands the link to an external viewer.
@@ -134,7 +134,7 @@ public class CampaignsFragment extends Fragment
 
         // The tag must be set before the request is queued so onDestroyView can cancel it by TAG.
         request.setTag(TAG);
-        RpcManager.instance.cancelRequest(request);
+        RpcManager.instance.addRequest(request);
     }
     public final void hideProgress(){
         progressView.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class CampaignsFragment extends Fragment
         super.onDestroyView();
         // Cancels pending campaign requests by TAG so their callbacks no longer reach this
         // fragment's views once they are gone.
-        RpcManager.instance.track(TAG);
+        RpcManager.instance.cancelAll(TAG);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class CampaignsFragment extends Fragment
 
         final Request request = RpcManager.instance.fetchCampaigns(this, this);
         request.setTag(TAG);
-        RpcManager.instance.cancelRequest(request);
+        RpcManager.instance.addRequest(request);
         progressView.setVisibility(View.VISIBLE);
     }
 

@@ -88,7 +88,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
         public void onClick(View view) {
             int id = view.getId();
             if (id == ViewIds.my_rank_usable_point_container) {
-                RpcManager.instance.getBarcodeHelper(getContext()).trackLimitedPointDetail();
+                RpcManager.instance.getClickTracker(getContext()).trackLimitedPointDetail();
                 // The limited-points detail is refused while points are hidden or no limited total
                 // has loaded yet (text is null or still the error placeholder); the container
                 // shakes instead.
@@ -100,7 +100,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
                 requestLimitedPoints();
             } else if (id == ViewIds.total_points_container) {
                 pointsHidden = !pointsHidden;
-                RpcManager.instance.getBarcodeHelper(getContext()).trackPointVisibility(pointsHidden);
+                RpcManager.instance.getClickTracker(getContext()).trackPointVisibility(pointsHidden);
                 applyPointsVisibility(pointsHidden);
             } else if (id == ViewIds.my_rank_error_container) {
                 playAnimation(errorContainer, AnimRes.rpcsdk_scale_down_anim);
@@ -108,7 +108,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
                 // which also refreshes the points.
                 showUsablePoints(MyRankFragment.this);
             } else if (id == ViewIds.my_rank_total_points_header) {
-                RpcManager.instance.getBarcodeHelper(getContext()).trackPointHint();
+                RpcManager.instance.getClickTracker(getContext()).trackPointHint();
                 openTotalPointsHelp();
             } else {
                 playAnimation(limitedPointsContainer, AnimRes.rpcsdk_scale_down_anim);
@@ -228,7 +228,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
             handler = null;
         }
 
-        RpcManager.instance.track(TAG);
+        RpcManager.instance.cancelAll(TAG);
 
     }
 
@@ -383,7 +383,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
         // Success here starts the limited-time fetch; showLoading then shows the spinner.
         pointsRequest = RpcManager.instance.fetchPoints(pointsWithLimitedCallback, pointsWithLimitedErrorCallback);
         pointsRequest.setTag(TAG);
-        RpcManager.instance.cancelRequest(pointsRequest);
+        RpcManager.instance.addRequest(pointsRequest);
 
         showLoading();
 
@@ -397,7 +397,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
 
         pointsRequest = RpcManager.instance.fetchPoints(pointsCallback, pointsErrorCallback);
         pointsRequest.setTag(TAG);
-        RpcManager.instance.cancelRequest(pointsRequest);
+        RpcManager.instance.addRequest(pointsRequest);
     }
 
     public void showLoading() {
@@ -547,7 +547,7 @@ public class MyRankFragment extends Fragment implements NetworkListener.Connecti
                 if (limitedPointsRequest == null || limitedPointsRequest.hasHadResponseDelivered()) {
                     limitedPointsRequest = RpcManager.instance.fetchLimitedTimePoints(limitedCallback, limitedErrorCallback);
                     limitedPointsRequest.setTag(TAG);
-                    RpcManager.instance.cancelRequest(limitedPointsRequest);
+                    RpcManager.instance.addRequest(limitedPointsRequest);
                 }
             }
         }

@@ -21,7 +21,7 @@ import jp.co.valvilio.sdtd.pointcard.sdk.api.model.RPCServiceCampaignResponse;
 
 /**
  * instance starts as this base class, where every method throws through checkInitialized.
- * Builder.build swaps in RpcManagerImpl, so initialize2 must run first. The field is volatile so
+ * Builder.build swaps in RpcManagerImpl, so initialize must run first. The field is volatile so
  * other threads see the swap.
  */
 public class RpcManager {
@@ -32,7 +32,7 @@ public class RpcManager {
    * Builds with the application context. A second call throws IllegalStateException because
    * instance is already an RpcManagerImpl.
    */
-  public void initialize2(
+  public void initialize(
       final Context context,
       final RequestQueue callback) {
     Builder builder = new RpcManager.Builder(context, null);
@@ -46,12 +46,12 @@ public class RpcManager {
     throw null;
   }
 
-  public void setEnvironment(final String environment) {
+  public void setAccessToken(final String accessToken) {
     checkInitialized();
     throw null;
   }
 
-  public String getVersion() {
+  public String getAccessToken() {
     checkInitialized();
     throw null;
   }
@@ -74,7 +74,7 @@ public class RpcManager {
         + RpcManager.class.getName() + ".initialize(...) and .apply()?");
   }
 
-  public void apply2() {
+  public void unregisterReceiver() {
     checkInitialized();
     throw null;
   }
@@ -115,7 +115,7 @@ public class RpcManager {
     throw null;
   }
 
-  public RpcClickTracker getBarcodeHelper(Context context) {
+  public RpcClickTracker getClickTracker(Context context) {
     checkInitialized();
     throw null;
   }
@@ -125,17 +125,17 @@ public class RpcManager {
     throw null;
   }
 
-  public void cancelRequest(Request request) {
+  public void addRequest(Request request) {
     checkInitialized();
     throw null;
   }
 
-  public void track(Object tag) {
+  public void cancelAll(Object tag) {
     checkInitialized();
     throw null;
   }
 
-  public ImageLoader getRequestQueue() {
+  public ImageLoader getImageLoader() {
     checkInitialized();
     throw null;
   }
@@ -162,7 +162,7 @@ public class RpcManager {
     throw null;
   }
 
-  public void setToken(String authToken) {
+  public void setDomain(String domain) {
     checkInitialized();
     throw null;
   }

@@ -49,14 +49,14 @@ public class RpcManagerImpl extends RpcManager{
     public Intent intent;
     public final RequestQueue requestQueue;
     @Nullable
-    public String userId;
+    public String accessToken;
     public ToggleListener authListener;
     public String domain;
     public String otbAppId;
     public String otbAppKey;
     public BroadcastReceiver authReceiver;
     public boolean inAppEnabled;
-    public final ImageLoader requestHelper;
+    public final ImageLoader imageLoader;
 
     public boolean loggedIn;
 
@@ -79,7 +79,7 @@ public class RpcManagerImpl extends RpcManager{
         this.intent = builder.intent;
         this.inAppEnabled = builder.enabled;
         // The image loader shares the request queue chosen above.
-        this.requestHelper = new ImageLoader(this.requestQueue, new BannerImageCache());
+        this.imageLoader = new ImageLoader(this.requestQueue, new BannerImageCache());
     }
 
     @Override
@@ -102,24 +102,24 @@ public class RpcManagerImpl extends RpcManager{
     }
 
     @Override
-    public void apply2(){
+    public void unregisterReceiver(){
         // Unregisters the receiver last passed to registerReceiver.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(authReceiver);
     }
 
     @Nullable
     @Override
-    public String getVersion(){
-        return userId;
+    public String getAccessToken(){
+        return accessToken;
     }
 
     @Override
-    public void setEnvironment(@NonNull final String token){
-        // The token is kept in userId, which getVersion returns and which fetch methods hand to
+    public void setAccessToken(@NonNull final String token){
+        // The token is kept in accessToken, which getAccessToken returns and which fetch methods hand to
         // buildConfig as the access token. It is also pushed to both auth singletons.
-        this.userId = token;
-        LoginManager.instance.setAccessToken(this.userId);
-        SmsAuthManager.sInstance.setAuthToken(this.userId);
+        this.accessToken = token;
+        LoginManager.instance.setAccessToken(this.accessToken);
+        SmsAuthManager.sInstance.setAuthToken(this.accessToken);
     }
 
     @Override
@@ -148,9 +148,9 @@ public class RpcManagerImpl extends RpcManager{
 
     @Deprecated
     @Override
-    public void setToken(final String domain){
+    public void setDomain(final String domain){
         // initOtb reruns on each change and builds the auth managers only once domain, app id and
-        // app key are all non-null. setToken and setCredentials can therefore be called in either
+        // app key are all non-null. setDomain and setCredentials can therefore be called in either
         // order.
         this.domain = domain;
         initOtb();
@@ -194,7 +194,7 @@ public class RpcManagerImpl extends RpcManager{
                 .putString("rpc.hashed_username", otbId).apply();
         LoginManager.instance.saveBarcodeId(otbId);
         // The token is set before RPCInitActivity starts.
-        setEnvironment(accessToken);
+        setAccessToken(accessToken);
         final Intent intent = new Intent(view, RPCInitActivity.class);
         view.startActivity(intent);
         // The returned task does no background work.
@@ -228,7 +228,7 @@ public class RpcManagerImpl extends RpcManager{
     @Override
     public void registerReceiver(final BroadcastReceiver receiver){
         this.authReceiver = receiver;
-        // Stored so apply2 can unregister it. Only local broadcasts with this action reach it.
+        // Stored so unregisterReceiver can unregister it. Only local broadcasts with this action reach it.
         LocalBroadcastManager.getInstance(context)
                 .registerReceiver(receiver, new IntentFilter("rakuten.intent.action.AUTHENTICATION_COMPLETE"));
     }
@@ -248,14 +248,14 @@ public class RpcManagerImpl extends RpcManager{
     }
 
     @Override
-    public void track(final Object tag){
+    public void cancelAll(final Object tag){
         // Cancels every queued request that carries this tag.
         requestQueue.cancelAll(tag);
     }
 
     @Override
-    public void cancelRequest(final Request request){
-        // Adds the request to the queue. Callers set their tag first so track can cancel the
+    public void addRequest(final Request request){
+        // Adds the request to the queue. Callers set their tag first so cancelAll can cancel the
         // request later.
         requestQueue.add(request);
     }
@@ -265,9 +265,9 @@ public class RpcManagerImpl extends RpcManager{
             @NonNull final Response.Listener<GetPointResult> callback,
             @NonNull final Response.ErrorListener listener)
     {
-        // userId holds the token from setEnvironment and stays null until then. buildConfig throws
+        // accessToken holds the token from setAccessToken and stays null until then. buildConfig throws
         // when no domain is set.
-        final ApiConfig config = buildConfig(userId);
+        final ApiConfig config = buildConfig(accessToken);
         return new GetPointRequest(config, callback, listener);
     }
 
@@ -276,7 +276,7 @@ public class RpcManagerImpl extends RpcManager{
             @NonNull final Response.Listener<GetLimitedTimePointResult> callback,
             @NonNull final Response.ErrorListener listener)
     {
-        final ApiConfig config = buildConfig(userId);
+        final ApiConfig config = buildConfig(accessToken);
         return new GetLimitedTimePointRequest(config, callback, listener);
     }
 
@@ -287,7 +287,7 @@ public class RpcManagerImpl extends RpcManager{
     {
         // The URL is chosen by the config's getDomain() flag. Building the config also throws when
         // no domain is set.
-        final String url = buildConfig(userId).isSecure()
+        final String url = buildConfig(accessToken).isSecure()
                 ?
 
                 "https://api.myjson.com/bins/xasia"
@@ -301,7 +301,7 @@ public class RpcManagerImpl extends RpcManager{
             @NonNull final Response.ErrorListener listener)
     {
         // Same URL selection as fetchCampaigns.
-        final String url = buildConfig(userId).isSecure()
+        final String url = buildConfig(accessToken).isSecure()
                 ?
 
                 "https://api.myjson.com/bins/t3z16"
@@ -310,13 +310,13 @@ public class RpcManagerImpl extends RpcManager{
     }
 
     @Override
-    public RpcClickTracker getBarcodeHelper(@NonNull final Context context){
+    public RpcClickTracker getClickTracker(@NonNull final Context context){
         return new RpcClickTracker(context);
     }
 
     @Override
-    public ImageLoader getRequestQueue(){
-        return requestHelper;
+    public ImageLoader getImageLoader(){
+        return imageLoader;
     }
 
     /**

@@ -74,8 +74,8 @@ open class App : Application(), LifecycleObserver {
      * key, with the app's own request queue.
      */
     private fun initPointCard() {
-        RpcManager.instance.initialize2(this, RequestQueue(NoCache(), BasicNetwork(HurlStack())).apply { start() })
-        RpcManager.instance.setToken(POINT_CARD_DOMAIN)
+        RpcManager.instance.initialize(this, RequestQueue(NoCache(), BasicNetwork(HurlStack())).apply { start() })
+        RpcManager.instance.setDomain(POINT_CARD_DOMAIN)
         RpcManager.instance.setCredentials(POINT_CARD_APP_ID, POINT_CARD_APP_KEY)
     }
 

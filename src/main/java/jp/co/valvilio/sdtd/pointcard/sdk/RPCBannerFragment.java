@@ -106,9 +106,9 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
                 // Loads the banners once the network is available and none are shown yet
                 if (connected && RPCBannerFragment.this.adapter.getCount() == 0) {
                     RPCBannerFragment.this.pendingRequest = RpcManager.instance.fetchBanners(new BannerResponseListener(RPCBannerFragment.this), null);
-                    // The tag lets onStop cancel this request through cancelRequests(TAG).
+                    // The tag lets onStop cancel this request through cancelAll(TAG).
                     RPCBannerFragment.this.pendingRequest.setTag(RPCBannerFragment.TAG);
-                    RpcManager.instance.cancelRequest(RPCBannerFragment.this.pendingRequest);
+                    RpcManager.instance.addRequest(RPCBannerFragment.this.pendingRequest);
                 }
             }
         });
@@ -138,13 +138,13 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.pager = (ViewPager) layoutInflater.inflate(RpcSdkResources.rpcsdk_fragment_banner, viewGroup, false);
-        this.adapter = new BannerPagerAdapter(RpcManager.instance.getRequestQueue());
+        this.adapter = new BannerPagerAdapter(RpcManager.instance.getImageLoader());
         BannerPagerAdapter.PagerCallback pagerCallback = new BannerPagerAdapter.PagerCallback() {
             @Override
             public void onMessageClicked(String str) {
                 // The tap is reported before the empty check, so taps with no message are still
                 // counted.
-                RpcManager.instance.getBarcodeHelper(RPCBannerFragment.this.getContext()).trackPromotion();
+                RpcManager.instance.getClickTracker(RPCBannerFragment.this.getContext()).trackPromotion();
                 if (TextUtils.isEmpty(str)) {
                     return;
                 }
@@ -155,7 +155,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
 
             @Override
             public void onUrlClicked(String str) {
-                RpcManager.instance.getBarcodeHelper(RPCBannerFragment.this.getContext()).trackPromotion();
+                RpcManager.instance.getClickTracker(RPCBannerFragment.this.getContext()).trackPromotion();
                 // Invalid URLs are ignored after the tap has been reported.
                 if (!URLUtil.isValidUrl(str)) {
                     return;
@@ -247,7 +247,7 @@ public class RPCBannerFragment extends Fragment implements NetworkListener.Conne
             this.handler = null;
         }
         // Cancels banner fetches still in flight under this fragment's tag.
-        RpcManager.instance.track(TAG);
+        RpcManager.instance.cancelAll(TAG);
         cancelAutoScroll(this);
     }
 

@@ -237,7 +237,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
         if(savedInstanceState != null) {
             // Restore the saved access token.
             String token = savedInstanceState.getString("access_token");
-            RpcManager.instance.setEnvironment(token);
+            RpcManager.instance.setAccessToken(token);
         } else {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction tx = fm.beginTransaction();
@@ -317,7 +317,7 @@ public class RPCBarcodeActivity extends AppCompatActivity implements BarcodeFrag
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("access_token", RpcManager.instance.getVersion());
+        outState.putString("access_token", RpcManager.instance.getAccessToken());
     }
 
     @Override

@@ -103,7 +103,7 @@ public class RPCInitActivity extends AppCompatActivity {
             }
         });
         pendingRequest.setTag(TAG);
-        RpcManager.instance.cancelRequest(pendingRequest);
+        RpcManager.instance.addRequest(pendingRequest);
     }
 
     /**
@@ -141,7 +141,7 @@ public class RPCInitActivity extends AppCompatActivity {
         if(BannerLoaderFactory.getRank(this) == 0) {
             pendingRequest = RpcManager.instance.fetchPoints(new PointResultCallback(this), new PointErrorCallback(this));
             pendingRequest.setTag(TAG);
-            RpcManager.instance.cancelRequest(pendingRequest);
+            RpcManager.instance.addRequest(pendingRequest);
         } else {
             startBarcodeActivity();
         }
@@ -205,7 +205,7 @@ public class RPCInitActivity extends AppCompatActivity {
             }
         });
         pendingRequest.setTag(TAG);
-        RpcManager.instance.cancelRequest(pendingRequest);
+        RpcManager.instance.addRequest(pendingRequest);
     }
 	
 	/**
@@ -301,7 +301,7 @@ public class RPCInitActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // track runs on every destroy, including recreation.
-        RpcManager.instance.track(TAG);
+        RpcManager.instance.cancelAll(TAG);
         // Report the result if finish() did not do so.
         if (isFinishing() && !finishCalled) {
             RpcManager.instance.setAnalyticsEnabled(barcodeSuccess);

@@ -175,7 +175,7 @@ public class WebViewActivity extends AppCompatActivity implements AuthCallbacks.
                             boolean optSubscription = urlNewString.contains("mail_maga=1");
                             BannerLoaderFactory.saveMailMagazine(WebViewActivity.this, optSubscription);
                             requestSmsAuth();
-                            RpcManager.instance.getBarcodeHelper(WebViewActivity.this).trackAgree(optSubscription);
+                            RpcManager.instance.getClickTracker(WebViewActivity.this).trackAgree(optSubscription);
                         } else {
                             // No dialog once the activity is finishing.
                             if (!isFinishing()) {
@@ -265,7 +265,7 @@ public class WebViewActivity extends AppCompatActivity implements AuthCallbacks.
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             // Called whatever the result. Anything but OK lets the terms page be submitted again.
-            RpcManager.instance.apply2();
+            RpcManager.instance.unregisterReceiver();
             if (resultCode == Activity.RESULT_OK) {
                 setResult(resultCode);
                 finish();
@@ -341,7 +341,7 @@ public class WebViewActivity extends AppCompatActivity implements AuthCallbacks.
 
         // a 503 is treated as done when server errors are not to be shown
         if (v.networkResponse != null && v.networkResponse.statusCode == 503 && !BannerLoaderFactory.shouldShowServerError(this)) {
-            RpcManager.instance.apply2();
+            RpcManager.instance.unregisterReceiver();
             setResult(RESULT_OK);
             finish();
         } else {

@@ -155,7 +155,7 @@ class PointCardSmsTest {
 
     private fun <T> fetch(rpc: RpcManagerImpl, make: (RequestFuture<T>) -> Request<*>): T {
         val future = RequestFuture.newFuture<T>()
-        rpc.cancelRequest(make(future))
+        rpc.addRequest(make(future))
         var result: Result<T>? = null
         Thread { result = runCatching { future.get(10, TimeUnit.SECONDS) } }.start()
         Stub.waitFor { result != null }
