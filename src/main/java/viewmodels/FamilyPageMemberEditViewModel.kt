@@ -35,7 +35,7 @@ class FamilyPageMemberEditViewModel(
     val roleLabel = MutableLiveData<String>("")
     val iconEditEnabled = MutableLiveData<Boolean>(true)
     /** The first role the user may give (0 for the representative). */
-    val isSaving = MutableLiveData<Int>(0)
+    val firstRoleIndex = MutableLiveData<Int>(0)
     val titleText = MutableLiveData<Int>()
     val selectedRoleIndex = MutableLiveData<Int>(1)
     /** The member's icon. */

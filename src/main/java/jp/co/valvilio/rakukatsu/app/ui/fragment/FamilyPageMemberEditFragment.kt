@@ -87,7 +87,7 @@ class FamilyPageMemberEditFragment: BaseFragment2(R.layout.fragment_family_page_
         viewModel.roleLabel.value = ""
         viewModel.iconEditEnabled.value = true
         // 現在のユーザーのロールからロール選択の初期位置を決める
-        viewModel.isSaving.value = when (viewModel.currentUser.role) {
+        viewModel.firstRoleIndex.value = when (viewModel.currentUser.role) {
             FamilyRole.PARENT -> 0
             else -> 1
         }
@@ -108,7 +108,7 @@ class FamilyPageMemberEditFragment: BaseFragment2(R.layout.fragment_family_page_
             iconEditEnabled.observe(viewLifecycleOwner, FriendCodeNavigationObserver(this@FamilyPageMemberEditFragment, 17))
             selectedRoleIndex.observe(viewLifecycleOwner, FilterObserver(this@FamilyPageMemberEditFragment, 18))
             nameInput.observe(viewLifecycleOwner, DatesObserver(this@FamilyPageMemberEditFragment, 18))
-            isSaving.observe(viewLifecycleOwner, FriendCodeInputObserver(this@FamilyPageMemberEditFragment, 18))
+            firstRoleIndex.observe(viewLifecycleOwner, FriendCodeInputObserver(this@FamilyPageMemberEditFragment, 18))
             isFormValid.observe(viewLifecycleOwner, ErrorObserver2(this@FamilyPageMemberEditFragment, 18))
             titleText.observe(viewLifecycleOwner, ObserverAction20Refresh(this@FamilyPageMemberEditFragment, 17))
             navigateToIcon.observeEvent(viewLifecycleOwner, FriendCodeStatusObserver(this@FamilyPageMemberEditFragment, 15))
