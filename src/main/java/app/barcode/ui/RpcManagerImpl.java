@@ -97,8 +97,7 @@ public class RpcManagerImpl extends RpcManager{
      */
     @Override
     public boolean isLoggedIn(){
-        final boolean isStagingEnv = isStagingUrl(domain);
-        return isStagingEnv;
+        return isStagingUrl(domain);
     }
 
     @Override
