@@ -47,7 +47,7 @@ class OverviewViewModel(
 
     val loggedIn = MutableLiveData<Boolean>()
     val loginMessage = MutableLiveData<String>()
-    val loginRequired = MutableLiveData<Unit>()
+    val loginRequired = LiveEvent<Unit>()
     val loading = MutableLiveData<Boolean>()
     val dateText = MutableLiveData<String>()
     val weekdayText = MutableLiveData<String>()
@@ -76,7 +76,7 @@ class OverviewViewModel(
     val toastVisible = MutableLiveData<Boolean>()
     val toastText = MutableLiveData<String>()
     val toastLinkText = MutableLiveData<String>()
-    val webViewUrl = MutableLiveData<String>()
+    val webViewUrl = LiveEvent<String>()
     val menuChanged = MutableLiveData<Unit>()
     val scrollPosition = MutableLiveData<Int>()
     val badgeCount = MutableLiveData<Int>()

@@ -32,8 +32,8 @@ class FacilityDetailViewModel(
                 val result = facilityRepository.fetchFacilityDetail(facilityId)
                 facilityState.value = Resource.success(result)
             } catch (e: Exception) {
-                // On failure the state stays loading and the error is only logged.
                 Timber.d("fail fetchFacilityDetail %s", e.message)
+                facilityState.value = Resource.error(e)
             }
         }
     }
@@ -55,6 +55,7 @@ class FacilityDetailViewModel(
                 facilityState.value = Resource.success(result)
             } catch (e: Exception) {
                 Timber.d("fail fetchFacilityDetail %s", e.message)
+                facilityState.value = Resource.error(e)
             }
         }
     }

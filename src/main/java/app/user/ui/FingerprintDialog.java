@@ -90,8 +90,8 @@ public class FingerprintDialog extends DialogFragment implements Authenticator.A
     public TextView statusText;
 
     /**
-     * Both onAttach overloads route to initialize. The null check there keeps the first listener
-     * found if both run.
+     * Only this overload runs initialize: super.onAttach(Context) also calls onAttach(Activity)
+     * when the host is an activity, so a call there would run it twice.
      */
     @Override
     @TargetApi(23)
@@ -103,7 +103,6 @@ public class FingerprintDialog extends DialogFragment implements Authenticator.A
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        initialize(activity);
     }
 
     /**

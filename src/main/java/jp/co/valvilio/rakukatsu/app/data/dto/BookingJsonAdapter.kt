@@ -129,7 +129,8 @@ public class BookingJsonAdapter(
         10 -> userGender = nullableStringAdapter.fromJson(reader)
         11 -> userBirthday = nullableStringAdapter.fromJson(reader)
         // fee, event_start_date and event_end_date are required. A JSON null for them fails as
-        // soon as it is read, while a missing key fails only when Booking is built.
+        // soon as it is read, while a missing key fails only when Booking is built. The other
+        // fields that Booking holds as non-null fail there too, when missing or null.
         12 -> fee = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fee", "fee", reader)
         13 -> couponDiscount = nullableIntAdapter.fromJson(reader)
         14 -> totalFee = nullableIntAdapter.fromJson(reader)
@@ -162,16 +163,18 @@ public class BookingJsonAdapter(
     // A required field still null here was never present in the object, so missingProperty is
     // thrown instead of building a Booking with a default.
     return Booking(
-        id = id,
-        uuid = uuid,
-        organizer_id = organizerId,
-        event_id = eventId,
-        schedule_id = scheduleId,
-        user_id = userId,
-        user_name = userName,
-        user_name_kana = userNameKana,
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        organizer_id = organizerId ?: throw Util.missingProperty("organizer_id", "organizer_id",
+            reader),
+        event_id = eventId ?: throw Util.missingProperty("event_id", "event_id", reader),
+        schedule_id = scheduleId ?: throw Util.missingProperty("schedule_id", "schedule_id",
+            reader),
+        user_id = userId ?: throw Util.missingProperty("user_id", "user_id", reader),
+        user_name = userName ?: throw Util.missingProperty("user_name", "user_name", reader),
+        user_name_kana = userNameKana ?: throw Util.missingProperty("user_name_kana", "user_name_kana",
+            reader),
         user_tel = userTel,
-        user_email = userEmail,
+        user_email = userEmail ?: throw Util.missingProperty("user_email", "user_email", reader),
         user_gender = userGender,
         user_birthday = userBirthday,
         fee = fee ?: throw Util.missingProperty("fee", "fee", reader),
@@ -181,15 +184,18 @@ public class BookingJsonAdapter(
             "event_start_date", reader),
         event_end_date = eventEndDate ?: throw Util.missingProperty("event_end_date", "event_end_date",
             reader),
-        book_type = bookType,
-        booked_at = bookedAt,
-        book_status = bookStatus,
-        status_updated_at = statusUpdatedAt,
-        payment_status = paymentStatus,
-        settlement_status = settlementStatus,
+        book_type = bookType ?: throw Util.missingProperty("book_type", "book_type", reader),
+        booked_at = bookedAt ?: throw Util.missingProperty("booked_at", "booked_at", reader),
+        book_status = bookStatus ?: throw Util.missingProperty("book_status", "book_status",
+            reader),
+        status_updated_at = statusUpdatedAt ?: throw Util.missingProperty("status_updated_at", "status_updated_at",
+            reader),
+        payment_status = paymentStatus ?: throw Util.missingProperty("payment_status", "payment_status",
+            reader),
         paymented_at = paymentedAt,
         attend_status = attendStatus,
-        check_in_status = checkInStatus,
+        check_in_status = checkInStatus ?: throw Util.missingProperty("check_in_status", "check_in_status",
+            reader),
         checked_in_at = checkedInAt,
         payment = payment,
         coupon = coupon
@@ -197,7 +203,8 @@ public class BookingJsonAdapter(
   }
 
   /**
-   * Writes keys in the same order as options, using the JSON snake_case names.
+   * Writes keys in the same order as options, using the JSON snake_case names. uuid and
+   * settlement_status are read but not kept, since Booking has no such fields.
    */
   public override fun toJson(writer: JsonWriter, value_: Booking?): Unit {
     // A null Booking is rejected instead of written as null. Callers that need null output wrap
@@ -205,14 +212,12 @@ public class BookingJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    // Every key is written, including null ones. Whether a null value appears in the output
+    // Every other key is written, including null ones. Whether a null value appears in the output
     // depends on the writer's serializeNulls setting, since JsonWriter drops a name followed by
     // null otherwise.
     writer.beginObject()
     writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
-    writer.name("uuid")
-    nullableStringAdapter.toJson(writer, value_.uuid)
     writer.name("organizer_id")
     nullableIntAdapter.toJson(writer, value_.organizer_id)
     writer.name("event_id")
@@ -253,8 +258,6 @@ public class BookingJsonAdapter(
     nullableStringAdapter.toJson(writer, value_.status_updated_at)
     writer.name("payment_status")
     nullableStringAdapter.toJson(writer, value_.payment_status)
-    writer.name("settlement_status")
-    nullableStringAdapter.toJson(writer, value_.settlement_status)
     writer.name("paymented_at")
     nullableStringAdapter.toJson(writer, value_.paymented_at)
     writer.name("attend_status")

@@ -25,19 +25,20 @@ public class OtherEventScheduleJsonAdapter(
             "title")
 
     /**
-     * open_scope is the only field allowed to be null, so it alone uses a nullable adapter.
+     * open_scope and event_start_weekday may be null, so they use a nullable adapter.
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "open_scope")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "is_national_holiday")
 
     public override fun toString(): String = "GeneratedJsonAdapter(OtherEventSchedule)"
 
     /**
      * Reads one object. Names it does not know are skipped. If a name appears twice, the later
-     * value wins. Every field except open_scope must be present and non-null.
+     * value wins. Every field except open_scope, event_start_weekday and is_national_holiday must
+     * be present and non-null.
      */
     public override fun fromJson(reader: JsonReader): OtherEventSchedule {
         var id: Int? = null
@@ -62,17 +63,16 @@ public class OtherEventScheduleJsonAdapter(
                         "image_url", reader)
                 3 -> open_status = stringAdapter.fromJson(reader) ?: throw unexpectedNull("open_status",
                         "open_status", reader)
-                // Either a JSON null or an absent key leaves open_scope null without error.
+                // Either a JSON null or an absent key leaves open_scope null without error, as for
+                // event_start_weekday and is_national_holiday.
                 4 -> open_scope = nullableStringAdapter.fromJson(reader)
                 5 -> event_start_date = stringAdapter.fromJson(reader) ?:
                         throw unexpectedNull("event_start_date", "event_start_date", reader)
-                6 -> event_start_weekday = stringAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("event_start_weekday", "event_start_weekday", reader)
+                6 -> event_start_weekday = nullableStringAdapter.fromJson(reader)
                 7 -> event_end_date = stringAdapter.fromJson(reader) ?:
                         throw unexpectedNull("event_end_date", "event_end_date", reader)
                 8 -> fee = intAdapter.fromJson(reader) ?: throw unexpectedNull("fee", "fee", reader)
-                9 -> is_national_holiday = booleanAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("is_national_holiday", "is_national_holiday", reader)
+                9 -> is_national_holiday = nullableBooleanAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -93,13 +93,11 @@ public class OtherEventScheduleJsonAdapter(
                 open_scope = open_scope,
                 event_start_date = event_start_date ?: throw
                 missingProperty("event_start_date", "event_start_date", reader),
-                event_start_weekday = event_start_weekday ?: throw
-                missingProperty("event_start_weekday", "event_start_weekday", reader),
+                event_start_weekday = event_start_weekday,
                 event_end_date = event_end_date ?: throw
                 missingProperty("event_end_date", "event_end_date", reader),
                 fee = fee ?: throw missingProperty("fee", "fee", reader),
-                is_national_holiday = is_national_holiday ?: throw
-                missingProperty("is_national_holiday", "is_national_holiday", reader)
+                is_national_holiday = is_national_holiday
         )
     }
 
@@ -120,18 +118,18 @@ public class OtherEventScheduleJsonAdapter(
         writer.name("open_status")
         stringAdapter.toJson(writer, value_.open_status)
         writer.name("open_scope")
-        // The nullable adapter lets a null open_scope through, unlike the other string fields.
+        // The nullable adapter lets a null open_scope through, unlike the required string fields.
         nullableStringAdapter.toJson(writer, value_.open_scope)
         writer.name("event_start_date")
         stringAdapter.toJson(writer, value_.event_start_date)
         writer.name("event_start_weekday")
-        stringAdapter.toJson(writer, value_.event_start_weekday)
+        nullableStringAdapter.toJson(writer, value_.event_start_weekday)
         writer.name("event_end_date")
         stringAdapter.toJson(writer, value_.event_end_date)
         writer.name("fee")
         intAdapter.toJson(writer, value_.fee)
         writer.name("is_national_holiday")
-        booleanAdapter.toJson(writer, value_.is_national_holiday)
+        nullableBooleanAdapter.toJson(writer, value_.is_national_holiday)
         writer.endObject()
     }
 }

@@ -56,8 +56,9 @@ class ProfileActivity : BaseActivity() {
         warningBlueContainer.visibility = if (visibility) View.VISIBLE else View.GONE
 
         // Read when the options menu is built, so the edit item is visible only while profile
-        // fields are shown.
+        // fields are shown; the menu is built again for the new value.
         editEnabled = visibility
+        invalidateOptionsMenu()
     }
 
     /**

@@ -56,6 +56,7 @@ import session.SessionStore
 import ui.BaseFragment
 import ui.PitariFragment
 import app.model.AnalyticsTracker
+import app.model.ImageLoader
 import util.EventAnalyticsTracker
 import util.HomeRepository
 import yg.HomeViewModel
@@ -237,6 +238,7 @@ class HomeFragment : BaseFragment() {
                     // The index is passed so the opened link can be tagged with the banner's slot;
                     // see onRecommendBannerClick.
                     banner.setOnClickListener { onRecommendBannerClick(content, content.linkUrl, index) }
+                    ImageLoader.load(banner, content.imageUrl)
                     rakukenColumnList.addView(banner)
                 }
             }
@@ -252,7 +254,7 @@ class HomeFragment : BaseFragment() {
             overviewViewModel.loading.observe(viewLifecycleOwner) {
                 if (it) progressHud?.show() else progressHud?.dismiss()
             }
-            // Passed on to the shared homeViewModel with null as the second value.
+            // Passed on once to the shared homeViewModel with null as the second value.
             // onRecommendBannerClick posts the same shape.
             overviewViewModel.webViewUrl.observe(viewLifecycleOwner) { homeViewModel.openWebViewEvent.value = it to null }
             // Makes the activity run onCreateOptionsMenu again.
@@ -278,8 +280,7 @@ class HomeFragment : BaseFragment() {
             overviewViewModel.adsBanners.observe(viewLifecycleOwner) {
                 adsBannerAreaWrapper.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
             }
-            // Opens login for every value delivered, including the latest value handed to a new
-            // view's observer after recreation.
+            // Opens login once for each value posted; a new view's observer does not get it again.
             overviewViewModel.loginRequired.observe(viewLifecycleOwner) { onLoginSelected() }
             overviewViewModel.badgeCount.observe(viewLifecycleOwner) { homeViewModel.updateBadge(it) }
             loginButton.setOnClickListener { overviewViewModel.loginEvent.call() }

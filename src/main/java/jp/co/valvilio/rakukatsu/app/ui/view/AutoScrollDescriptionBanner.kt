@@ -60,6 +60,6 @@ class AutoScrollDescriptionBanner  constructor(
         val location = IntArray(2).apply {
             this@AutoScrollDescriptionBanner.getLocationOnScreen(this)
         }
-        return Rect(width, height, location[0], location[1])
+        return Rect(location[0], location[1], location[0] + width, location[1] + height)
     }
 }

@@ -71,6 +71,6 @@ class AutoScrollDiaporama  constructor(
         val location = IntArray(2).apply {
             this@AutoScrollDiaporama.getLocationOnScreen(this)
         }
-        return Rect(width, height, location[0], location[1])
+        return Rect(location[0], location[1], location[0] + width, location[1] + height)
     }
 }

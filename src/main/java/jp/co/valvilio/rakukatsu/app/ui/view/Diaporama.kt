@@ -18,6 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,6 +37,9 @@ class Diaporama @JvmOverloads constructor(
     private val tabIndicator: TabLayout
 
     private var images: List<String> = emptyList()
+
+    /** The auto-scroll loop, cancelled when the view leaves its window. */
+    private var autoScrollJob: Job? = null
 
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
@@ -84,7 +88,7 @@ class Diaporama @JvmOverloads constructor(
             // construction.
             getBoolean(0, false).also { autoScroll ->
                 getInteger(1, 2000).also { scrollTime ->
-                    GlobalScope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
+                    autoScrollJob = GlobalScope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
                         // setAutoScroll switches to Dispatchers.Default itself, so this launch
                         // context does not decide where the loop runs.
                         setAutoScroll(autoScroll, scrollTime.toLong())
@@ -92,6 +96,11 @@ class Diaporama @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        autoScrollJob?.cancel()
     }
 
     /**
@@ -164,7 +173,7 @@ class Diaporama @JvmOverloads constructor(
     }
 
     /**
-     * Once enabled, this loops for as long as the coroutine lives. A delay of zero or less skips
+     * Once enabled, this loops until the view leaves its window. A delay of zero or less skips
      * the wait, so steps follow back to back. Each step is posted to the main thread, where the
      * pager is changed.
      */

@@ -8,7 +8,7 @@ data class AppConfigResponse (
 ) {
     /**
      * The older config gives isMentenance, the newer one gives maintenance; each stays at its
-     * default when the other is read.
+     * default when a config leaves it out.
      */
     data class OS @JvmOverloads constructor(
         val forceUpdate: List<ForceUpdate?>,

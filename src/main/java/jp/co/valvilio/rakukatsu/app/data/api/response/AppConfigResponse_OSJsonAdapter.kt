@@ -8,15 +8,19 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 /**
- * Both members are required. A null value throws at its key, and a missing key throws after the
- * object closes.
+ * forceUpdate is required: a null value throws at its key, and a missing key throws after the
+ * object closes. maintenance (the newer format) and isMentenance (the older one) may be absent;
+ * a null maintenance is kept as null.
  */
 class AppConfigResponse_OSJsonAdapter(moshi: Moshi) :
     JsonAdapter<AppConfigResponse.OS>() {
     private val options: JsonReader.Options =
-        JsonReader.Options.of("maintenance", "forceUpdate")
+        JsonReader.Options.of("maintenance", "forceUpdate", "isMentenance")
 
-    private val maintenanceAdapter: JsonAdapter<AppConfigResponse.OS.Maintenance> =
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.java, setOf(), "isMentenance")
+
+    private val maintenanceAdapter: JsonAdapter<AppConfigResponse.OS.Maintenance?> =
         moshi.adapter(AppConfigResponse.OS.Maintenance::class.java, setOf(), "maintenance")
 
     /**
@@ -40,18 +44,20 @@ class AppConfigResponse_OSJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): AppConfigResponse.OS {
         var maintenance: AppConfigResponse.OS.Maintenance? = null
         var forceUpdate: List<AppConfigResponse.OS.ForceUpdate?>? = null
+        var isMentenance = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> maintenance =
-                    maintenanceAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
-                        "maintenance", "maintenance", reader
-                    )
+                0 -> maintenance = maintenanceAdapter.fromJson(reader)
 
                 1 -> forceUpdate =
                     listOfForceUpdateAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "forceUpdate", "forceUpdate", reader
                     )
+
+                2 -> isMentenance = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    "isMentenance", "isMentenance", reader
+                )
 
                 -1 -> {
                     // The name must be skipped before its value so the reader stays aligned with
@@ -63,8 +69,9 @@ class AppConfigResponse_OSJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return AppConfigResponse.OS(
-            maintenance = maintenance ?: throw Util.missingProperty("maintenance", "maintenance", reader),
-            forceUpdate = forceUpdate ?: throw Util.missingProperty("forceUpdate", "forceUpdate", reader)
+            maintenance = maintenance,
+            forceUpdate = forceUpdate ?: throw Util.missingProperty("forceUpdate", "forceUpdate", reader),
+            isMentenance = isMentenance
         )
     }
 
@@ -81,6 +88,8 @@ class AppConfigResponse_OSJsonAdapter(moshi: Moshi) :
         maintenanceAdapter.toJson(writer, value_.maintenance)
         writer.name("forceUpdate")
         listOfForceUpdateAdapter.toJson(writer, value_.forceUpdate)
+        writer.name("isMentenance")
+        booleanAdapter.toJson(writer, value_.isMentenance)
         writer.endObject()
     }
 }

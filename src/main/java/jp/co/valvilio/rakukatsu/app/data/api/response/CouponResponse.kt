@@ -26,7 +26,8 @@ data class CouponResponse @JvmOverloads constructor(val id:Int,
             source.readSerializable() as Date,
             source.readSerializable() as Date,
             source.readInt(),
-            CouponResponseChild.CREATOR.createFromParcel(source)
+            CouponResponseChild.CREATOR.createFromParcel(source),
+            source.readString()
     )
 
     override fun describeContents() = 0
@@ -39,9 +40,10 @@ data class CouponResponse @JvmOverloads constructor(val id:Int,
         writeSerializable(deadline_start)
         writeSerializable(deadline_end)
         writeInt(count_use)
-        // The child is written inline as the last field and read back through
+        // The child is written inline before the status and read back through
         // CouponResponseChild.CREATOR, so its layout must match that class's reader.
         coupon.writeToParcel(dest,0)
+        writeString(status)
     }
 
     companion object {

@@ -10,8 +10,9 @@ import java.util.Date
 
 /**
  * Maps CouponResponseChild to and from a JSON object with snake_case keys. id, coupon_name,
- * description, notes, image_url, min_amount and both coupon_* dates are required; discount_rate,
- * limit_use, limit_use_user, the two deadline_* dates and deadline_day may be null or absent.
+ * description, notes, image_url, limit_use_user, min_amount and the coupon_* and deadline_* dates
+ * are required; discount_rate, limit_use and deadline_day may be null or absent. A null
+ * limit_use_user or deadline_* date fails only when the object is built, like a missing one.
  */
 class CouponResponseChildJsonAdapter(
     moshi: Moshi
@@ -160,8 +161,8 @@ class CouponResponseChildJsonAdapter(
             // every key has been seen.
             endObject()
             CouponResponseChild(id = id ?: throw (Util.missingProperty("id", "id", this)), coupon_name =coupon_name ?: throw (Util.missingProperty("coupon_name", "coupon_name", this)), description = description ?: throw (Util.missingProperty("description", "description", this)), notes = notes ?: throw (Util.missingProperty("notes", "notes", this)), image_url = image_url ?: throw (Util.missingProperty("image_url", "image_url", this)), discount_rate = discount_rate, 
-            limit_use = limit_use, limit_use_user = limit_use_user, min_amount = min_amount ?: throw (Util.missingProperty("min_amount", "min_amount", this)), coupon_start_date = coupon_start_date ?: throw (Util.missingProperty("coupon_start_date", "coupon_start_date", this)), coupon_end_date = coupon_end_date ?: throw (Util.missingProperty("coupon_end_date", "coupon_end_date", this)), deadline_start_date = deadline_start_date,
-            deadline_end_date = deadline_end_date, deadline_day = deadline_day)
+            limit_use = limit_use, limit_use_user = limit_use_user ?: throw (Util.missingProperty("limit_use_user", "limit_use_user", this)), min_amount = min_amount ?: throw (Util.missingProperty("min_amount", "min_amount", this)), coupon_start_date = coupon_start_date ?: throw (Util.missingProperty("coupon_start_date", "coupon_start_date", this)), coupon_end_date = coupon_end_date ?: throw (Util.missingProperty("coupon_end_date", "coupon_end_date", this)), deadline_start_date = deadline_start_date ?: throw (Util.missingProperty("deadline_start_date", "deadline_start_date", this)),
+            deadline_end_date = deadline_end_date ?: throw (Util.missingProperty("deadline_end_date", "deadline_end_date", this)), deadline_day = deadline_day)
         }
     }
 
