@@ -19,6 +19,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.repository.MemberInformationRepository
 import api.memberinformation.MemberInformationConfig
 import api.memberinformation.MemberInformationException
@@ -259,6 +260,30 @@ class LoginTest {
         byPassword.findViewById<View>(R.id.user__confirm)!!.performClick()
         Stub.waitFor { byPassword.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(byPassword).resultCode)
+    }
+
+    @Test
+    fun aFingerprintPromptWithNoSignedInMemberIsCancelledOnce() {
+        Stub.start()
+        Stub.startProviders()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
+        val fingerprints = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+        val results = mutableListOf<Any?>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (intent.getStringExtra("event-name") == "_rem_user_verification_result") {
+                    results.add((intent.getSerializableExtra("event-data") as Map<*, *>)["result"])
+                }
+            }
+        }, IntentFilter("jp.co.valvilio.sdtd.analytics.ExternalEvent"))
+        val screen = Robolectric.buildActivity(VerificationActivity::class.java, Intent(app, VerificationActivity::class.java).putExtra("fingerprintEnabled", true)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertEquals(listOf("canceled"), results)
     }
 
     @Test
