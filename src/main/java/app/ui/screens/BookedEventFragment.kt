@@ -89,6 +89,11 @@ class BookedEventFragment : Fragment() {
                 ReservationClickListener(0, ClickHandler(this)),
                 ReservationClickListener(1, ClickHandler(this))
         )
+        // A confirmation the framework restored with this fragment answers through these listeners.
+        (childFragmentManager.findFragmentByTag("reservationDialog") as? ConfirmDialogFragment)?.let {
+            it.positiveListener = reservationDialog?.positiveListener
+            it.negativeListener = reservationDialog?.negativeListener
+        }
 
         // Picking another schedule from the list changes the shared view model's selection and
         // scrolls back to the top so the new details are seen from the start.

@@ -9,11 +9,14 @@ import jp.co.valvilio.senior.app.R
 
 /**
  * Asks to confirm [message]; the buttons hand their clicks to [positiveListener] and
- * [negativeListener].
+ * [negativeListener]. The message is kept in the arguments, so a dialog the framework recreates
+ * shows it again; its host hands the listeners to the recreated dialog.
  */
 class ConfirmDialogFragment : DialogFragment() {
 
-    var message: String = ""
+    var message: String
+        get() = arguments?.getString("message").orEmpty()
+        set(value) { arguments = Bundle().apply { putString("message", value) } }
     var positiveListener: View.OnClickListener? = null
     var negativeListener: View.OnClickListener? = null
 
